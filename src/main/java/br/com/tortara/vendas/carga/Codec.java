@@ -1,0 +1,107 @@
+package br.com.tortara.vendas.carga;
+
+import android.os.AsyncTask;
+
+/**
+ * AsyncTask around the native codec. An AsyncTask runs only once, so each Codec serves a single
+ * compactar or descompactar call.
+ */
+public class Codec extends AsyncTask<Codec.Parametro[], Codec.Progresso, Boolean> {
+
+    private IListener listener;
+    private boolean compactacao;
+
+    public Codec(IListener listener) {
+        this.listener = listener;
+    }
+
+    public void compactar(String[] entrada, String saida) {
+        this.compactar(entrada, saida, false);
+    }
+
+    public void compactar(String[] entrada, String saida, boolean cargaGCAD) {
+        // The mode is stored before execute so that doInBackground can read it on the worker
+        // thread.
+        compactacao = true;
+        super.execute(new Parametro[]{new Parametro(entrada, saida, cargaGCAD)});
+    }
+
+    public void descompactar(String entrada, String saida) {
+        compactacao = false;
+        String[] ent = {entrada};
+        super.execute(new Parametro[]{new Parametro(ent, saida, false)});
+    }
+
+    /**
+     * publishProgress hands the report to onProgressUpdate on the UI thread.
+     */
+    public void onCodecProgress(boolean compress, int idx, int max, String nomearq) {
+        publishProgress(new Progresso(compress, idx, max, nomearq));
+    }
+
+    @Override
+    protected Boolean doInBackground(Parametro[]... p) {
+        onPreExecute();
+        Parametro param = p[0][0];
+        if (compactacao) {
+            return compress(param.entrada, param.saida, param.cargaGCAD);
+        } else {
+            return decompress(param.entrada[0], param.saida);
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(Progresso... values) {
+        if (listener != null) {
+            listener.onCodecProgress(values[0].compactacao, values[0].indice, values[0].total, values[0].nomearq);
+            // onCodecFinished fires only on the report whose index equals the total, for example
+            // idx 3 of max 3. If that report never arrives, it never fires.
+            if(values[0].indice == values[0].total){
+                listener.onCodecFinished(values[0].compactacao);
+            }
+        }
+    }
+
+    private native boolean compress(String[] entrada, String saida, boolean cargaGCAD);
+
+    private native boolean decompress(String entrada, String saida);
+
+    static class Parametro {
+        private String[] entrada;
+        private String saida;
+        private boolean cargaGCAD;
+
+        public Parametro(String[] entrada, String saida, boolean cargaGCAD) {
+            // The clone keeps later changes to the caller's array out of the running task.
+            this.entrada = entrada.clone();
+            this.saida = saida;
+            this.cargaGCAD = cargaGCAD;
+        }
+    }
+
+    static class Progresso {
+        private boolean compactacao;
+        private int indice;
+        private int total;
+        private String nomearq;
+
+        public Progresso(boolean compactacao, int indice, int total, String nomearq) {
+            this.compactacao = compactacao;
+            this.indice = indice;
+            this.total = total;
+            this.nomearq = nomearq;
+        }
+    }
+
+    public interface IListener {
+        void onCodecProgress(boolean compactacao, int indice, int total, String nomearq);
+
+        void onCodecFinished(boolean compactacao);
+    }
+
+    static {
+        // Loading happens when the class is initialised. If the library is missing, an
+        // UnsatisfiedLinkError is thrown.
+        System.loadLibrary("br_com_evmevo_codec");
+    }
+}

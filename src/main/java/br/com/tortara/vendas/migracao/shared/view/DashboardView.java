@@ -1,0 +1,7 @@
+package br.com.tortara.vendas.migracao.shared.view;
+
+/**
+ * Declares no members beyond BaseView.
+ */
+public interface DashboardView extends BaseView {
+}

@@ -1,0 +1,8 @@
+package br.com.tortara.vendas.migracao.shared.view;
+
+/**
+ * Declares no members beyond BaseView.
+ */
+public interface HistoricoVendaView extends BaseView {
+
+}

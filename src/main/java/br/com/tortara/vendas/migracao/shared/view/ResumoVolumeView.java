@@ -1,0 +1,9 @@
+package br.com.tortara.vendas.migracao.shared.view;
+
+public interface ResumoVolumeView extends BaseView {
+
+    /**
+     * Tells the view whether the data has been filled in.
+     */
+    void dadosInformados(boolean dadosInformados);
+}

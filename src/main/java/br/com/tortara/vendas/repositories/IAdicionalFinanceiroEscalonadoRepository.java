@@ -1,0 +1,13 @@
+package br.com.tortara.vendas.repositories;
+
+import br.com.tortara.vendas.domain.AdicionalFinanceiroEscalonado;
+
+import java.math.BigDecimal;
+
+public interface IAdicionalFinanceiroEscalonadoRepository {
+
+    /**
+     * The lookup uses a client, a value and a sales table together.
+     */
+    public AdicionalFinanceiroEscalonado getADFPorClienteFaixaValor(int codigoCliente, BigDecimal valorADF, int codigoTabelaVenda);
+}

@@ -1,0 +1,29 @@
+package br.com.tortara.vendas.repositories;
+
+import br.com.tortara.vendas.domain.Devolucao;
+import br.com.tortara.vendas.domain.DevolucaoItem;
+
+import java.util.List;
+
+/**
+ * Interface do repositório de devolução.
+ */
+public interface IDevolucaoRepository {
+
+    /**
+     * Carrega os itens da devolução do cliente.
+     *
+     * @param codigoDevolucaoCliente Código da devolução.
+     * @param codigoCliente Código do cliente.
+     * @return Lista de itens da devolução do cliente.
+     */
+    List<DevolucaoItem> listarItens(int codigoDevolucaoCliente, int codigoCliente);
+
+    /**
+     * Lista as devoluções realizadas pelo cliente.
+     *
+     * @param codigoCliente Código do cliente.
+     * @return Lista de devoluções.
+     */
+    List<Devolucao> listarPeloCliente(int codigoCliente);
+}

@@ -1,0 +1,78 @@
+package br.com.tortara.vendas.repositories;
+
+import android.util.Pair;
+
+import br.com.tortara.vendas.domain.Preco;
+import br.com.tortara.vendas.domain.Produto;
+import br.com.tortara.vendas.domain.ProdutoGrupoAdesaoCreditoAntecipado;
+import br.com.tortara.vendas.domain.TtvMinimoAlgoritmo;
+import br.com.tortara.vendas.domain.comodato2.MaterialDescarga;
+import br.com.tortara.vendas.domain.valoresvalidos.TipoProduto;
+
+import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface IProdutoRepository {
+
+	/**
+	 * Overloaded with a single-argument form that omits the equivalencia flag.
+	 */
+	Produto carregar(int codigoProduto, boolean equivalencia);
+	Produto carregar(int codigoProduto);
+	List<Produto> listarTodos();
+	List<Produto> listarTodosporCliente(int codigoCliente, int codigoTipoPedido);
+	/**
+	 * The only method in this interface that declares JSONException.
+	 */
+	List<Pair<Integer, Integer>> buscarProdutosComPrazo(int codigoPedido, List<Integer> codigoProdutosPedido) throws JSONException;
+	List<Preco> getPrecoFocoList(int codigoCliente, int codigoTabelaPreco);
+	List<Preco> getPrecoSegmentoList(int codigoCliente, int codigoTabelaPreco);
+	Map<Integer,Produto> carregarPorPedido(int codigoPedido, int tipoTabela, int tipoTabelaProduto);
+	/**
+	 * Each price loader takes and returns HashMap<Integer, Produto>, so one result can be fed into
+	 * the next call.
+	 */
+	HashMap<Integer, Produto> carregarPrecoPorPdv(HashMap<Integer, Produto> produtosPedido, int codigoCliente, Date dataPedido, boolean indBuscarProdutoSaldoDesconto, boolean indicadorProdutoPedido);
+	HashMap<Integer, Produto> carregarPrecoDesafio(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
+	HashMap<Integer, Produto> carregarPrecoSegmento(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
+	HashMap<Integer, Produto> carregarPrecoFoco(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
+	HashMap<Integer, Produto> carregarUltimaVenda(HashMap<Integer, Produto> produtosPedido, int codigoTabelaPreco);
+	HashMap<Integer, Produto> carregarPrecoDescInteligente(HashMap<Integer, Produto> produtosPedido, int codigoCliente, boolean indicador);
+	BigDecimal getPrecoCheio(int codigoProduto);
+	/**
+	 * Returns void, so its effect is on the map passed in or on stored data.
+	 */
+	void aplicarAdicionalTTC(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
+	void fillPontoAlgoritmo(Collection<Produto> produtos, int codigoPedido, boolean indicador);
+	BigDecimal getPontoAlgoritmoForId(int codigoProduto);
+	/**
+	 * Takes the month as a String in the pattern the parameter name gives, yyyyMM.
+	 */
+	JSONObject getTtvAlgoritmo(String yyyyMM);
+	List<TtvMinimoAlgoritmo> getTodosTTVAlgoritmo();
+	/**
+	 * Requires a LinkedHashMap, so a plain HashMap of products does not compile here.
+	 */
+	void preencherInformacoesProduto(LinkedHashMap<Integer, Produto> produtosPedido, int codigoTabelaPreco, int codigoTipoPedido);
+	BigDecimal getPontoAlgoritmo(Produto produto);
+	boolean isProdutoFoco(int codigoProduto, int codigoCliente);
+	TipoProduto carregarTipoProduto(String codigo);
+	List<ProdutoGrupoAdesaoCreditoAntecipado> carregarProdutoGrupoAdesaoCreditoAntecipadoList(int codigoCliente);
+	List<Produto> listarTodasExcecoes(int codigoCliente);
+	List<Produto> carregarProdutoGrupoAdesaoPrazao100List(int codigoProduto, int codigoCliente);
+	List<Produto> listarProdutosSubstitutos(int codigoProduto, int codigoCliente);
+	List<Produto> listarProdutosSubstitutosPorCliente(int codigoProduto, int codigoSegmento, int tipoTabela);
+	/**
+	 * Same String argument and TipoProduto result as carregarTipoProduto.
+	 */
+	TipoProduto carregarTipoProdutoPorCodigo(String codigo);
+	MaterialDescarga obterMaterialProduto(int codigoProduto);
+}
