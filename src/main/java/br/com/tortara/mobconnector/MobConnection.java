@@ -17,6 +17,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import br.com.tortara.vendas.R;
+import br.com.tortara.vendas.VendasApplication;
+
 public class MobConnection {
 	
 	private static final String FILE_NAME = "params.txt";
@@ -55,7 +58,7 @@ public class MobConnection {
 		catch (Exception e) {
 			WIFI_NAME = "DEVMOB";
 			WIFI_PASS = "wifi-password-placeholder";
-			URL = "http://192.168.4.1";
+			URL = VendasApplication.getApplication().getString(R.string.url_mob);
 		}
 	}
 

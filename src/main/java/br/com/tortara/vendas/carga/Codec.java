@@ -2,6 +2,8 @@ package br.com.tortara.vendas.carga;
 
 import android.os.AsyncTask;
 
+import br.com.evmevo.codec.CodecZip;
+
 /**
  * AsyncTask around the native codec. An AsyncTask runs only once, so each Codec serves a single
  * compactar or descompactar call.
@@ -44,9 +46,11 @@ public class Codec extends AsyncTask<Codec.Parametro[], Codec.Progresso, Boolean
         onPreExecute();
         Parametro param = p[0][0];
         if (compactacao) {
-            return compress(param.entrada, param.saida, param.cargaGCAD);
+            return semBibliotecaNativa ? CodecZip.compress(this, param.entrada, param.saida, param.cargaGCAD)
+                    : compress(param.entrada, param.saida, param.cargaGCAD);
         } else {
-            return decompress(param.entrada[0], param.saida);
+            return semBibliotecaNativa ? CodecZip.decompress(this, param.entrada[0], param.saida)
+                    : decompress(param.entrada[0], param.saida);
         }
     }
 
@@ -99,9 +103,15 @@ public class Codec extends AsyncTask<Codec.Parametro[], Codec.Progresso, Boolean
         void onCodecFinished(boolean compactacao);
     }
 
+    private static boolean semBibliotecaNativa;
+
     static {
-        // Loading happens when the class is initialised. If the library is missing, an
-        // UnsatisfiedLinkError is thrown.
-        System.loadLibrary("br_com_evmevo_codec");
+        // Loading happens when the class is initialised. If the library is missing (e.g. under
+        // Robolectric), CodecZip does the same work in Java.
+        try {
+            System.loadLibrary("br_com_evmevo_codec");
+        } catch (UnsatisfiedLinkError e) {
+            semBibliotecaNativa = true;
+        }
     }
 }

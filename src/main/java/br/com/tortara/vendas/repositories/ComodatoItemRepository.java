@@ -2,8 +2,8 @@ package br.com.tortara.vendas.repositories;
 
 import android.database.Cursor;
 
-import br.com.tortara.vendas.domain.Comodato;
 import br.com.tortara.vendas.domain.ComodatoItem;
+import br.com.tortara.vendas.migracao.model.ComodatoCliente;
 import br.com.tortara.vendas.repositories.core.IConectorBD;
 import br.com.tortara.vendas.repositories.core.RepositoryBase;
 
@@ -18,7 +18,7 @@ public class ComodatoItemRepository extends RepositoryBase implements IComodatoI
 
     /**
      * Sorting by comodato id keeps the items of the same comodato next to each other. Each row
-     * still builds its own Comodato object.
+     * still builds its own ComodatoCliente object.
      */
     @Override
     public List<ComodatoItem> listarPeloClienteOrdenado(int codigoCliente) {
@@ -64,7 +64,7 @@ public class ComodatoItemRepository extends RepositoryBase implements IComodatoI
     private ComodatoItem preencherInformacoes(Cursor cursor) {
         int indice = 0;
 
-        Comodato comodato = preencherInformacoesComodato(cursor);
+        ComodatoCliente comodato = preencherInformacoesComodato(cursor);
 
         ComodatoItem comodatoGondolaItem = new ComodatoItem();
         comodatoGondolaItem.setComodato(comodato);
@@ -76,9 +76,9 @@ public class ComodatoItemRepository extends RepositoryBase implements IComodatoI
         return comodatoGondolaItem;
     }
 
-    private Comodato preencherInformacoesComodato(Cursor cursor) {
-        Comodato comodato = new Comodato();
-        comodato.setCodigo(cursor.getLong(0));
+    private ComodatoCliente preencherInformacoesComodato(Cursor cursor) {
+        ComodatoCliente comodato = new ComodatoCliente();
+        comodato.setNumeroContrato(cursor.getLong(0));
         comodato.setCodigoCliente(cursor.getInt(1));
         comodato.setDataInicial(getDate(cursor, 2));
         comodato.setDataFinal(getDate(cursor, 3));

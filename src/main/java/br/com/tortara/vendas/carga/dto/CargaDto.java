@@ -91,50 +91,50 @@ public class CargaDto extends DtoBase {
             // from valor. It is left null if that key never arrives.
             inserirHoraCarga();
         } else if (chave.equalsIgnoreCase("sLerGPS")) {
-            lerGps = DtoBase.getBooleanValue(valor);
+            lerGps = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("sLerEtiqueta")) {
             // An empty value turns label reading on. Any other value goes through the normal
             // boolean parse.
             if (valor.isEmpty())
                 lerEtiqueta = true;
             else
-                lerEtiqueta = DtoBase.getBooleanValue(valor);
+                lerEtiqueta = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("nTentativas")) {
             // The fallback passed here is 1, while the timeout and the other numeric keys below
             // pass 0 or none.
-            this.tentativasGps = DtoBase.getIntValue(valor, 1);
+            this.tentativasGps = getIntValue(valor, 1);
         } else if (chave.equalsIgnoreCase("nTimeout")) {
-            this.tempoTimeoutGps = DtoBase.getIntValue(valor, 0);
+            this.tempoTimeoutGps = getIntValue(valor, 0);
         } else if (chave.equalsIgnoreCase("nPerBateria")) {
-            this.nivelPercentualBateriaLeituraGps = DtoBase.getIntValue(valor);
+            this.nivelPercentualBateriaLeituraGps = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("nCodigo")) {
-            this.codigoVendedor = DtoBase.getIntValue(valor);
+            this.codigoVendedor = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("nArea")) {
-            this.area = DtoBase.getIntValue(valor);
+            this.area = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("nSetor")) {
-            this.setor = DtoBase.getIntValue(valor);
+            this.setor = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("sNome")) {
             this.nomeVendedor = valor;
         } else if (chave.equalsIgnoreCase("sNomeEmpresa")) {
             this.nomeEmpresa = valor;
         } else if (chave.equalsIgnoreCase("nCodigoEmpresa")) {
-            this.codigoEmpresa = DtoBase.getIntValue(valor);
+            this.codigoEmpresa = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("UNB")) {
             this.codigoUnb = valor;
         } else if (chave.equalsIgnoreCase("sNomeRevenda")) {
             this.nomeRevenda = valor;
         } else if (chave.equalsIgnoreCase("bAgendamentoTodosDias")) {
-            this.habilitarAgendamentoPedido = DtoBase.getBooleanValue(valor);
+            this.habilitarAgendamentoPedido = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("bIndicaForro")) {
-            this.indicadorCDD = DtoBase.getBooleanValue(valor);
+            this.indicadorCDD = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("nCodProdutoEscalonado")) {
-            this.codigoTipoProduto = DtoBase.getIntValue(valor);
+            this.codigoTipoProduto = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("sProcadIII")) {
-            this.procadIII = DtoBase.getBooleanValue(valor);
+            this.procadIII = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("sMensagem")) {
             this.mensagemVendedor = valor;
         } else if (chave.equalsIgnoreCase("nCodGrupoPerfil")) {
-            this.codigoGrupoPerfil = DtoBase.getIntValue(valor, 0);
+            this.codigoGrupoPerfil = getIntValue(valor, 0);
         } else if (chave.equalsIgnoreCase("dtInicioColeta")) {
             this.dataInicioColetaComodato = Data.getDateValue(valor);
         } else if (chave.equalsIgnoreCase("dtFimColeta")) {
@@ -144,11 +144,11 @@ public class CargaDto extends DtoBase {
         } else if (chave.equalsIgnoreCase("sVersaoVendas")) {
             this.versaoVendas = valor;
         } else if (chave.equalsIgnoreCase("bHabilitaPesquisaNGE")) {
-            this.habilitarPesquisaNge = DtoBase.getBooleanValue(valor);
+            this.habilitarPesquisaNge = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("bHabilitaAtributosNGE")) {
-            this.habilitarAtributosNge = DtoBase.getBooleanValue(valor);
+            this.habilitarAtributosNge = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("BPERMITEPEDIDOARMAZENADO")) {
-            this.permitePedidoArmazenado = DtoBase.getBooleanValue(valor);
+            this.permitePedidoArmazenado = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("sUUID")) {
             this.beaconUuid = valor;
         } else if (chave.equalsIgnoreCase("bCena")) {
@@ -169,21 +169,21 @@ public class CargaDto extends DtoBase {
         } else if (chave.equalsIgnoreCase("sUrlNovoSiv")) {
             this.urlNovoSiv = valor;
         } else if (chave.equalsIgnoreCase("nMaxFotos")) {
-            this.maxFotos = DtoBase.getIntValue(valor, 0);
+            this.maxFotos = getIntValue(valor, 0);
         } else if (chave.equalsIgnoreCase("bVisibilidadePDVIdeal")) {
-            this.visibilidadePDVIdeal = DtoBase.getBooleanValue(valor);
+            this.visibilidadePDVIdeal = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("nAtingPDVIdeal")) {
-            this.atingPDVIdeal = DtoBase.getIntValue(valor, 0);
+            this.atingPDVIdeal = getIntValue(valor, 0);
         } else if (chave.equalsIgnoreCase("nRaioGPS")) {
-            this.raioGps = DtoBase.getIntValue(valor, 0);
+            this.raioGps = getIntValue(valor, 0);
         } else if (chave.equalsIgnoreCase("bManifestacaoVDI")) {
-            this.manifestacaoVDI2 = DtoBase.getBooleanValue(valor);
+            this.manifestacaoVDI2 = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("sMessengerToken")) {
             this.messengerToken = valor;
         } else if (chave.equalsIgnoreCase("bVendedorGcad")) {
-            this.cadastradorGCAD = DtoBase.getBooleanValue(valor);
+            this.cadastradorGCAD = getBooleanValue(valor);
         } else if (chave.equalsIgnoreCase("nQtdPdvPriMaxima")) {
-            this.qtdPdvPriMaxima = DtoBase.getIntValue(valor);
+            this.qtdPdvPriMaxima = getIntValue(valor);
         } else if (chave.equalsIgnoreCase("nVolumePriMaxima")) {
             // The decimal comma becomes a dot, so "12,5" is stored as "12.5". The value stays a
             // string.

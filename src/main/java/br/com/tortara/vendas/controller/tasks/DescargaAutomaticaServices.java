@@ -210,7 +210,7 @@ public class DescargaAutomaticaServices extends Service {
         userId = configuracao.getUserId();
         userPassword = configuracao.getPassword();
         userUnb = configuracao.getUnb();
-        url = StringUtils.ensureSlashInTheEnd("http://203.0.113.10:8088/EWaveMock/app");
+        url = StringUtils.ensureSlashInTheEnd(getString(R.string.url_descarga_automatica));
         isCDD = configuracao.getParametrosGerais().isCDD();
         int area = configuracao.getVendedor().getArea();
         int setor = configuracao.getVendedor().getSetor();

@@ -86,17 +86,17 @@ public class ComodatarGarrafeiraViewImpl extends BaseActivity<ComodatarGarrafeir
         return R.layout.activity_comodatar_garrafeira;
     }
 
-    @OnClick(R.id.layout_selecionar_material)
+    @OnClick(R.id.layout_selecionar_material_comodatar_garrafeira)
     void onClickSelecionarMaterial(){
         presenter.onSelecionarMaterial();
     }
 
-    @OnClick(R.id.layout_garrafa_material)
+    @OnClick(R.id.layout_selecionar_garrafa_comodatar_garrafeira)
     void onClickGarrafaMaterial(){
         presenter.onSelecionarGarrafa();
     }
 
-    @OnClick(R.id.button_confirmar_comodatar_garrafeira)
+    @OnClick(R.id.layout_confirmar_comodatar_garrafeira)
     void onClickConfirmar(){
         // Passes the raw text, including an empty string. Parsing and validation are left to the
         // presenter.

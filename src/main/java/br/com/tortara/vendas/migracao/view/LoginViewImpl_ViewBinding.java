@@ -58,7 +58,7 @@ public class LoginViewImpl_ViewBinding implements Unbinder {
     target.version = Utils.findRequiredViewAsType(source, R.id.textview_version_name_login, "field 'version'", TextView.class);
     // The enter button has no field; the reference is kept only so unbind() can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.id.buttton_entrar_login, "method 'onClickEntrar'");
+    view = Utils.findRequiredView(source, R.id.layout_entrar_login, "method 'onClickEntrar'");
     entrarButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class LoginViewImpl_ViewBinding implements Unbinder {
         target.onClickEntrar();
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_carga_descarga_login, "method 'onClickCargaDescarga'");
+    view = Utils.findRequiredView(source, R.id.layout_carga_descarga_login, "method 'onClickCargaDescarga'");
     cargaDescargaButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
     override fun onViewReady() {
         val retrofit = RetrofitInitializer(environment)
         surveyService = retrofit.surveyService()
-        view.showFeedBack(feedback.feedback)
+        view.showFeedBack(feedback.feedback.orEmpty())
         // Opening the screen immediately reports the feedback as viewed, with checkFeedback set to
         // true.
         sendViewedFeedback(true)
@@ -35,7 +35,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
      * shown.
      */
     override fun sendViewedFeedback(checkFeedback: Boolean) {
-        surveyService.sendViewedFeedback(feedback.id, checkFeedback)
+        surveyService.sendViewedFeedback(feedback.id.orEmpty(), checkFeedback)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: Response<String> ->
@@ -47,7 +47,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
     override fun sendUsefulFeedback(useful: Boolean, checkFeedback: Boolean) {
         // The service takes checkFeedback before useful, the reverse of this method's parameter
         // order.
-        surveyService.sendUsefulFeedback(feedback.id, checkFeedback, useful)
+        surveyService.sendUsefulFeedback(feedback.id.orEmpty(), checkFeedback, useful)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: Response<String> ->

@@ -9,7 +9,8 @@ import com.tortara.library.satisfaction.model.Feedback
 import com.tortara.library.satisfaction.model.SatisfactionData
 import com.tortara.library.satisfaction.views.contract.FeedbackContract
 import com.tortara.library.satisfaction.views.presenter.FeedbackPresenter
-import kotlinx.android.synthetic.main.feedback_activity.*
+import android.widget.Button
+import android.widget.TextView
 
 class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
@@ -24,6 +25,10 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
     private lateinit var presenter: FeedbackPresenter
     // Holds the last tapped answer; it stays false unless bt_positive was tapped.
     private var useful: Boolean = false
+    private val bt_negative by lazy { findViewById<Button>(R.id.bt_negative)!! }
+    private val bt_positive by lazy { findViewById<Button>(R.id.bt_positive)!! }
+    private val bt_ok by lazy { findViewById<Button>(R.id.bt_ok)!! }
+    private val txtFeedback by lazy { findViewById<TextView>(R.id.txtFeedback)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,14 +38,14 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
         // Both parcelables are required: starting this screen without either extra throws here.
         val satisfactionData = intent.getParcelableExtra<SatisfactionData>(SATISFACTION_DATA)!!
-        presenter.setSatisfactionData(satisfactionData)
+        presenter.satisfactionData = satisfactionData
 
         val feedback = intent.getParcelableExtra<Feedback>(FEEDBACK)!!
-        presenter.setFeedback(feedback)
+        presenter.feedback = feedback
 
         // A missing ENVIRONMENT extra makes this cast throw.
         val environment = intent.getSerializableExtra(ENVIRONMENT) as Satisfaction.ENVIRONMENT
-        presenter.setEnvironment(environment)
+        presenter.environment = environment
 
         // Called only after all three setters, so the presenter has its data first.
         presenter.onViewReady()

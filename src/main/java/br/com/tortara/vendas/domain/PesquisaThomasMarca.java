@@ -1,0 +1,26 @@
+package br.com.tortara.vendas.domain;
+
+/**
+ * Brand answered in the Thomas survey.
+ */
+public class PesquisaThomasMarca {
+
+    private Integer codigo;
+    private String descricao;
+
+    public Integer getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Integer codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+}

@@ -1,0 +1,344 @@
+package br.com.tortara.vendas.host;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a device under Robolectric: launches the app from its launcher, starts every
+ * activity the app starts, grants what a user grants, and takes the user's steps. It does nothing
+ * the app itself should do.
+ */
+public class Dispositivo {
+
+    /** The external storage that the app reads from EXTERNAL_STORAGE (set by surefire). */
+    public static File armazenamento() {
+        File dir = new File(System.getenv("EXTERNAL_STORAGE"));
+        dir.mkdirs();
+        return dir;
+    }
+
+    private final Application app;
+    private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+
+    public Dispositivo() {
+        app = RuntimeEnvironment.getApplication();
+        concederPermissoes();
+        // System.exit ends the app's process on a device; here it must not end the host.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                // Only the app's own calls; the test JVM still exits when the run ends.
+                for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                    if (e.getClassName().startsWith("br.com.tortara.vendas.") && !e.getClassName().startsWith("br.com.tortara.vendas.host.")) {
+                        throw new ProcessoEncerrado(status);
+                    }
+                }
+            }
+        });
+    }
+
+    /** Thrown where the app calls System.exit: the process ends, what it started goes on. */
+    public static class ProcessoEncerrado extends SecurityException {
+        ProcessoEncerrado(int status) {
+            super("System.exit(" + status + ")");
+        }
+    }
+
+    /** A user grants every permission that the manifest asks for. */
+    private void concederPermissoes() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers another app as installed, as the package manager would list it. */
+    public void instalar(String pacote, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pacote;
+        info.versionCode = versionCode;
+        info.versionName = String.valueOf(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pacote;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Starts the launcher activity that the manifest names, then follows what it starts. */
+    public Activity iniciar() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(app.getPackageName(), ri.activityInfo.name);
+        abrir(launcher);
+        return atual();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void abrir(Intent intent) {
+        String classe = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (classe == null || intent.getComponent().getPackageName() != null
+                && !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            System.out.println("[fora do app] " + intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(classe);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            pilha.add(controller);
+            executarApp(controller::setup);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[fora do app] " + intent);
+        }
+    }
+
+    /** Runs app code; a System.exit inside ends the process but not what it started. */
+    private void executarApp(Runnable r) {
+        try {
+            r.run();
+        } catch (ProcessoEncerrado e) {
+            System.out.println("[processo encerrado] " + e.getMessage());
+        } catch (RuntimeException e) {
+            if (causa(e) instanceof ProcessoEncerrado) {
+                System.out.println("[processo encerrado] " + causa(e).getMessage());
+            } else {
+                throw e;
+            }
+        }
+    }
+
+    private static Throwable causa(Throwable t) {
+        while (t.getCause() != null && t.getCause() != t) {
+            t = t.getCause();
+        }
+        return t;
+    }
+
+    /** Lets the main thread and background work run until the app is quiet. */
+    public void esperar() {
+        for (int i = 0; i < 60; i++) {
+            executarApp(() -> shadowOf(Looper.getMainLooper()).idle());
+            Intent proxima = shadowOf(app).getNextStartedActivity();
+            if (proxima != null) {
+                abrir(proxima);
+                i = 0;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The activity on top: the last one started that has not finished. */
+    public Activity atual() {
+        esperar();
+        for (int i = pilha.size() - 1; i >= 0; i--) {
+            Activity a = pilha.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private View raiz() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            return d.getWindow().getDecorView();
+        }
+        return atual().getWindow().getDecorView();
+    }
+
+    private View view(String nomeId) {
+        int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
+        View v = id == 0 ? null : raiz().findViewById(id);
+        if (v == null && id != 0) {
+            v = atual().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("Sem view com id " + nomeId + " na tela " + atual().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    /** One step of the steps file. */
+    public void passo(String linha) throws Exception {
+        String[] p = linha.trim().split("\\s+", 3);
+        switch (p[0]) {
+            case "digitar":
+                ((EditText) view(p[1])).setText(p.length > 2 ? p[2] : "");
+                break;
+            case "clicar":
+                View v = view(p[1]);
+                executarApp(v::performClick);
+                break;
+            case "menu":
+                menu(p[1]);
+                break;
+            case "linha":
+                linha(view(p[1]), Integer.parseInt(p[2]));
+                break;
+            case "dialogo":
+                dialogo(p[1]);
+                break;
+            case "voltar":
+                executarApp(() -> atual().onBackPressed());
+                break;
+            case "esperar":
+                esperar();
+                break;
+            case "foto":
+                foto(new File(p[1]));
+                break;
+            case "tela":
+                System.out.println(tela());
+                break;
+            default:
+                throw new IllegalArgumentException("Passo desconhecido: " + linha);
+        }
+        esperar();
+    }
+
+    private void menu(String nomeId) {
+        int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
+        Activity a = atual();
+        NavigationView nav = procurar(a.getWindow().getDecorView(), NavigationView.class);
+        if (nav != null && nav.getMenu().findItem(id) != null) {
+            executarApp(() -> nav.getMenu().performIdentifierAction(id, 0));
+        } else {
+            executarApp(() -> shadowOf(a).clickMenuItem(id));
+        }
+    }
+
+    private void linha(View lista, int posicao) {
+        if (lista instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) lista;
+            rv.scrollToPosition(posicao);
+            esperar();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(posicao);
+            executarApp(h.itemView::performClick);
+        } else if (lista instanceof android.widget.Spinner) {
+            executarApp(() -> ((android.widget.Spinner) lista).setSelection(posicao));
+        } else {
+            AdapterView<?> av = (AdapterView<?>) lista;
+            executarApp(() -> av.performItemClick(av.getChildAt(posicao), posicao, av.getItemIdAtPosition(posicao)));
+        }
+    }
+
+    private void dialogo(String botao) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int qual = "positivo".equals(botao) ? AlertDialog.BUTTON_POSITIVE
+                : "negativo".equals(botao) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
+        View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(qual)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(qual);
+        executarApp(b::performClick);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T procurar(View v, Class<T> tipo) {
+        if (tipo.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = procurar(g.getChildAt(i), tipo);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen's class and the texts a user sees on it, dialog included. */
+    public String tela() {
+        Activity a = atual();
+        StringBuilder sb = new StringBuilder("== " + (a == null ? "(nenhuma tela)" : a.getClass().getSimpleName()) + "\n");
+        if (a != null) {
+            textos(a.getWindow().getDecorView(), sb);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("-- diálogo\n");
+            textos(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    /** All visible texts under the screen, one a line. */
+    public String textos() {
+        return tela();
+    }
+
+    private static void textos(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                sb.append(t).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                textos(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** A PNG of the window as drawn, action bar included. */
+    public void foto(File arquivo) throws Exception {
+        View decor = raiz();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        arquivo.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(arquivo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[foto] " + arquivo);
+    }
+}
