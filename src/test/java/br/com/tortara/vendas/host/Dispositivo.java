@@ -55,7 +55,11 @@ public class Dispositivo {
 
     public Dispositivo() {
         app = RuntimeEnvironment.getApplication();
+        // Each run starts from a device whose storage holds nothing of the app's yet.
+        apagar(new File(armazenamento(), "vendas"));
         concederPermissoes();
+        // What would crash the app's process on a device is printed here.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         // System.exit ends the app's process on a device; here it must not end the host.
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -79,6 +83,16 @@ public class Dispositivo {
         ProcessoEncerrado(int status) {
             super("System.exit(" + status + ")");
         }
+    }
+
+    private static void apagar(File f) {
+        File[] filhos = f.listFiles();
+        if (filhos != null) {
+            for (File filho : filhos) {
+                apagar(filho);
+            }
+        }
+        f.delete();
     }
 
     /** A user grants every permission that the manifest asks for. */
