@@ -1,13 +1,17 @@
 package br.com.tortara.vendas;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import br.com.tortara.stubs.carga.CargaExemplo;
 import br.com.tortara.vendas.host.Dispositivo;
@@ -33,14 +37,40 @@ public class InicioTest {
         return dispositivo.atual();
     }
 
+    private static long contar(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("afv.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return DatabaseUtils.longForQuery(db, sql, null);
+        } finally {
+            db.close();
+        }
+    }
+
     @Test
     public void aCargaImportadaLevaDoLoginAoMenuComARotaDoDia() throws Exception {
         Activity login = iniciarComCargaDe(new Date());
         assertEquals("LoginViewImpl", login.getClass().getSimpleName());
+        // The example carga's files fill their tables: seller, clients, the week's route, products.
+        assertEquals(1, contar("SELECT COUNT(*) FROM Carga WHERE CodigoVendedor = 123 AND CodigoUnb = 1001"));
+        assertEquals(3, contar("SELECT COUNT(*) FROM Cliente"));
+        assertEquals(21, contar("SELECT COUNT(*) FROM Rota"));
+        assertTrue(contar("SELECT COUNT(*) FROM Produto") > 0);
 
         dispositivo.passo("clicar layout_entrar_login");
 
         String tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== MenuViewImpl"));
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO") && tela.contains("3 - PADARIA CENTRAL"));
+    }
+
+    @Test
+    public void umaCargaDeDezDiasAtrasNaoEntra() throws Exception {
+        iniciarComCargaDe(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10)));
+
+        dispositivo.passo("clicar layout_entrar_login");
+
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== LoginViewImpl"));
+        assertTrue(tela, tela.contains("fora do período da carga"));
     }
 }

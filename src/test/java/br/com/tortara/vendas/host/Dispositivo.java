@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import br.com.tortara.vendas.controller.ContextoController;
+import br.com.tortara.vendas.migracao.database.AppDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +60,16 @@ public class Dispositivo {
 
     public Dispositivo() {
         app = RuntimeEnvironment.getApplication();
+        // A new process of the app: what the previous test's app held (its context, its Room
+        // database) is let go through the app's own hooks, and this test's application is set.
+        ContextoController.finalizar();
+        ContextoController.inicializar(app);
+        AppDatabase.destroyInstance();
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
+        // The storage is mounted, as on a device with its SD card.
+        ShadowEnvironment.setExternalStorageDirectory(armazenamento().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         concederPermissoes();
         // What would crash the app's process on a device is printed here.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
