@@ -50,6 +50,27 @@ public class Hosts {
         dispositivo.instalar(CONTINGENCIA, Contingencia.VERSAO);
         registrar(app);
         verRedeMob(app);
+        // The device's battery is charged to 80%.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /**
+     * The device's location is on (GPS and network) and it is at this place: its GPS reports it
+     * (accuracy 10 m) to whoever listens now or later.
+     */
+    public static void localizacao(double latitude, double longitude) {
+        android.location.Location local = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        local.setLatitude(latitude);
+        local.setLongitude(longitude);
+        local.setAccuracy(10);
+        local.setTime(System.currentTimeMillis());
+        local.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.location.LocationManager gps = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(gps).simulateLocation(local);
     }
 
     /**

@@ -52,6 +52,8 @@ public class Dispositivo {
 
     private final Application app;
     private final List<ActivityController<? extends Activity>> pilha = new ArrayList<>();
+    /** Who started each activity and with what intent, to hand its result back when it finishes. */
+    private final java.util.Map<Activity, Object[]> chamadores = new java.util.HashMap<>();
 
     public Dispositivo() {
         app = RuntimeEnvironment.getApplication();
@@ -138,7 +140,11 @@ public class Dispositivo {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(classe);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            Activity chamador = topo();
             pilha.add(controller);
+            if (chamador != null) {
+                chamadores.put(controller.get(), new Object[]{chamador, intent});
+            }
             executarApp(controller::setup);
         } catch (ClassNotFoundException e) {
             System.out.println("[fora do app] " + intent);
@@ -171,6 +177,7 @@ public class Dispositivo {
     public void esperar() {
         for (int i = 0; i < 60; i++) {
             executarApp(() -> shadowOf(Looper.getMainLooper()).idle());
+            devolverResultados();
             Intent proxima = shadowOf(app).getNextStartedActivity();
             if (proxima != null) {
                 abrir(proxima);
@@ -182,6 +189,36 @@ public class Dispositivo {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** An activity started for a result that has finished hands its result to its caller, as the system does. */
+    private void devolverResultados() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(pilha)) {
+            Activity a = c.get();
+            Object[] chamador = chamadores.get(a);
+            if (chamador != null && a.isFinishing()) {
+                chamadores.remove(a);
+                try {
+                    shadowOf((Activity) chamador[0]).receiveResult((Intent) chamador[1],
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                } catch (RuntimeException e) {
+                    if (!(e instanceof ProcessoEncerrado) && e.getMessage() != null && e.getMessage().contains("No intent matches")) {
+                        continue; // started without asking for a result
+                    }
+                    executarApp(() -> { throw e; });
+                }
+            }
+        }
+    }
+
+    private Activity topo() {
+        for (int i = pilha.size() - 1; i >= 0; i--) {
+            Activity a = pilha.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The activity on top: the last one started that has not finished. */

@@ -238,7 +238,7 @@ public class FinalizarPedidoPresenter extends BasePresenterImpl<FinalizarPedidoV
 	 * stays unset if there is no client or no date.
 	 */
 	private void setDataEntrega() {
-		if (order.getDataAgendamento().equals(order.getDataPedido()))
+		if (order.getDataPedido().equals(order.getDataAgendamento()))
 			order.setDataAgendamento(null);
 
 		if (order.getDataAgendamento() != null) {

@@ -1,0 +1,56 @@
+package br.com.tortara.vendas.finalizacao;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.domain.Order;
+import br.com.tortara.vendas.migracao.view.FinalizarPedidoViewImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Closing an order: payment form, delivery date, GPS fix of the visit, order and attendance saved. */
+@RunWith(RobolectricTestRunner.class)
+public class FinalizarPedidoTest {
+
+    @Test
+    public void fecharPedidoPresencialGravaOPedidoEEncerraOAtendimentoNaPosicaoDoGps() throws Exception {
+        Atendimento atendimento = new Atendimento();
+        atendimento.visitar(1, false);
+        Order pedido = atendimento.pedido(1, "10.00", 2);
+        Bundle extras = new Bundle();
+        extras.putInt("codigoCliente", 1);
+        extras.putString("nomeCliente", "MERCADO BOM PRECO");
+        extras.putBoolean("vendaPorTelefone", false);
+        extras.putParcelable("order", pedido);
+        extras.putBoolean("isReverPedido", false);
+        Activity finalizar = atendimento.abrir(FinalizarPedidoViewImpl.class, extras, 102);
+
+        String tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== FinalizarPedidoViewImpl\n1 - MERCADO BOM PRECO"));
+        assertTrue(tela, tela.contains("PRODUTO 1 600ML") && tela.contains("R$ 20.00"));
+
+        // The seller is at the client's door; the fix is taken when he goes on.
+        Hosts.localizacao(-23.5501, -46.6302);
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Localização encontrada"));
+        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+
+        assertTrue(finalizar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(finalizar).getResultCode());
+        List<String> pedidos = Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido");
+        assertEquals(1, pedidos.size());
+        assertTrue(pedidos.toString(), pedidos.get(0).startsWith("1 | 2 | 20"));
+        List<String> visitas = Atendimento.consultar("SELECT Latitude, Longitude, DataFimAtendimento IS NOT NULL, VendaPorTelefone FROM ControleVisita WHERE CodigoCliente = 1");
+        assertEquals("[-23.5501 | -46.6302 | 1 | 0]", visitas.toString());
+    }
+}
