@@ -79,11 +79,11 @@ class Atendimento {
         return order;
     }
 
-    /** Rows of a query on the app's database, each row's columns joined by " | ". */
+    /** Rows of a query on the database the app works on, each row's columns joined by " | ". */
     static List<String> consultar(String sql, String... args) {
         List<String> linhas = new java.util.ArrayList<>();
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("afv.db").getPath(), null, 0);
+                br.com.tortara.vendas.VendasApplication.getInstance().getDatabasePath("afv.db").getPath(), null, 0);
         try (android.database.Cursor c = db.rawQuery(sql, args)) {
             while (c.moveToNext()) {
                 StringBuilder sb = new StringBuilder();

@@ -7,17 +7,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
 import java.util.List;
 
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.domain.Order;
+import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
 import br.com.tortara.vendas.migracao.view.FinalizarPedidoViewImpl;
+import br.com.tortara.vendas.utils.DiaSemana;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Closing an order: payment form, delivery date, GPS fix of the visit, order and attendance saved. */
+/** Closing an order: payment form, delivery date, GPS fix of the visit, order and attendance saved, then reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalizarPedidoTest {
 
@@ -52,5 +55,16 @@ public class FinalizarPedidoTest {
         assertTrue(pedidos.toString(), pedidos.get(0).startsWith("1 | 2 | 20"));
         List<String> visitas = Atendimento.consultar("SELECT Latitude, Longitude, DataFimAtendimento IS NOT NULL, VendaPorTelefone FROM ControleVisita WHERE CodigoCliente = 1");
         assertEquals("[-23.5501 | -46.6302 | 1 | 0]", visitas.toString());
+
+        // Later, from the route row's "rever pedidos": the order closed today is listed.
+        Bundle rever = new Bundle();
+        rever.putInt("CODIGO_CLIENTE_PEDIDO", 1);
+        rever.putString("NOME_CLIENTE_PEDIDO", "MERCADO BOM PRECO");
+        rever.putSerializable("diaSemanaRotaSelecionada", DiaSemana.getByData(new Date()));
+        rever.putSerializable("diaSemanaAtual", DiaSemana.getByData(new Date()));
+        atendimento.abrir(ClientePedidosViewImpl.class, rever, 1);
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== ClientePedidosViewImpl") && !tela.contains("Nenhum pedido"));
+        assertTrue(tela, tela.contains("Operação: VENDA") && tela.contains("Valor total: 20.00"));
     }
 }
