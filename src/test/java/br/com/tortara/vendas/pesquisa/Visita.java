@@ -2,11 +2,19 @@ package br.com.tortara.vendas.pesquisa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -19,6 +27,7 @@ import br.com.tortara.vendas.migracao.rules.ClienteRules;
 import br.com.tortara.vendas.migracao.session.Session;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +65,40 @@ class Visita {
         return dispositivo.atual();
     }
 
+    /** The device's camera app: it answers ACTION_IMAGE_CAPTURE. */
+    static void instalarCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * The camera app takes the photo the screen asked for: writes a JPEG to the EXTRA_OUTPUT uri
+     * and hands RESULT_OK back to the screen.
+     */
+    void fotografar(Activity tela) throws Exception {
+        ShadowActivity.IntentForResult pedido = shadowOf(tela).getNextStartedActivityForResult();
+        Uri destino = pedido.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap foto = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        foto.eraseColor(Color.BLUE);
+        // The app's FileProvider maps the uri onto its files dir's "imagens" folder.
+        File arquivo = new File(new File(tela.getFilesDir(), "imagens"), destino.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(arquivo)) {
+            foto.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, null);
+        dispositivo.passo("esperar");
+    }
+
+    /** The system hands a finished screen's result back to the screen that started it for one. */
+    void devolver(Activity chamada, Activity chamador) throws Exception {
+        shadowOf(chamador).receiveResult(chamada.getIntent(), shadowOf(chamada).getResultCode(), shadowOf(chamada).getResultIntent());
+        dispositivo.passo("esperar");
+    }
+
     /** The result a finished screen handed back to its caller. */
     static Intent resultado(Activity tela) {
         return shadowOf(tela).getResultIntent();
@@ -63,8 +106,13 @@ class Visita {
 
     /** Rows of a query on the app's database, each row's columns joined by "|". */
     static List<String> consultar(String sql, String... args) {
+        return consultarBanco("afv.db", sql, args);
+    }
+
+    /** The same on another of the app's databases (e.g. Room's vendas_migracao.db). */
+    static List<String> consultarBanco(String nome, String sql, String... args) {
         List<String> linhas = new ArrayList<>();
-        String banco = RuntimeEnvironment.getApplication().getDatabasePath("afv.db").getPath();
+        String banco = RuntimeEnvironment.getApplication().getDatabasePath(nome).getPath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(banco, null, SQLiteDatabase.OPEN_READONLY);
         try (Cursor c = db.rawQuery(sql, args)) {
             while (c.moveToNext()) {

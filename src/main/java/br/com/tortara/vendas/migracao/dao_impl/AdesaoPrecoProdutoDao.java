@@ -380,6 +380,9 @@ public class AdesaoPrecoProdutoDao extends BaseDaoImpl {
                     detalhesAdesao.setValorTtvNaoAderido(tmpPrecoTtv.toString());
                     detalhesAdesao.setValorTtvPoliticaCaixa(tmpPrecoTtv);
                 }
+                // The unit policy price is the box price over the units in the box.
+                detalhesAdesao.setValorTtvPoliticaUnidade(detalhesAdesao.getValorTtvPoliticaCaixa()
+                        .divide(BigDecimal.valueOf(detalhesAdesao.getQuantidadeProduto()), 2, BigDecimal.ROUND_HALF_UP));
 
             }
 

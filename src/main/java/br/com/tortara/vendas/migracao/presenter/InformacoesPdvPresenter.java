@@ -260,6 +260,8 @@ public class InformacoesPdvPresenter extends FragmentBasePresenterImpl<Informaco
             iniciarPesquisaExecucao();
         } else if (isExistePesquisaAdesaoPreco()){
             iniciarPesquisaAdesaoPreco();
+        } else if (isExistePesquisaNge()) {
+            iniciarPesquisaNge();
         } else  if (isExistePesquisaThomas()){
             iniciarPesquisaThomas();
         } else {
