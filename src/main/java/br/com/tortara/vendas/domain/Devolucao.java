@@ -1,5 +1,6 @@
 package br.com.tortara.vendas.domain;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Returned invoice of a client with its products (Devolucao).
  */
-public class Devolucao {
+public class Devolucao implements Serializable {
 
     private int codigo;
     private int codigoCliente;

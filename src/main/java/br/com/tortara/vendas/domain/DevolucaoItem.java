@@ -1,9 +1,11 @@
 package br.com.tortara.vendas.domain;
 
+import java.io.Serializable;
+
 /**
  * Product of a returned invoice (DevolucaoItem).
  */
-public class DevolucaoItem {
+public class DevolucaoItem implements Serializable {
 
     private int codigo;
     private int codigoCliente;

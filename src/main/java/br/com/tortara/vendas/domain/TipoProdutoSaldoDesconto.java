@@ -10,7 +10,7 @@ public class TipoProdutoSaldoDesconto<T> {
 
     private String descricao;
     private BigDecimal saldoInicial;
-    private BigDecimal descontoPraticado;
+    private BigDecimal descontoPraticado = BigDecimal.ZERO;
     private BigDecimal saldoFinal;
     private List<T> conteudo;
 

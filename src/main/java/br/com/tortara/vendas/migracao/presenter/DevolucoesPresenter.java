@@ -1,9 +1,13 @@
 package br.com.tortara.vendas.migracao.presenter;
 
+import android.content.Context;
+import android.content.Intent;
+
 import br.com.tortara.vendas.domain.Devolucao;
 import br.com.tortara.vendas.migracao.rules.DevolucoesRules;
 import br.com.tortara.vendas.migracao.shared.CarregarDevolucoesListener;
 import br.com.tortara.vendas.migracao.shared.view.DevolucoesView;
+import br.com.tortara.vendas.migracao.view.NotaFiscalDevolucaoViewImpl;
 import br.com.tortara.vendas.migracao.view.adapter.DevolucoesAdapter;
 import br.com.tortara.vendas.migracao.view.adapter.listener.OnItemClickListener;
 
@@ -35,7 +39,10 @@ public class DevolucoesPresenter extends BasePresenterImpl<DevolucoesView, Devol
 
     @Override
     public void onItemClick(Devolucao item) {
-
+        // Opens the return's invoice, which reads it from the "devolucao" extra.
+        Intent intent = new Intent((Context) view, NotaFiscalDevolucaoViewImpl.class);
+        intent.putExtra("devolucao", item);
+        ((Context) view).startActivity(intent);
     }
 
     @Override

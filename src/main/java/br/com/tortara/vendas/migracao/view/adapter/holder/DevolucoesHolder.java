@@ -66,6 +66,7 @@ public class DevolucoesHolder extends AbstractHolder<Devolucao> {
     @Override
     public void bind(Devolucao devolucao) {
         selecionado = devolucao;
+        object = devolucao;
 
         textViewNotaFiscal.setText(String.valueOf(devolucao.getNumeroNotaFiscal()));
         textViewEmissao.setText(Data.formataDataDiaMesAno(devolucao.getDataEmissaoNotaFiscal()));
@@ -77,6 +78,11 @@ public class DevolucoesHolder extends AbstractHolder<Devolucao> {
         // The expanded or collapsed state lives in the views, not in Devolucao, and bind does not
         // reset it. The listener is replaced on every bind.
         cardView.setOnClickListener(view1 -> openCloseCardView());
+        // A long press reports the return to the listener, which opens its invoice.
+        cardView.setOnLongClickListener(view1 -> {
+            onClick(view1);
+            return true;
+        });
 
         // With no products, the nested list is left as it was.
         if (devolucao.getProdutos() != null && CollectionUtils.isNotEmpty(devolucao.getProdutos())) {

@@ -68,6 +68,8 @@ public class TituloEmAbertoHolder extends AbstractHolder<ClienteTituloAberto> {
             itemView.setActivated(false);
         }
 
+        // the title keeps the tracker's state, so the manual way below restores it
+        clienteTituloAberto.setSelected(tracker.isSelected(itemDetails.getSelectionKey()));
         // utilizada a maneira manual abaixo para retomar o estado
         itemView.setActivated(clienteTituloAberto.isSelected());
 
