@@ -18,11 +18,15 @@ import java.io.IOException;
 import java.util.Collections;
 
 import br.com.evmevo.service.remoteapi.ServicesNames;
+import br.com.tortara.stubs.binder.OutroProcesso;
+import br.com.tortara.stubs.bridge.HbBridge;
 import br.com.tortara.stubs.contingencia.Contingencia;
+import br.com.tortara.stubs.gcad.Gcad;
 import br.com.tortara.stubs.mob.DispositivoMob;
 import br.com.tortara.stubs.servidor.Servidor;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.services.CargaDescargaService;
+import br.com.tortara.vendas.services.RemoteService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +53,7 @@ public class Hosts {
 
         dispositivo.instalar(CONTINGENCIA, Contingencia.VERSAO);
         registrar(app);
+        registrarGcadEBridge(dispositivo, "123");
         verRedeMob(app);
     }
 
@@ -66,6 +71,39 @@ public class Hosts {
         Intent vendas = Contingencia.intentVendas();
         CargaDescargaService servico = Robolectric.buildService(CargaDescargaService.class, vendas).create().get();
         sombra.setComponentNameAndServiceForBindServiceForIntent(vendas, Contingencia.SERVICO_VENDAS, servico.onBind(vendas));
+    }
+
+    /**
+     * GCAD binds the app's RemoteService from its own process; HB.Bridge, set up for the seller of
+     * that matrícula, answers the bind of its Messenger service.
+     */
+    public static void registrarGcadEBridge(Dispositivo dispositivo, String matriculaBridge) {
+        Application app = RuntimeEnvironment.getApplication();
+        dispositivo.instalar(Gcad.PACOTE, 1);
+        dispositivo.instalar(HbBridge.PACOTE, 1);
+        Intent gcad = Gcad.intentVendas();
+        RemoteService servico = Robolectric.buildService(RemoteService.class, gcad).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(gcad, Gcad.SERVICO_VENDAS,
+                new OutroProcesso(servico.onBind(gcad)));
+        Intent bridge = new Intent(HbBridge.ACAO).setPackage(HbBridge.PACOTE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge,
+                new ComponentName(HbBridge.PACOTE, HbBridge.class.getName()), new HbBridge(matriculaBridge).binder());
+    }
+
+    /**
+     * The app and the contingency app bind each other's services across processes: each call goes
+     * through its interface's Proxy and Stub.onTransact (stubs/binder/OutroProcesso).
+     */
+    public static void contingenciaEmOutroProcesso() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName contingencia = new ComponentName(ServicesNames.NAME_CARGADESCARGA_PACKAGE.getValue(),
+                ServicesNames.NAME_CARGADESCARGA_SERVICE.getValue());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(contingencia),
+                contingencia, new OutroProcesso(new Contingencia(app)));
+        Intent vendas = Contingencia.intentVendas();
+        CargaDescargaService servico = Robolectric.buildService(CargaDescargaService.class, vendas).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(vendas, Contingencia.SERVICO_VENDAS,
+                new OutroProcesso(servico.onBind(vendas)));
     }
 
     /** The MOB device's network (DEVMOB_01) shows up in every Wi-Fi scan. */
