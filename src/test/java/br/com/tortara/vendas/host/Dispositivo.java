@@ -31,7 +31,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.security.Permission;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -171,7 +173,7 @@ public class Dispositivo {
     public void esperar() {
         for (int i = 0; i < 60; i++) {
             executarApp(() -> shadowOf(Looper.getMainLooper()).idle());
-            Intent proxima = shadowOf(app).getNextStartedActivity();
+            Intent proxima = proximaIniciada();
             if (proxima != null) {
                 abrir(proxima);
                 i = 0;
@@ -182,6 +184,19 @@ public class Dispositivo {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Activity starts not followed yet, in the order the app made them. */
+    private final Deque<Intent> iniciadas = new ArrayDeque<>();
+
+    /** The earliest start not followed yet (Robolectric hands out the latest first). */
+    private Intent proximaIniciada() {
+        List<Intent> novas = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            novas.add(0, i);
+        }
+        iniciadas.addAll(novas);
+        return iniciadas.poll();
     }
 
     /** The activity on top: the last one started that has not finished. */
