@@ -447,7 +447,7 @@ CREATE TABLE Cliente (
     StatusCreditoAntecipadoOE INTEGER DEFAULT 0,
     StatusPesquisaThomas INTEGER DEFAULT 0,
     PdvInativado TEXT,
-    GCADSync TEXT,
+    GCADSync INTEGER DEFAULT 1,
     IndicadorDescarregar INTEGER,
     Status INTEGER,
     StatusAlterado INTEGER,
@@ -864,7 +864,8 @@ CREATE TABLE ManutencaoPDVFoco (
     CodigoTipoProduto INTEGER,
     ContinuaAderido TEXT,
     codigoPgv INTEGER,
-    DataManutencao INTEGER
+    DataManutencao INTEGER,
+    TTCColetado TEXT
 );
 CREATE TABLE MarcaProduto (
     _id INTEGER PRIMARY KEY,
@@ -1149,6 +1150,7 @@ CREATE TABLE PontuacaoAlgoritmoMensal (
     AceiteIncrementoPrazo TEXT
 );
 CREATE TABLE PreCadastroCliente (
+    _id INTEGER PRIMARY KEY,
     RazaoSocial TEXT,
     Cnpj TEXT,
     Cpf TEXT,
@@ -1321,6 +1323,7 @@ CREATE TABLE SenhasProjetos (
     Senha TEXT
 );
 CREATE TABLE SolicitacaoComodato (
+    _id INTEGER PRIMARY KEY,
     CodigoCliente INTEGER,
     CodigoMaterial INTEGER,
     DataSolicitacao INTEGER,
@@ -1620,7 +1623,9 @@ CREATE TABLE ControleVisita (
     NivelBateria TEXT,
     QuantidadeTentativasLeituraGps INTEGER,
     TempoGpsAtivo TEXT,
-    s TEXT
+    s TEXT,
+    CodigoBarrasLido TEXT,
+    CodigoMotivoNaoLeitura INTEGER
 );
 CREATE TABLE DescargaInformacoesCliente (
     _id INTEGER PRIMARY KEY,

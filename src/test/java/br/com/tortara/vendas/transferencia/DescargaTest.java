@@ -1,0 +1,41 @@
+package br.com.tortara.vendas.transferencia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import br.com.evmevo.service.remoteapi.DescargaEnum;
+import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.host.Dispositivo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The descarga: the day's work as XML, packed and sent through the contingency app. */
+@RunWith(RobolectricTestRunner.class)
+public class DescargaTest {
+
+    @Test
+    public void aDescargaLevaOPedidoGravadoAoServidor() throws Exception {
+        Dispositivo dispositivo = Vendedor.noMenu();
+        Vendedor.gravarPedido(1, 2, 5, "4.50");
+
+        dispositivo.passo("menu nav_item_descarga");
+        dispositivo.passo("dialogo positivo");
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.contains("Descarga realizada com sucesso"));
+
+        dispositivo.passo("clicar btn_enviar_descarga_realizar_descarga");
+        Vendedor.aguardar(dispositivo, () -> dispositivo.tela().contains(DescargaEnum.DESCARGA_ENVIADA_COM_SUCESSO.getMessage()));
+        tela = dispositivo.tela();
+        assertTrue(tela, tela.contains(DescargaEnum.DESCARGA_ENVIADA_COM_SUCESSO.getMessage()));
+
+        String xml = Vendedor.arquivoNoZip(new File(Hosts.servidor.pasta(), "descarga/000123.zip"), "000123.xml");
+        assertNotNull(xml);
+        String cliente = xml.substring(xml.indexOf("<CBRCLIENTEID><NCODIGO>1</NCODIGO>"));
+        String pedido = cliente.substring(cliente.indexOf("<CBRPEDIDO>"), cliente.indexOf("</CBRPEDIDO>"));
+        assertTrue(pedido, pedido.contains("<CBRPEDIDOITEM><NCODIGOPRODUTO>2</NCODIGOPRODUTO><NQUANTIDADEPRODUTO>5</NQUANTIDADEPRODUTO>"));
+    }
+}
