@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import br.com.tortara.vendas.controller.tasks.DescargaAutomaticaController;
+import br.com.tortara.vendas.controller.tasks.DescargaMobController;
 import br.com.tortara.vendas.database.VersaoBancoDadosUtil;
 import br.com.tortara.vendas.domain.ParametrosGerais;
 import br.com.tortara.vendas.gps.UpdateLocationCallback;
@@ -55,6 +57,8 @@ public class IndexActivity extends Activity {
         instance = this;
 
         DeleteUploadItemsJob.scheduleJob(getApplicationContext());
+        DescargaAutomaticaController.verificarServicoParaAgendamento();
+        DescargaMobController.verificarServicoParaAgendamento();
 
         disableAutoFill();
 

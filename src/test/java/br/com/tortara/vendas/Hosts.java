@@ -1,14 +1,18 @@
 package br.com.tortara.vendas;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
@@ -44,6 +48,7 @@ public class Hosts {
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         iniciarServidores(new File(armazenamento.getParentFile(), "servidor"), armazenamento);
 
@@ -66,6 +71,21 @@ public class Hosts {
         Intent vendas = Contingencia.intentVendas();
         CargaDescargaService servico = Robolectric.buildService(CargaDescargaService.class, vendas).create().get();
         sombra.setComponentNameAndServiceForBindServiceForIntent(vendas, Contingencia.SERVICO_VENDAS, servico.onBind(vendas));
+    }
+
+    /**
+     * The system fires the app's repeating alarm that starts that service: the service is created
+     * and started with the alarm's intent, as the alarm manager would. Null when none is scheduled.
+     */
+    public static <T extends Service> T dispararAlarme(Class<T> servico) {
+        AlarmManager alarmes = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarme : shadowOf(alarmes).getScheduledAlarms()) {
+            Intent intent = alarme.operation == null ? null : shadowOf(alarme.operation).getSavedIntent();
+            if (intent != null && intent.getComponent() != null && servico.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildService(servico, intent).create().startCommand(0, 1).get();
+            }
+        }
+        return null;
     }
 
     /** The MOB device's network (DEVMOB_01) shows up in every Wi-Fi scan. */

@@ -77,6 +77,7 @@ public class DescargaAutomaticaServices extends Service {
         try {
             contextoController = ContextoController.getAtual();
             if (contextoController != null && !(contextoController.getContexto() instanceof VendasApplication)) {
+                contextoController.recarregarInfoSistema(conector);
                 ConfiguracaoSistema configuracao = contextoController.getConfiguracaoSistema(conector);
                 if (configuracao != null) {
                     preencherDadosPadroes(configuracao);
