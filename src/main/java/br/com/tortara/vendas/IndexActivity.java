@@ -16,6 +16,7 @@ import br.com.tortara.vendas.domain.ParametrosGerais;
 import br.com.tortara.vendas.gps.UpdateLocationCallback;
 import br.com.tortara.vendas.migracao.rules.ConfiguracaoSistemaRules;
 import br.com.tortara.vendas.migracao.services.DeleteUploadItemsJob;
+import br.com.tortara.vendas.migracao.services.UploadPhotoJobService;
 import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.migracao.view.LoginViewImpl;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
@@ -57,6 +58,7 @@ public class IndexActivity extends Activity {
         instance = this;
 
         DeleteUploadItemsJob.scheduleJob(getApplicationContext());
+        UploadPhotoJobService.scheduleJob(getApplicationContext());
         DescargaAutomaticaController.verificarServicoParaAgendamento();
         DescargaMobController.verificarServicoParaAgendamento();
 

@@ -3,6 +3,9 @@ package br.com.tortara.vendas;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -83,6 +86,26 @@ public class Hosts {
             Intent intent = alarme.operation == null ? null : shadowOf(alarme.operation).getSavedIntent();
             if (intent != null && intent.getComponent() != null && servico.getName().equals(intent.getComponent().getClassName())) {
                 return Robolectric.buildService(servico, intent).create().startCommand(0, 1).get();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The system runs the app's pending job for that JobService, as the job scheduler does once its
+     * constraints are met: the job leaves the pending list and the service's onStartJob is called.
+     * Null when none is pending.
+     */
+    public static <T extends JobService> T executarJob(Class<T> servico) {
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            if (servico.getName().equals(job.getService().getClassName())) {
+                jobs.cancel(job.getId());
+                T instancia = Robolectric.buildService(servico).create().get();
+                // JobParameters has no public constructor; the job services only hand it back to
+                // jobFinished, which Robolectric's JobService records.
+                instancia.onStartJob(null);
+                return instancia;
             }
         }
         return null;

@@ -379,6 +379,11 @@ public class Servidor {
         return valor == null || !valor.contains(";") ? null : valor.substring(valor.indexOf(';') + 1);
     }
 
+    /** The photo API forgets every token it gave (as when they are revoked): the next upload gets 401. */
+    public void revogarTokensEvidencias() {
+        tokensEvidencias.clear();
+    }
+
     /** POST oauth2/token (form): client_credentials with a client id and secret gets a bearer token. */
     private Resposta tokenEvidencias(String formulario) {
         Map<String, String> campos = parametros(formulario);
