@@ -9,11 +9,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import br.com.tortara.vendas.controller.tasks.DescargaAutomaticaController;
+import br.com.tortara.vendas.controller.tasks.DescargaMobController;
 import br.com.tortara.vendas.database.VersaoBancoDadosUtil;
 import br.com.tortara.vendas.domain.ParametrosGerais;
 import br.com.tortara.vendas.gps.UpdateLocationCallback;
 import br.com.tortara.vendas.migracao.rules.ConfiguracaoSistemaRules;
 import br.com.tortara.vendas.migracao.services.DeleteUploadItemsJob;
+import br.com.tortara.vendas.migracao.services.UploadPhotoJobService;
 import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.migracao.view.LoginViewImpl;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
@@ -55,6 +58,9 @@ public class IndexActivity extends Activity {
         instance = this;
 
         DeleteUploadItemsJob.scheduleJob(getApplicationContext());
+        UploadPhotoJobService.scheduleJob(getApplicationContext());
+        DescargaAutomaticaController.verificarServicoParaAgendamento();
+        DescargaMobController.verificarServicoParaAgendamento();
 
         disableAutoFill();
 

@@ -1,14 +1,21 @@
 package br.com.tortara.vendas;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
@@ -48,6 +55,7 @@ public class Hosts {
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         iniciarServidores(new File(armazenamento.getParentFile(), "servidor"), armazenamento);
 
@@ -125,6 +133,41 @@ public class Hosts {
         CargaDescargaService servico = Robolectric.buildService(CargaDescargaService.class, vendas).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(vendas, Contingencia.SERVICO_VENDAS,
                 new OutroProcesso(servico.onBind(vendas)));
+    }
+
+    /**
+     * The system fires the app's repeating alarm that starts that service: the service is created
+     * and started with the alarm's intent, as the alarm manager would. Null when none is scheduled.
+     */
+    public static <T extends Service> T dispararAlarme(Class<T> servico) {
+        AlarmManager alarmes = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarme : shadowOf(alarmes).getScheduledAlarms()) {
+            Intent intent = alarme.operation == null ? null : shadowOf(alarme.operation).getSavedIntent();
+            if (intent != null && intent.getComponent() != null && servico.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildService(servico, intent).create().startCommand(0, 1).get();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The system runs the app's pending job for that JobService, as the job scheduler does once its
+     * constraints are met: the job leaves the pending list and the service's onStartJob is called.
+     * Null when none is pending.
+     */
+    public static <T extends JobService> T executarJob(Class<T> servico) {
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            if (servico.getName().equals(job.getService().getClassName())) {
+                jobs.cancel(job.getId());
+                T instancia = Robolectric.buildService(servico).create().get();
+                // JobParameters has no public constructor; the job services only hand it back to
+                // jobFinished, which Robolectric's JobService records.
+                instancia.onStartJob(null);
+                return instancia;
+            }
+        }
+        return null;
     }
 
     /** The MOB device's network (DEVMOB_01) shows up in every Wi-Fi scan. */
