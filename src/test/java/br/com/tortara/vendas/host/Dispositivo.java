@@ -59,6 +59,10 @@ public class Dispositivo {
         app = RuntimeEnvironment.getApplication();
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
+        // A new process: the context holder that an earlier test's activity left in this JVM is
+        // gone, and holds this Application as after its onCreate.
+        br.com.tortara.vendas.controller.ContextoController.finalizar();
+        br.com.tortara.vendas.controller.ContextoController.inicializar(app);
         concederPermissoes();
         // What would crash the app's process on a device is printed here.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());

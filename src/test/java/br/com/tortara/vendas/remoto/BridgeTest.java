@@ -16,7 +16,6 @@ import java.nio.file.Files;
 
 import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
-import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertEquals;
@@ -34,9 +33,6 @@ public class BridgeTest {
     private final File configuracao = new File(Dispositivo.armazenamento(), "mobilewebapi/configuration.json");
 
     private Dispositivo revendaSemCarga() throws Exception {
-        // A new process of the app: the context an earlier test's activity left in the static
-        // ContextoController is gone (statics outlive a Robolectric test).
-        ContextoController.finalizar();
         Dispositivo dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
         // A revenda device: HB.Bridge instead of the contingency app, and the web API set up so.
