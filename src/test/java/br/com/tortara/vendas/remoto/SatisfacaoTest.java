@@ -34,10 +34,6 @@ public class SatisfacaoTest {
 
     private Dispositivo dispositivo;
 
-    private String tela() {
-        return dispositivo.tela();
-    }
-
     @Test
     public void aPesquisaRespondidaNaoAbreDeNovoEORetornoDaRevendaApareceUmaVez() throws Exception {
         dispositivo = new Dispositivo();
@@ -46,8 +42,9 @@ public class SatisfacaoTest {
         dispositivo.iniciar();
 
         // The seller has not answered yet: the survey opens over the login.
-        assertTrue(tela(), tela().startsWith("== EvaluationActivity")
-                && tela().contains("o quanto você recomendaria o aplicativo Vendas a um colega?"));
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== EvaluationActivity")
+                && tela.contains("o quanto você recomendaria o aplicativo Vendas a um colega?"));
 
         // No score, then a score below 9 without its reason: nothing is sent.
         dispositivo.passo("clicar btConfirm");
@@ -55,14 +52,15 @@ public class SatisfacaoTest {
         Activity avaliacao = dispositivo.atual();
         ((RadioGroup) avaliacao.findViewById(R.id.rgScore)).getChildAt(7).performClick();
         dispositivo.passo("clicar btConfirm");
-        assertTrue(tela(), tela().contains("Qual o principal motivo da sua nota?"));
+        tela = dispositivo.tela();
+        assertTrue(tela, tela.contains("Qual o principal motivo da sua nota?"));
         assertEquals("[GET /api/question/check, GET /api/surveycategory]", caminhos());
 
         dispositivo.passo("linha spCategory 2");
         dispositivo.passo("digitar edtComments A carga demora");
         dispositivo.passo("clicar btConfirm");
         assertEquals("Obrigado pela sua avaliação!", ShadowToast.getTextOfLatestToast());
-        assertTrue(tela(), tela().startsWith("== LoginViewImpl"));
+        assertEquals("LoginViewImpl", dispositivo.atual().getClass().getSimpleName());
         String avaliacoes = new String(Files.readAllBytes(new File(Hosts.servidor.pasta(), "satisfacao/avaliacoes.json").toPath()),
                 StandardCharsets.UTF_8);
         assertTrue(avaliacoes, avaliacoes.contains("\"user\":\"123 - JOAO DA SILVA\",\"score\":7,\"surveyType\":0,"
@@ -70,20 +68,20 @@ public class SatisfacaoTest {
 
         // The next start asks no more; the revenda's reply to the seller opens instead, once.
         dispositivo.iniciar();
-        assertTrue(tela(), tela().startsWith("== FeedbackActivity")
-                && tela().contains("Obrigado pela avaliação! A carga ficou mais rápida na nova versão."));
+        tela = dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== FeedbackActivity")
+                && tela.contains("Obrigado pela avaliação! A carga ficou mais rápida na nova versão."));
         dispositivo.passo("clicar bt_positive");
         dispositivo.passo("clicar bt_ok");
-        assertTrue(tela(), tela().startsWith("== LoginViewImpl"));
+        assertEquals("LoginViewImpl", dispositivo.atual().getClass().getSimpleName());
         assertTrue(Hosts.servidor.recebidas.toString(), Hosts.servidor.recebidas.toString()
                 .contains("PATCH /api/survey/checkfeedback?id=1&checkFeedback=true&usefulFeedback=true -> 200"));
 
-        Servidor.Requisicao ultima = Hosts.servidor.recebidas.get(Hosts.servidor.recebidas.size() - 1);
+        // Answered and seen: the next start opens neither.
         dispositivo.iniciar();
-        assertTrue(tela(), tela().startsWith("== LoginViewImpl"));
-        List<Servidor.Requisicao> recebidas = Hosts.servidor.recebidas;
-        assertEquals("[GET /api/question/check -> 200, GET /api/survey/feedback -> 200]",
-                recebidas.subList(recebidas.indexOf(ultima) + 1, recebidas.size()).toString().replaceAll("\\?[^ ]*", ""));
+        assertEquals("LoginViewImpl", dispositivo.atual().getClass().getSimpleName());
+        assertTrue(caminhos(), caminhos().endsWith(
+                "PATCH /api/survey/checkfeedback, GET /api/question/check, GET /api/survey/feedback]"));
     }
 
     /** The paths the server received so far. */
