@@ -23,6 +23,7 @@ public class CargaEntreProcessosTest {
         Dispositivo dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
         Hosts.contingenciaEmOutroProcesso();
+        OutroProcesso.transacoes.clear();
         dispositivo.iniciar();
 
         // An unknown matrícula: the contingency app's ERRO_MATRICULA reaches the screen.
