@@ -2,6 +2,7 @@ package br.com.tortara.vendas;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,6 +111,18 @@ public class Hosts {
             }
         }
         return null;
+    }
+
+    /**
+     * The system runs an IntentService the app started with that intent: created on the main
+     * thread, its onHandleIntent on a worker thread of its own, as IntentService does.
+     */
+    public static Thread executarServicoDeIntencao(Class<? extends IntentService> servico, Intent intent) {
+        IntentService instancia = Robolectric.buildService(servico, intent).create().get();
+        Thread trabalhador = new Thread(() -> ReflectionHelpers.callInstanceMethod(IntentService.class, instancia,
+                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent)), servico.getSimpleName());
+        trabalhador.start();
+        return trabalhador;
     }
 
     /** The MOB device's network (DEVMOB_01) shows up in every Wi-Fi scan. */

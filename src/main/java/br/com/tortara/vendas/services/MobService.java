@@ -18,6 +18,7 @@ import br.com.tortara.vendas.utils.MobResponse;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.Date;
 
 public class MobService extends IntentService {
@@ -54,6 +55,8 @@ public class MobService extends IntentService {
 
         Log.d(TAG, "Serviço iniciado.");
 
+        // The device's files (mac, data) are saved straight into the MOB descarga folder.
+        new File(DescargaMobService.CAMINHO_DESCARGA).mkdirs();
         MobConnection mob = new MobConnection(this);
 
         MobResponse response = new Gson().fromJson(

@@ -25,6 +25,7 @@ import br.com.tortara.vendas.migracao.view.PesquisaNgeViewImpl;
 import br.com.tortara.vendas.migracao.view.PesquisaThomasListarPilaresViewImpl;
 import br.com.tortara.vendas.migracao.view.ProcessoAdesaoTTCViewImpl;
 import br.com.tortara.vendas.migracao.view.SaldoDescontoViewImpl;
+import br.com.tortara.vendas.services.MobService;
 import br.com.tortara.vendas.utils.CollectionUtils;
 import br.com.tortara.vendas.utils.DiaSemana;
 
@@ -255,6 +256,9 @@ public class InformacoesPdvPresenter extends FragmentBasePresenterImpl<Informaco
     */
    public void iniciarFluxoVisitaPresencial() {
         controleVisitaRules.iniciarAtendimento(codigoCliente, Boolean.FALSE, Boolean.FALSE);
+        if (configuracaoSistema.isProjetoAtivo(ConfiguracaoSistema.PROJETO_MOB)) {
+            view.getActivity().startService(new Intent(view.getActivity(), MobService.class).putExtra(MobService.EXTRA_COD_CLIENTE, codigoCliente));
+        }
 
         if (isExistePesquisaExecucao()) {
             iniciarPesquisaExecucao();
