@@ -4,7 +4,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import org.robolectric.RuntimeEnvironment;
+
 import br.com.evmevo.service.remoteapi.CargaDescargaEnum;
+import br.com.evmevo.service.remoteapi.VendasCargaDescargaInterface;
+import br.com.tortara.stubs.contingencia.Contingencia;
 import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertTrue;
@@ -37,5 +46,35 @@ public class CargaErrosTest {
         dispositivo.passo("clicar fazer_carga");
         tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== LoginViewImpl") || tela.startsWith("== EvaluationActivity"));
+    }
+
+    @Test
+    public void statusDesconhecidoEAparelhoComCargaSaoErrosNaTelaDeCarga() throws Exception {
+        Dispositivo dispositivo = Vendedor.semCarga();
+        // The contingency app binds the app's CargaDescargaService and reports, as it does.
+        VendasCargaDescargaInterface[] vendas = new VendasCargaDescargaInterface[1];
+        RuntimeEnvironment.getApplication().bindService(Contingencia.intentVendas(), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                vendas[0] = VendasCargaDescargaInterface.Stub.asInterface(service);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        dispositivo.esperar();
+
+        vendas[0].setStatusCarga(CargaDescargaEnum.INICIO_CARGA.getCode());
+        vendas[0].setStatusCarga(99);
+        dispositivo.esperar();
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.contains(CargaDescargaEnum.ERRO_INTERNET_CARGA.getMensagem()));
+        dispositivo.passo("dialogo negativo");
+
+        vendas[0].setStatusCarga(CargaDescargaEnum.JA_POSSUI_CARGA.getCode());
+        dispositivo.esperar();
+        tela = dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== CargaActivity") && tela.contains(CargaDescargaEnum.JA_POSSUI_CARGA.getMensagem()));
     }
 }
