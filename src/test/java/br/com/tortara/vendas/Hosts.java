@@ -30,7 +30,13 @@ import br.com.evmevo.service.remoteapi.ServicesNames;
 import br.com.tortara.stubs.contingencia.Contingencia;
 import br.com.tortara.stubs.mob.DispositivoMob;
 import br.com.tortara.stubs.servidor.Servidor;
+import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.host.Dispositivo;
+import br.com.tortara.vendas.migracao.database.AppDatabase;
+import br.com.tortara.vendas.migracao.retrofit.RetrofitAdesaoPhotoTokenConfig;
+import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.utils.ChargeObservable;
+import br.com.tortara.vendas.utils.DischargeObservable;
 import br.com.tortara.vendas.services.CargaDescargaService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +56,7 @@ public class Hosts {
 
     public static void iniciar(Dispositivo dispositivo) {
         Application app = RuntimeEnvironment.getApplication();
+        novoProcesso(app);
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
@@ -60,6 +67,22 @@ public class Hosts {
         dispositivo.instalar(CONTINGENCIA, Contingencia.VERSAO);
         registrar(app);
         verRedeMob(app);
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps the app's own static
+     * state between tests run in one JVM: what holds the last process's context, database or
+     * session is cleared as a new process would have it, and the context set as the
+     * Application's onCreate sets it.
+     */
+    private static void novoProcesso(Application app) {
+        ReflectionHelpers.setStaticField(ContextoController.class, "contextoController", null);
+        ContextoController.inicializar(app);
+        AppDatabase.destroyInstance();
+        RetrofitAdesaoPhotoTokenConfig.invalidarToken();
+        Session.setConfiguracaoSistema(null);
+        ChargeObservable.getInstance().deleteObservers();
+        DischargeObservable.getInstance().deleteObservers();
     }
 
     /**
