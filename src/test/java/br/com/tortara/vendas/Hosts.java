@@ -2,6 +2,7 @@ package br.com.tortara.vendas;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +33,13 @@ import br.com.tortara.stubs.contingencia.Contingencia;
 import br.com.tortara.stubs.gcad.Gcad;
 import br.com.tortara.stubs.mob.DispositivoMob;
 import br.com.tortara.stubs.servidor.Servidor;
+import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.host.Dispositivo;
+import br.com.tortara.vendas.migracao.database.AppDatabase;
+import br.com.tortara.vendas.migracao.retrofit.RetrofitAdesaoPhotoTokenConfig;
+import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.utils.ChargeObservable;
+import br.com.tortara.vendas.utils.DischargeObservable;
 import br.com.tortara.vendas.services.CargaDescargaService;
 import br.com.tortara.vendas.services.RemoteService;
 
@@ -52,6 +60,7 @@ public class Hosts {
 
     public static void iniciar(Dispositivo dispositivo) {
         Application app = RuntimeEnvironment.getApplication();
+        novoProcesso(app);
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
@@ -84,6 +93,22 @@ public class Hosts {
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         shadowOf(gps).simulateLocation(local);
+    }
+
+    /**
+     * Each test is a new start of the app's process, but Robolectric keeps the app's own static
+     * state between tests run in one JVM: what holds the last process's context, database or
+     * session is cleared as a new process would have it, and the context set as the
+     * Application's onCreate sets it.
+     */
+    private static void novoProcesso(Application app) {
+        ReflectionHelpers.setStaticField(ContextoController.class, "contextoController", null);
+        ContextoController.inicializar(app);
+        AppDatabase.destroyInstance();
+        RetrofitAdesaoPhotoTokenConfig.invalidarToken();
+        Session.setConfiguracaoSistema(null);
+        ChargeObservable.getInstance().deleteObservers();
+        DischargeObservable.getInstance().deleteObservers();
     }
 
     /**
@@ -168,6 +193,18 @@ public class Hosts {
             }
         }
         return null;
+    }
+
+    /**
+     * The system runs an IntentService the app started with that intent: created on the main
+     * thread, its onHandleIntent on a worker thread of its own, as IntentService does.
+     */
+    public static Thread executarServicoDeIntencao(Class<? extends IntentService> servico, Intent intent) {
+        IntentService instancia = Robolectric.buildService(servico, intent).create().get();
+        Thread trabalhador = new Thread(() -> ReflectionHelpers.callInstanceMethod(IntentService.class, instancia,
+                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent)), servico.getSimpleName());
+        trabalhador.start();
+        return trabalhador;
     }
 
     /** The MOB device's network (DEVMOB_01) shows up in every Wi-Fi scan. */
