@@ -387,8 +387,9 @@ public class ClienteRepository extends RepositoryBase
 
 				int index = 34;
 
-				cliente.setCodigoTerritorio(getInteger(cursor, index) != null ? getInteger(cursor, index++) : 0);
-				cliente.setDescricaoTerritorio(getString(cursor,  index));
+				cliente.setCodigoTerritorio(getInteger(cursor, index) != null ? getInteger(cursor, index) : 0);
+				index++;
+				cliente.setDescricaoTerritorio(getString(cursor, cursor.getColumnIndex("descricaoEldorado")));
 				cliente.setFormaSolic(FormaAprovEnum.getByCodigo(getIntegerOrDefault(cursor, index++)));
 				cliente.setPrazoSolic(getInteger(cursor, index++));
 				cliente.setFormaAprov(FormaAprovEnum.getByCodigo(getIntegerOrDefault(cursor, index++)));

@@ -57,6 +57,10 @@ public class Dispositivo {
         app = RuntimeEnvironment.getApplication();
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
+        // A new process: the context holder that an earlier test's activity left in this JVM is
+        // gone, and holds this Application as after its onCreate.
+        br.com.tortara.vendas.controller.ContextoController.finalizar();
+        br.com.tortara.vendas.controller.ContextoController.inicializar(app);
         concederPermissoes();
         // What would crash the app's process on a device is printed here.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
@@ -272,6 +276,8 @@ public class Dispositivo {
             esperar();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(posicao);
             executarApp(h.itemView::performClick);
+        } else if (lista instanceof androidx.viewpager.widget.ViewPager) {
+            executarApp(() -> ((androidx.viewpager.widget.ViewPager) lista).setCurrentItem(posicao));
         } else if (lista instanceof android.widget.Spinner) {
             executarApp(() -> ((android.widget.Spinner) lista).setSelection(posicao));
         } else {
@@ -282,6 +288,13 @@ public class Dispositivo {
 
     private void dialogo(String botao) {
         Dialog d = ShadowDialog.getLatestDialog();
+        if (botao.matches("\\d+")) {
+            // A number picks that item of the dialog's list.
+            android.widget.ListView lista = ((AlertDialog) d).getListView();
+            int n = Integer.parseInt(botao);
+            executarApp(() -> lista.performItemClick(lista.getChildAt(n), n, lista.getItemIdAtPosition(n)));
+            return;
+        }
         int qual = "positivo".equals(botao) ? AlertDialog.BUTTON_POSITIVE
                 : "negativo".equals(botao) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
         View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(qual)

@@ -1116,7 +1116,7 @@ public class ClienteDao extends BaseDaoImpl {
         Cursor cursorRota = null;
 
         try {
-            cursor = rawQuery("SELECT c._id, c.Nome,  c.Endereco, c.Complemento, c.RazaoSocial,  c.CnpjCpf, c.InscricaoEstadual,  c.Email,  c.Celular, c.Bairro,  c.Cidade, c.Estado,  c.Cep, c.Categoria,  c.Frequencia, c.InicioFrequenciaVisita,  (SELECT r.DataVisitaVDI FROM Rota r WHERE r.CodigoCliente = c._id) FROM Cliente c WHERE c._id = ?",
+            cursor = rawQuery("SELECT c._id, c.Nome,  c.Endereco, c.Complemento, c.RazaoSocial,  c.CnpjCpf, c.InscricaoEstadual,  c.Email,  c.Celular, c.Bairro,  c.Cidade, c.Estado,  c.Cep, c.Categoria,  c.Frequencia, c.InicioFrequenciaVisita, c.atualizaTelefone, c.celularObrigatorio,  (SELECT r.DataVisitaVDI FROM Rota r WHERE r.CodigoCliente = c._id) FROM Cliente c WHERE c._id = ?",
                     new String[]{String.valueOf(codigoCliente)});
 
             while (cursor.moveToNext()) {

@@ -92,7 +92,7 @@ public class ManifestacaoVDIDao extends BaseDaoImpl {
         m.conclusao = getString(c, 13);
         m.descarregada = getBoolean(c, 14);
         m.solicitacaoAtendida = getBooleanOpcional(c, 15);
-        m.conclusaoDescarregada = getBooleanOpcional(c, 16);
+        m.conclusaoDescarregada = getBoolean(c, 16);
 
         // Subtype links are also filtered by this manifestation's type, so a link to a subtype of
         // another type is not loaded.

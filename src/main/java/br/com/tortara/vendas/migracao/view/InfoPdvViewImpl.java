@@ -68,15 +68,12 @@ public class InfoPdvViewImpl extends BaseFragment<InfoPdvPresenter> implements I
         presenter.openVendasPlus();
     }
 
-    /**
-     * Bound to the overdue-titles block, not to the payment-form views.
-     */
-    @OnClick(R.id.fragment_info_pdv_constraint_titulos_atraso)
+    @OnClick(R.id.fragment_info_pdv_constraint_forma_pagamento)
     void onClickConstraintFormaPagamento() {
         presenter.verificaAlteracoesDeSolicitacaoDePrazo();
     }
 
-    @OnClick(R.id.fragment_info_pdv_button_solicitar)
+    @OnClick(R.id.fragment_info_pdv_constraint_titulos_atraso)
     void onClickSolicitar() {
         presenter.onClickSolicitar();
     }

@@ -63,22 +63,22 @@ public class InfoPdvViewImpl_ViewBinding implements Unbinder {
         target.onClickMap();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_info_pdv_constraint_titulos_atraso, "field 'constraintLayoutTitulosAtraso' and method 'onClickConstraintFormaPagamento'");
+    view = Utils.findRequiredView(source, R.id.fragment_info_pdv_constraint_titulos_atraso, "method 'onClickSolicitar'");
     target.constraintLayoutTitulosAtraso = Utils.castView(view, R.id.fragment_info_pdv_constraint_titulos_atraso, "field 'constraintLayoutTitulosAtraso'", ConstraintLayout.class);
     viewTitulosAtraso = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickConstraintFormaPagamento();
+        target.onClickSolicitar();
       }
     });
     // This view is only a click source; no field of the target receives it.
-    view = Utils.findRequiredView(source, R.id.fragment_info_pdv_button_solicitar, "method 'onClickSolicitar'");
+    view = Utils.findRequiredView(source, R.id.fragment_info_pdv_constraint_forma_pagamento, "method 'onClickConstraintFormaPagamento'");
     viewFormaPagamento = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSolicitar();
+        target.onClickConstraintFormaPagamento();
       }
     });
   }

@@ -10,6 +10,7 @@ import br.com.tortara.vendas.migracao.analytics.AnalyticsEvents;
 import br.com.tortara.vendas.migracao.view.ContatoPdvViewImpl;
 import br.com.tortara.vendas.migracao.view.IdentificacaoPdvViewImpl;
 import br.com.tortara.vendas.migracao.view.InfoPdvViewImpl;
+import br.com.tortara.vendas.migracao.view.ManifestacaoVDIPdvViewImpl;
 import br.com.tortara.vendas.migracao.view.RotaPdvViewImpl;
 import br.com.tortara.vendas.migracao.view.TelefonesPdvViewImpl;
 
@@ -21,7 +22,7 @@ public class InformacoesPdvFragmentPagerAdapter extends FragmentPagerAdapter {
      * Titles are looked up by position. getCount is their length, so each title needs a matching
      * case in getItem.
      */
-    private String[] titulos = {"Info", "Identificação", "Contato", "Telefones", "Rota"};
+    private String[] titulos = {"Info", "Identificação", "Contato", "Telefones", "Rota", "VDI"};
     private ClienteInformacoes clienteInformacoes;
     private List<ClienteTelefone> listaTelefones;
 
@@ -54,6 +55,9 @@ public class InformacoesPdvFragmentPagerAdapter extends FragmentPagerAdapter {
             case 4:
                 AnalyticsEvents.logTelaInfoPdv("ABA_ROTA");
                 return RotaPdvViewImpl.newInstance(clienteInformacoes);
+            case 5:
+                // Lists the manifestations of the client that InformacoesPdvPresenter put in Session.
+                return new ManifestacaoVDIPdvViewImpl();
             default:
                 // Only reached for positions beyond the title count.
                 return new Fragment();
