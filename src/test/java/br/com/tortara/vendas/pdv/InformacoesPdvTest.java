@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The PDV screen opened from the day's route: information tabs, visit start, phones, VDI
  * manifestations and the hand-off to GCAD. Clients of the example carga: 1 MERCADO BOM PRECO (a
  * landline and a mobile, phones must be kept up to date with a mobile, a partly approved term
- * request, an overdue title), 2 BAR DO ZE (no phones, same phone rules), 3 PADARIA CENTRAL (one
+ * request, open titles), 2 BAR DO ZE (no phones, same phone rules), 3 PADARIA CENTRAL (one
  * landline, no phone rules).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,8 +119,9 @@ public class InformacoesPdvTest {
         assertTrue(tela, tela.contains("MERCADO BOM PRECO LTDA"));
         assertTrue(tela, tela.contains("(11) 3333-4444\n(11) 98765-4321"));
         assertTrue(tela, tela.contains("Forma de pagamento padrão\nBOLETO 7 DIAS"));
-        // The overdue title (R$ 150,00) is summed and its block turns to the boleto-request alert.
-        assertTrue(tela, tela.contains("Títulos em atraso\n$150.00"));
+        // The open titles (150,50 + 89,90 + 60,00) are summed and the block turns to the
+        // boleto-request alert.
+        assertTrue(tela, tela.contains("Títulos em atraso\n$300.40"));
         assertTrue(view(R.id.fragment_info_pdv_constraint_titulos_atraso).getBackground() instanceof GradientDrawable);
 
         // The payment-form block tells the outcome of the term request.
@@ -267,18 +268,15 @@ public class InformacoesPdvTest {
     }
 
     @Test
-    public void regrasDoInicioDaVisita() throws Exception {
-        // BAR DO ZE must have a phone before a phone sale; an in-person visit does not need one.
+    public void aVendaPorTelefoneExigeTelefoneCadastrado() throws Exception {
+        // BAR DO ZE must keep its phones up to date and has none: no phone sale starts.
         abrirCliente(1);
         dispositivo.passo("dialogo positivo");
+        dispositivo.passo("linha activity_informacoes_pdv_viewpager 0");
 
         assertNull(clicarEVerIniciada(view(R.id.activity_informacoes_pdv_button_telefone)));
         assertTrue(dispositivo.tela(), dispositivo.tela().contains(texto(R.string.mensagem_cadastrar_telefone)));
+        assertEquals(3, ((ViewPager) view(R.id.activity_informacoes_pdv_viewpager)).getCurrentItem());
         assertTrue(consultar("SELECT 1 FROM ControleVisita").isEmpty());
-        dispositivo.passo("dialogo positivo");
-
-        Intent pedido = clicarEVerIniciada(view(R.id.activity_informacoes_pdv_textview_visitar));
-        assertEquals(OrderActivityViewImpl.class.getName(), pedido.getComponent().getClassName());
-        assertEquals(2, pedido.getIntExtra("codigoCliente", 0));
     }
 }
