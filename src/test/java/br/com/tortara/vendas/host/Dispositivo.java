@@ -337,6 +337,8 @@ public class Dispositivo {
             esperar();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(posicao);
             executarApp(h.itemView::performClick);
+        } else if (lista instanceof androidx.viewpager.widget.ViewPager) {
+            executarApp(() -> ((androidx.viewpager.widget.ViewPager) lista).setCurrentItem(posicao));
         } else if (lista instanceof android.widget.Spinner) {
             executarApp(() -> ((android.widget.Spinner) lista).setSelection(posicao));
         } else {
@@ -347,6 +349,13 @@ public class Dispositivo {
 
     private void dialogo(String botao) {
         Dialog d = ShadowDialog.getLatestDialog();
+        if (botao.matches("\\d+")) {
+            // A number picks that item of the dialog's list.
+            android.widget.ListView lista = ((AlertDialog) d).getListView();
+            int n = Integer.parseInt(botao);
+            executarApp(() -> lista.performItemClick(lista.getChildAt(n), n, lista.getItemIdAtPosition(n)));
+            return;
+        }
         int qual = "positivo".equals(botao) ? AlertDialog.BUTTON_POSITIVE
                 : "negativo".equals(botao) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
         View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(qual)
