@@ -57,6 +57,11 @@ public class Dispositivo {
         app = RuntimeEnvironment.getApplication();
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
+        // Each run is a new process of the app: the context an earlier run's activity left in the
+        // app's static controller (and with it that run's database) is gone; the Application's
+        // onCreate has just set this run's.
+        br.com.tortara.vendas.controller.ContextoController.finalizar();
+        br.com.tortara.vendas.controller.ContextoController.inicializar(app);
         concederPermissoes();
         // What would crash the app's process on a device is printed here.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
@@ -207,6 +212,13 @@ public class Dispositivo {
     private View view(String nomeId) {
         int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
         View v = id == 0 ? null : raiz().findViewById(id);
+        // A dialog still open under the latest one (a list picked from an edit dialog) is on screen too.
+        List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; v == null && id != 0 && i >= 0; i--) {
+            if (dialogos.get(i).isShowing()) {
+                v = dialogos.get(i).getWindow().getDecorView().findViewById(id);
+            }
+        }
         if (v == null && id != 0) {
             v = atual().findViewById(id);
         }
@@ -313,10 +325,12 @@ public class Dispositivo {
         if (a != null) {
             textos(a.getWindow().getDecorView(), sb);
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            sb.append("-- diálogo\n");
-            textos(d.getWindow().getDecorView(), sb);
+        // Every dialog on screen, the latest last (an edit dialog stays under the list it opened).
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                sb.append("-- diálogo\n");
+                textos(d.getWindow().getDecorView(), sb);
+            }
         }
         return sb.toString();
     }

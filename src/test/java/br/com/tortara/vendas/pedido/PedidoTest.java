@@ -1,0 +1,200 @@
+package br.com.tortara.vendas.pedido;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Taking an order for PADARIA CENTRAL (client 3), opened as the PDV screen's visit start opens it.
+ * The example carga suggests products 1-6 with their daily goals, prices by PDV band (1, 3), an
+ * ACOB band for product 2, and the combos 100 and 101.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PedidoTest {
+
+    static void contem(String tela, String... textos) {
+        for (String t : textos) {
+            assertTrue("falta '" + t + "' em:\n" + tela, tela.contains(t));
+        }
+    }
+
+    @Test
+    public void aSugestaoEUmComboMontamOPedidoComPontosETotal() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        contem(p.dispositivo.tela(), "3 - PADARIA CENTRAL", "2 - CERVEJA PILSEN LATA 350ML", "24/24", "R$ 2.40", "372.00",
+                "100 - COMBO CHURRASCO", "101 - COMBO FESTA");
+
+        // The drawer's "Selecionar/limpar sugestão" takes every suggested product with its suggested quantity.
+        p.dispositivo.passo("menu nav_item_pedido_sugestao");
+        // 24 x 2.40 + 10 x 3.20 + 6 x 5.20 + 1 x 6.50 + 4 x 7.50 + 12 x 1.50; the day's goal is met.
+        contem(p.dispositivo.tela(), "(100.00%)", "R$ 175.30");
+
+        // COMBO CHURRASCO, 40.00.
+        p.dispositivo.passo("linha recyclerview_sugestao_combos 0");
+        contem(p.dispositivo.tela(), "R$ 215.30");
+    }
+
+    @Test
+    public void editarQuantidadeEPrecoDoItemPelaListaDePrecos() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        contem(p.dispositivo.tela(), "CERVEJA PILSEN LATA 350ML", "Política R$2.80", "AC");
+
+        p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 30");
+        p.dispositivo.passo("clicar btn_produto_precos_order_produto_editar");
+        contem(p.dispositivo.tela(), "Preços disponíveis", "AC - 2.40", "ME - 2.80");
+        p.escolher(1);
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+
+        String tela = p.dispositivo.tela();
+        contem(tela, "30/24", "R$ 2.80", "R$ 84.00");
+        assertTrue(tela, !tela.contains("-- diálogo"));
+    }
+
+    @Test
+    public void umPrecoDigitadoAcimaDoCheioMostraOErroEVoltaAoCheio() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        p.dispositivo.passo("digitar editext_preco_order_produto_editar 9,00");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+        contem(p.dispositivo.tela(), "Valor unitário", "O valor informado (9.00) é maior que o preço cheio (2.80)");
+        p.dispositivo.passo("dialogo positivo");
+        // The selected price is put back at the full price; the row shows it.
+        contem(p.dispositivo.tela(), "R$ 2.80");
+    }
+
+    @Test
+    public void editarComboTrocandoUmProdutoPeloSubstituto() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.clicarNaLinha("recyclerview_sugestao_combos", 1, "imageview_editar_combo_order_view");
+        contem(p.dispositivo.tela(), "101 - COMBO FESTA", "3 - CERVEJA PREMIUM 600ML", "5 - REFRIGERANTE COLA 2L", "Valor: 75.00");
+
+        p.clicarLinhaDe("row_textview_produtos_descricao_order_combo_editar");
+        contem(p.dispositivo.tela(), "Substituir o produto:", "7 - ");
+        p.escolher(0);
+        p.dispositivo.passo("clicar imageview_quantidate_adicionar_order_combo_editar");
+        // The row now names the substitute's code; one more combo doubles the value.
+        contem(p.dispositivo.tela(), "7 - ", "Valor: 150.00");
+        p.dispositivo.passo("clicar btn_confirmar_order_combo_editar");
+        String tela = p.dispositivo.tela();
+        assertTrue(tela, !tela.contains("-- diálogo"));
+        contem(tela, "R$ 150.00");
+    }
+
+    @Test
+    public void aFlagAcobMostraAsFaixasDePrecoDaCobertura() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("clicar textview_flag_acob_order_view");
+        contem(p.dispositivo.tela(), "ACOB 2-CERVEJA PILSEN LATA 350ML", "Limite de compra disponível", "R$ 2.40");
+    }
+
+    @Test
+    public void detalhesDoProduto() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        p.dispositivo.passo("clicar btn_detalhes_order_produto_editar");
+        assertEquals("DetalhesProdutoViewImpl", p.dispositivo.atual().getClass().getSimpleName());
+        // No sales of this product to the client in the history.
+        contem(p.dispositivo.tela(), "Detalhes do produto", "CERVEJA PILSEN LATA 350ML", "24", "Nenhuma informação encontrada.");
+    }
+
+    @Test
+    public void adicionarProdutoForaDaSugestao() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("menu item_adicionar_produto_order_view");
+        Activity novo = p.dispositivo.atual();
+        contem(p.dispositivo.tela(), "Adicionar produto", "CERVEJA ARTESANAL 600ML");
+        p.dispositivo.passo("linha novo_produto_recycler 7");
+        contem(p.dispositivo.tela(), "Política R$9.90", "ME");
+        p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 3");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+        android.content.Intent resultado = org.robolectric.Shadows.shadowOf(novo).getResultIntent();
+        java.util.ArrayList<br.com.tortara.vendas.domain.Produto> adicionados = resultado.getParcelableArrayListExtra("produtosAdicionados");
+        assertEquals(1, adicionados.size());
+        assertEquals(8, adicionados.get(0).getCodigo());
+        assertEquals(3, adicionados.get(0).getQuantidade());
+    }
+
+    @Test
+    public void indicadorDePontosMensal() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("menu item_meta_mensal_order_view");
+        // Goal and realised points of the month per product (goal x daily points, e.g. 96 x 8 = 768).
+        contem(p.dispositivo.tela(), "Meta Mensal", "3-PADARIA CENTRAL", "Ref. 12/2026", "CERVEJA PILSEN LATA 350ML", "96", "REFRIGERANTE COLA 2L");
+    }
+
+    @Test
+    public void mudarOTipoDeOperacaoParaBonificacao() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
+        contem(p.dispositivo.tela(), "Substituir a Natureza de Operação 'VENDA':", "BONIFICACAO", "TROCA");
+        p.escolher(1);
+        String tela = p.dispositivo.tela();
+        // Outside a sale the full price is fixed: 3.50 instead of the PDV band's 3.20; no combos tab.
+        contem(tela, "Operação selecionada não é de venda", "R$ 3.50", "R$ 5.50");
+        assertTrue(tela, !tela.contains("COMBO FESTA"));
+    }
+
+    @Test
+    public void agendarAEntrega() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("menu nav_item_pedido_agendar");
+        contem(p.dispositivo.tela(), "Selecionar data de entrega");
+        String data = p.escolher(1);
+        // The chosen date shows under the client's name in the toolbar.
+        contem(p.dispositivo.tela(), "3 - PADARIA CENTRAL\n" + data);
+    }
+
+    @Test
+    public void oPedidoRecriadoSemATelaDeOrigemAvisaEReiniciaOApp() throws Exception {
+        Pedido p = new Pedido();
+        Activity pedido = p.abrir(3);
+        // The system ended the app's process in the background and brings the screen back on its own.
+        pedido.recreate();
+        contem(p.dispositivo.tela(), "Atenção!", "O Vendas será reiniciado.");
+
+        p.dispositivo.passo("dialogo positivo");
+        android.app.AlarmManager alarmes = (android.app.AlarmManager) pedido.getSystemService(android.content.Context.ALARM_SERVICE);
+        android.app.PendingIntent reinicio = org.robolectric.Shadows.shadowOf(alarmes).getNextScheduledAlarm().operation;
+        assertEquals(br.com.tortara.vendas.IndexActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(reinicio).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void regrasDePrecoDoItemFaixaPorQuantidadeEPrecoDigitado() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        // Product 1 has two PDV bands: 1-10 at 3.20 and 11-999 at 3.00; the best price follows the quantity.
+        p.clicarNaLinha("recyclerview_sugestao_produtos", 1, "layout_acao_editar_quantidade_preco_order_view");
+        contem(p.dispositivo.tela(), "CERVEJA PILSEN 600ML", "3.20");
+        p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 12");
+        contem(p.dispositivo.tela(), "3.00");
+
+        // A typed price that matches a listed one selects that price instead of a typed one.
+        p.dispositivo.passo("digitar editext_preco_order_produto_editar 3,50");
+        contem(p.dispositivo.tela(), "ME");
+
+        // A typed price below the approved ones is told and still taken.
+        p.dispositivo.passo("digitar editext_preco_order_produto_editar 2,00");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+        contem(p.dispositivo.tela(), "O preço digitado está abaixo dos preços aprovados!");
+    }
+}
