@@ -102,14 +102,36 @@ public class PedidoTest {
     }
 
     @Test
-    public void detalhesDoProduto() throws Exception {
+    public void detalhesDoProdutoComQuantidadeAvulsaEGarrafeiras() throws Exception {
         Pedido p = new Pedido();
         p.abrir(3);
-        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        p.clicarNaLinha("recyclerview_sugestao_produtos", 1, "layout_acao_editar_quantidade_preco_order_view");
         p.dispositivo.passo("clicar btn_detalhes_order_produto_editar");
         assertEquals("DetalhesProdutoViewImpl", p.dispositivo.atual().getClass().getSimpleName());
-        // No sales of this product to the client in the history.
-        contem(p.dispositivo.tela(), "Detalhes do produto", "CERVEJA PILSEN LATA 350ML", "24", "Nenhuma informação encontrada.");
+        // Box price and the bottle's share of it (3.20 / 12); no sales of it to this client yet.
+        contem(p.dispositivo.tela(), "Detalhes do produto", "CERVEJA PILSEN 600ML", "3.20", "0.27", "Nenhuma informação encontrada.");
+
+        p.dispositivo.passo("clicar qtdAvulsaValor");
+        p.dispositivo.passo("digitar editext_quantidate_detalhes_produto_quantidade_avulsa 6");
+        p.dispositivo.passo("clicar btn_confirmar_detalhes_produto_quantidade_avulsa");
+        String tela = p.dispositivo.tela();
+        assertTrue(tela, tela.contains("CERVEJA PILSEN 600ML\n10\n6\n") && !tela.contains("-- diálogo"));
+
+        // Product 1 has garrafeira and vasilhame materials with prices, so crates can be sold with it.
+        p.dispositivo.passo("clicar imagemGarrafeira");
+        p.dispositivo.passo("digitar editext_quantidade_produto_garrafeiras 20");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_garrafeira");
+        contem(p.dispositivo.tela(), "A quantidade de garrafeiras informada excede a quantidade vendida!");
+        p.dispositivo.passo("dialogo positivo");
+        p.dispositivo.passo("digitar editext_quantidade_produto_garrafeiras 5");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_garrafeira");
+
+        // Back to the order with the product as edited here.
+        Activity detalhes = p.dispositivo.atual();
+        p.dispositivo.passo("voltar");
+        br.com.tortara.vendas.domain.Produto produto = org.robolectric.Shadows.shadowOf(detalhes).getResultIntent().getParcelableExtra("produto");
+        assertEquals(5, produto.getQuantidadeGarrafeiras());
+        assertEquals(Integer.valueOf(6), produto.getQuantidadeAvulsa());
     }
 
     @Test
