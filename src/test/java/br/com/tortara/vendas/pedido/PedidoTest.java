@@ -175,6 +175,21 @@ public class PedidoTest {
     }
 
     @Test
+    public void umaBonificacaoSemSaldoDoMotivadorNaoFecha() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(3);
+        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
+        p.escolher(1);
+        p.dispositivo.passo("dialogo positivo");
+        p.dispositivo.passo("menu nav_item_pedido_sugestao");
+        p.dispositivo.passo("clicar btnResumo");
+        // There are motivators, but no bonus balance for these products: the order stays open.
+        String tela = p.dispositivo.tela();
+        contem(tela, "Não há saldo para bonificar o(s) produto(s) abaixo:", "2 - R$ 0.00", "1 - R$ 0.00");
+        assertEquals("OrderActivityViewImpl", p.dispositivo.atual().getClass().getSimpleName());
+    }
+
+    @Test
     public void agendarAEntrega() throws Exception {
         Pedido p = new Pedido();
         p.abrir(3);
