@@ -272,6 +272,13 @@ public class Dispositivo {
     private View view(String nomeId) {
         int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
         View v = id == 0 ? null : raiz().findViewById(id);
+        // A dialog still open under the latest one (a list picked from an edit dialog) is on screen too.
+        List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; v == null && id != 0 && i >= 0; i--) {
+            if (dialogos.get(i).isShowing()) {
+                v = dialogos.get(i).getWindow().getDecorView().findViewById(id);
+            }
+        }
         if (v == null && id != 0) {
             v = atual().findViewById(id);
         }
@@ -387,10 +394,12 @@ public class Dispositivo {
         if (a != null) {
             textos(a.getWindow().getDecorView(), sb);
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            sb.append("-- diálogo\n");
-            textos(d.getWindow().getDecorView(), sb);
+        // Every dialog on screen, the latest last (an edit dialog stays under the list it opened).
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                sb.append("-- diálogo\n");
+                textos(d.getWindow().getDecorView(), sb);
+            }
         }
         return sb.toString();
     }
