@@ -1321,6 +1321,7 @@ CREATE TABLE SenhasProjetos (
     Senha TEXT
 );
 CREATE TABLE SolicitacaoComodato (
+    _id INTEGER PRIMARY KEY,
     CodigoCliente INTEGER,
     CodigoMaterial INTEGER,
     DataSolicitacao INTEGER,

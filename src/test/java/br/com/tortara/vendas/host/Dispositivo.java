@@ -273,6 +273,9 @@ public class Dispositivo {
             case "dialogo":
                 dialogo(p[1]);
                 break;
+            case "escolher":
+                escolher(Integer.parseInt(p[1]));
+                break;
             case "voltar":
                 executarApp(() -> atual().onBackPressed());
                 break;
@@ -324,6 +327,14 @@ public class Dispositivo {
         View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(qual)
                 : ((androidx.appcompat.app.AlertDialog) d).getButton(qual);
         executarApp(b::performClick);
+    }
+
+    /** Picks row N of the list in the dialog on screen (a dialog built with setItems/setAdapter). */
+    private void escolher(int posicao) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        android.widget.ListView lista = d instanceof AlertDialog ? ((AlertDialog) d).getListView()
+                : ((androidx.appcompat.app.AlertDialog) d).getListView();
+        executarApp(() -> lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, lista.getItemIdAtPosition(posicao)));
     }
 
     @SuppressWarnings("unchecked")
