@@ -41,6 +41,10 @@ public class Hosts {
 
     public static void iniciar(Dispositivo dispositivo) {
         Application app = RuntimeEnvironment.getApplication();
+        // A new device runs the app in a new process: no context kept from an earlier test's app
+        // (Robolectric keeps the app's statics between tests of one run).
+        br.com.tortara.vendas.controller.ContextoController.finalizar();
+        br.com.tortara.vendas.controller.ContextoController.inicializar(app);
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());

@@ -79,6 +79,17 @@ class Atendimento {
         return order;
     }
 
+    /** The order screen's "resumo": the close screen for an in-person order of the client. */
+    Activity finalizar(int codigoCliente, String nomeCliente, Order pedido) {
+        Bundle extras = new Bundle();
+        extras.putInt("codigoCliente", codigoCliente);
+        extras.putString("nomeCliente", nomeCliente);
+        extras.putBoolean("vendaPorTelefone", false);
+        extras.putParcelable("order", pedido);
+        extras.putBoolean("isReverPedido", false);
+        return abrir(br.com.tortara.vendas.migracao.view.FinalizarPedidoViewImpl.class, extras, 102);
+    }
+
     /** Rows of a query on the database the app works on, each row's columns joined by " | ". */
     static List<String> consultar(String sql, String... args) {
         List<String> linhas = new java.util.ArrayList<>();

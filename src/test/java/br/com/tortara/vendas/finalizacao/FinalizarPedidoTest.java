@@ -13,7 +13,6 @@ import java.util.List;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
-import br.com.tortara.vendas.migracao.view.FinalizarPedidoViewImpl;
 import br.com.tortara.vendas.utils.DiaSemana;
 
 import static org.junit.Assert.assertEquals;
@@ -29,13 +28,7 @@ public class FinalizarPedidoTest {
         Atendimento atendimento = new Atendimento();
         atendimento.visitar(1, false);
         Order pedido = atendimento.pedido(1, "10.00", 2);
-        Bundle extras = new Bundle();
-        extras.putInt("codigoCliente", 1);
-        extras.putString("nomeCliente", "MERCADO BOM PRECO");
-        extras.putBoolean("vendaPorTelefone", false);
-        extras.putParcelable("order", pedido);
-        extras.putBoolean("isReverPedido", false);
-        Activity finalizar = atendimento.abrir(FinalizarPedidoViewImpl.class, extras, 102);
+        Activity finalizar = atendimento.finalizar(1, "MERCADO BOM PRECO", pedido);
 
         String tela = atendimento.dispositivo.tela();
         assertTrue(tela, tela.startsWith("== FinalizarPedidoViewImpl\n1 - MERCADO BOM PRECO"));
@@ -44,15 +37,19 @@ public class FinalizarPedidoTest {
         // The seller is at the client's door; the fix is taken when he goes on.
         Hosts.localizacao(-23.5501, -46.6302);
         atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        // A volume for prioritized orders is set for the day: the seller keeps this one as a normal order.
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Priorizar Pedido"));
+        atendimento.dispositivo.passo("clicar btn_nao");
         tela = atendimento.dispositivo.tela();
         assertTrue(tela, tela.contains("Localização encontrada"));
         atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
         assertTrue(finalizar.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(finalizar).getResultCode());
-        List<String> pedidos = Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido");
+        List<String> pedidos = Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal, Priorizado FROM Pedido");
         assertEquals(1, pedidos.size());
-        assertTrue(pedidos.toString(), pedidos.get(0).startsWith("1 | 2 | 20"));
+        assertTrue(pedidos.toString(), pedidos.get(0).matches("1 \\| 2 \\| 20(\\.0)? \\| N"));
         List<String> visitas = Atendimento.consultar("SELECT Latitude, Longitude, DataFimAtendimento IS NOT NULL, VendaPorTelefone FROM ControleVisita WHERE CodigoCliente = 1");
         assertEquals("[-23.5501 | -46.6302 | 1 | 0]", visitas.toString());
 

@@ -1,0 +1,42 @@
+package br.com.tortara.vendas.finalizacao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.tortara.vendas.Hosts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules the close of an order rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class RegrasFinalizarPedidoTest {
+
+    /** The day's volume for prioritized orders (1.000, 5 PDVs in the carga) is used up order by order. */
+    @Test
+    public void oLimiteDeVolumePriorizaEnquantoHaSaldoEDepoisSoReserva() throws Exception {
+        Atendimento atendimento = new Atendimento();
+        Hosts.localizacao(-23.5501, -46.6302);
+
+        // 2 cases of 0.072: 0.144 of the 1.000 left.
+        atendimento.visitar(1, false);
+        atendimento.finalizar(1, "MERCADO BOM PRECO", atendimento.pedido(1, "10.00", 2));
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        String tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Priorizar Pedido") && tela.contains("1.000") && tela.contains("0.144"));
+        atendimento.dispositivo.passo("clicar btn_sim");
+        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+
+        // 20 cases: 1.440 where only 0.856 is left, so the order can only be reserved.
+        atendimento.visitar(2, false);
+        atendimento.finalizar(2, "BAR DO ZE", atendimento.pedido(2, "10.00", 20));
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Reservar Pedido") && tela.contains("0.856") && tela.contains("1.440") && tela.contains("4"));
+        atendimento.dispositivo.passo("clicar btn_sim");
+        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+
+        assertEquals("[1 | X, 2 | R]", Atendimento.consultar("SELECT CodigoCliente, Priorizado FROM Pedido ORDER BY _id").toString());
+    }
+}
