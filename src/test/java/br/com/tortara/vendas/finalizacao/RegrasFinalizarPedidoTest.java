@@ -13,6 +13,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RegrasFinalizarPedidoTest {
 
+    /**
+     * The forms offered are those within the client's default form (condition and term), less
+     * those blocked for the order's operation nature.
+     */
+    @Test
+    public void asFormasDePagamentoOferecidasRespeitamPrazoDoClienteEBloqueioDaNatureza() throws Exception {
+        Atendimento atendimento = new Atendimento();
+        atendimento.visitar(1, false);
+        android.app.Activity finalizar = atendimento.finalizar(1, "MERCADO BOM PRECO", atendimento.pedido(1, "10.00", 2));
+        atendimento.dispositivo.esperar();
+
+        android.widget.Spinner formas = finalizar.findViewById(br.com.tortara.vendas.R.id.spinner_forma_pagamento_finalizar_pedido);
+        java.util.List<String> oferecidas = new java.util.ArrayList<>();
+        for (int i = 0; i < formas.getAdapter().getCount(); i++) {
+            oferecidas.add(((br.com.tortara.vendas.domain.FormaPagamento) formas.getAdapter().getItem(i)).getDescricao());
+        }
+        assertEquals("[4]", Atendimento.consultar("SELECT COUNT(*) FROM FormaPagamento").toString());
+        // BOLETO 14 DIAS is longer than the client's term; CHEQUE A VISTA is blocked for a sale.
+        assertEquals("[A VISTA, BOLETO 7 DIAS]", oferecidas.toString());
+        assertEquals("BOLETO 7 DIAS", ((br.com.tortara.vendas.domain.FormaPagamento) formas.getSelectedItem()).getDescricao());
+    }
+
     /** The day's volume for prioritized orders (1.000, 5 PDVs in the carga) is used up order by order. */
     @Test
     public void oLimiteDeVolumePriorizaEnquantoHaSaldoEDepoisSoReserva() throws Exception {
