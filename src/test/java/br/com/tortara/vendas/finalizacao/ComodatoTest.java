@@ -16,6 +16,26 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ComodatoTest {
 
+    /** From the close screen's vasilhame button: the client's pre-checks come first. */
+    @Test
+    public void solicitarComodatoAtivoGiroMostraAsCriticasDoClienteAntes() throws Exception {
+        Atendimento atendimento = new Atendimento();
+        atendimento.visitar(2, false);
+        Bundle extras = new Bundle();
+        extras.putInt("codigoCliente", 2);
+        extras.putParcelable("order", atendimento.pedido(2, "10.00", 2));
+        atendimento.abrir(ComodatarAtivoGiroViewImpl.class, extras, 0);
+
+        String tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.startsWith("== ComodatarAtivoGiroViewImpl") && tela.contains("Crítica da solicitação de comodato")
+                && tela.contains("CADASTRO DO PDV DESATUALIZADO"));
+        atendimento.dispositivo.passo("dialogo positivo");
+        // None of the order's products has a packaging that can be lent.
+        atendimento.dispositivo.passo("clicar layout_solicitar_comodatar_ativo_giro");
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Não há produtos disponíveis para comodato."));
+    }
+
     @Test
     public void solicitarGarrafeiraGravaAGarrafeiraESuasGarrafas() throws Exception {
         Atendimento atendimento = new Atendimento();
