@@ -12,7 +12,9 @@ import java.util.List;
 
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.domain.Order;
+import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
+import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +35,8 @@ public class FinalizarPedidoTest {
         String tela = atendimento.dispositivo.tela();
         assertTrue(tela, tela.startsWith("== FinalizarPedidoViewImpl\n1 - MERCADO BOM PRECO"));
         assertTrue(tela, tela.contains("PRODUTO 1 600ML") && tela.contains("R$ 20.00"));
+        // Delivered on the client's next delivery day.
+        assertTrue(tela, tela.contains(Data.formataDataDiaMesAno(Session.getCliente().getDataEntrega())));
 
         // The seller is at the client's door; the fix is taken when he goes on.
         Hosts.localizacao(-23.5501, -46.6302);
