@@ -29,7 +29,7 @@ public class DevolucoesTest {
         // A tap opens the card with the returned products: code, name, quantity.
         vendedor.dispositivo.passo("linha recyclerview_devolucoes 0");
         String texto = vendedor.dispositivo.tela();
-        assertTrue(texto, texto.contains("PRODUTO AVARIADO\n1\nPRODUTO 1 600ML\n3\n2\nPRODUTO 2 600ML\n1\n70012\n"));
+        assertTrue(texto, texto.contains("PRODUTO AVARIADO\n1\nCERVEJA PILSEN 600ML\n3\n2\nCERVEJA PILSEN LATA 350ML\n1\n70012\n"));
 
         // A long press opens the return's invoice.
         RecyclerView lista = tela.findViewById(R.id.recyclerview_devolucoes);

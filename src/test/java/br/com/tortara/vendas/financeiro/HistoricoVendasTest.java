@@ -34,8 +34,8 @@ public class HistoricoVendasTest {
         FragmentActivity tela = (FragmentActivity) vendedor.abrir(HistoricoVendasViewImpl.class, null, 0);
 
         // Data: one card a day, newest first, with each product sold that day.
-        assertEquals("23/11/2026\nPRODUTO 1 600ML\n10\n45.00\n"
-                + "16/11/2026\nPRODUTO 1 600ML\n12\n54.00\nPRODUTO 2 600ML\n6\n30.00\n",
+        assertEquals("23/11/2026\nCERVEJA PILSEN 600ML\n10\n45.00\n"
+                + "16/11/2026\nCERVEJA PILSEN 600ML\n12\n54.00\nCERVEJA PILSEN LATA 350ML\n6\n30.00\n",
                 aba(tela, HistoricoVendasDataViewImpl.class));
 
         // Produto: one card a product, its sales oldest first.
@@ -43,8 +43,8 @@ public class HistoricoVendasTest {
         abas.setCurrentItem(1);
         vendedor.dispositivo.esperar();
         assertEquals(1, abas.getCurrentItem());
-        assertEquals("PRODUTO 1 600ML\n16/11/2026\n12\n54.00\n23/11/2026\n10\n45.00\n"
-                + "PRODUTO 2 600ML\n16/11/2026\n6\n30.00\n",
+        assertEquals("CERVEJA PILSEN 600ML\n16/11/2026\n12\n54.00\n23/11/2026\n10\n45.00\n"
+                + "CERVEJA PILSEN LATA 350ML\n16/11/2026\n6\n30.00\n",
                 aba(tela, HistoricoVendasProdutoViewImpl.class));
     }
 }

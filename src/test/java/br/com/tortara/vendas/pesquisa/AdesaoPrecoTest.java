@@ -29,7 +29,7 @@ public class AdesaoPrecoTest {
         Visita.instalarCamera();
         Activity adesao = visita.abrir(ProcessoAdesaoTTCViewImpl.class, null);
         String texto = visita.dispositivo.tela();
-        assertTrue(texto, texto.contains("PRODUTO 1 600ML") && texto.contains("PRODUTO 2 600ML"));
+        assertTrue(texto, texto.contains("CERVEJA PILSEN 600ML") && texto.contains("CERVEJA PILSEN LATA 350ML"));
 
         // The product's details.
         visita.dispositivo.passo("linha activity_processo_adesao_recyclerview_produtos_adesao 0");
