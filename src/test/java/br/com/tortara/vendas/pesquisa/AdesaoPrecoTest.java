@@ -65,7 +65,7 @@ public class AdesaoPrecoTest {
         assertEquals("[1|450|1|1, 2|750|1|1]", Visita.consultar(
                 "SELECT CodProduto, CAST(ValorTTCColetadoUsuario * 100 AS INTEGER), IndAlteradoUsuario, IndAderidoUsuario"
                         + " FROM AdesaoPrecoProduto WHERE CodigoCliente = ? ORDER BY CodProduto", String.valueOf(Visita.CLIENTE)).toString());
-        assertEquals("[1|0, 2|0]", Visita.consultarBanco("vendas_migracao.db",
+        assertEquals("[1|0, 2|0]", Visita.consultarFotos(
                 "SELECT TIPO_IMAGEM, SINCRONIZADO FROM ADESAO_IMAGEM WHERE CODIGO_CLIENTE = ? ORDER BY TIPO_IMAGEM",
                 String.valueOf(Visita.CLIENTE)).toString());
     }

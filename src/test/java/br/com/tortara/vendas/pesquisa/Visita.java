@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import java.io.File;
@@ -22,9 +21,11 @@ import java.util.List;
 import br.com.tortara.stubs.carga.CargaExemplo;
 import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.VendasApplication;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.rules.ClienteRules;
 import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.repositories.core.ConectorWebBD;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,7 +86,7 @@ class Visita {
         Bitmap foto = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
         foto.eraseColor(Color.BLUE);
         // The app's FileProvider maps the uri onto its files dir's "imagens" folder.
-        File arquivo = new File(new File(tela.getFilesDir(), "imagens"), destino.getLastPathSegment());
+        File arquivo = new File(new File(VendasApplication.getInstance().getFilesDir(), "imagens"), destino.getLastPathSegment());
         try (OutputStream out = new FileOutputStream(arquivo)) {
             foto.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -104,17 +105,19 @@ class Visita {
         return shadowOf(tela).getResultIntent();
     }
 
-    /** Rows of a query on the app's database, each row's columns joined by "|". */
+    /** Rows of a query on the app's database, through the app's own connection, each row's columns joined by "|". */
     static List<String> consultar(String sql, String... args) {
-        return consultarBanco("afv.db", sql, args);
+        return linhas(new ConectorWebBD().getDatabase().rawQuery(sql, args));
     }
 
-    /** The same on another of the app's databases (e.g. Room's vendas_migracao.db). */
-    static List<String> consultarBanco(String nome, String sql, String... args) {
+    /** The same on the app's Room database (photos queued for upload). */
+    static List<String> consultarFotos(String sql, String... args) {
+        return linhas(VendasApplication.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(sql, args));
+    }
+
+    private static List<String> linhas(Cursor cursor) {
         List<String> linhas = new ArrayList<>();
-        String banco = RuntimeEnvironment.getApplication().getDatabasePath(nome).getPath();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(banco, null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery(sql, args)) {
+        try (Cursor c = cursor) {
             while (c.moveToNext()) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < c.getColumnCount(); i++) {
@@ -122,9 +125,8 @@ class Visita {
                 }
                 linhas.add(sb.toString());
             }
-        } finally {
-            db.close();
         }
         return linhas;
     }
+
 }

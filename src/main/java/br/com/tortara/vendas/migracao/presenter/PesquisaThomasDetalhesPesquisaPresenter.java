@@ -218,7 +218,7 @@ public class PesquisaThomasDetalhesPesquisaPresenter
     }
 
     public void openActivtyNaoPesquisa() {
-        view.getActivity().startActivity(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class));
+        view.getActivity().startActivityForResult(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class), 11);
     }
 
     public void finalizarPesquisa() {
