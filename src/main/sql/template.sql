@@ -1091,7 +1091,7 @@ CREATE TABLE PesquisaThomasPergunta (
     ValorMaximoResposta REAL,
     DescricaoMensagemAjuda TEXT,
     IndicadorPermiteCapturaFoto INTEGER,
-    IndicadorSomenteResposta INTEGER,
+    IndicadorSomenteResposta INTEGER DEFAULT 0,
     CodigoCliente INTEGER,
     IndicadorPesquisavelViaPedido INTEGER,
     CodigoProdutoThomas INTEGER,

@@ -328,7 +328,7 @@ public class PesquisaThomasDetalhesPesquisaDao extends BaseDaoImpl {
                             "  , ptr.IndicadorAlteravel " +
                             "  , ptr.ColetadoFoto " +
                             "  , ptp.ordem " +
-                            "  , ptc.indicadorambev " +
+                            "  , ptc.IndicadorTortara " +
                             "  , ctt.aderido " +
                             "  , ctt.valorttc " +
                             "  , ana.nmTabela" +
@@ -385,7 +385,7 @@ public class PesquisaThomasDetalhesPesquisaDao extends BaseDaoImpl {
                             "  , ptr.IndicadorAlteravel " +
                             "  , ptr.ColetadoFoto " +
                             "  , ptp.ordem " +
-                            "  , ptc.indicadorambev " +
+                            "  , ptc.IndicadorTortara " +
                             "  , ctt.aderido " +
                             "  , ctt.valorttc " +
                             "  , ana.nmTabela" +
@@ -658,7 +658,7 @@ public class PesquisaThomasDetalhesPesquisaDao extends BaseDaoImpl {
         PesquisaThomasResposta.setColetadaFoto(getBooleanOpcional(cursor, index));
         index++;
 
-        // As colunas ordem e indicadorambev não são lidas
+        // As colunas ordem e IndicadorTortara não são lidas
         index += 2;
 
         // Columns 10 and 14 are both named aderido, so they are read by position. The ClienteTTC
