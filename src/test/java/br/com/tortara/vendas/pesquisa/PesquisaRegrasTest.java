@@ -27,7 +27,7 @@ public class PesquisaRegrasTest {
     public void asPesquisasPendentesOsLimitesDePrecoEANaoAdesao() throws Exception {
         Visita visita = new Visita();
 
-        // Pending surveys: BAR DO ZE has the execução, adesão and NGE ones; MERCADO BOM PRECO none.
+        // Pending surveys: BAR DO ZE has the execução, adesão, NGE and Thomas ones; MERCADO BOM PRECO none.
         ClienteRules cliente = new ClienteRules();
         assertTrue(cliente.hasPesquisaExecucao(2));
         assertFalse(cliente.hasPesquisaExecucao(1));
@@ -35,6 +35,8 @@ public class PesquisaRegrasTest {
         assertFalse(cliente.adesaoPrecoCliente(1));
         assertTrue(new PesquisaNgeRules().isExecutarPesquisa(2));
         assertFalse("closed NGE survey", new PesquisaNgeRules().isExecutarPesquisa(1));
+        assertTrue(cliente.pesquisaThomasCliente(2));
+        assertFalse(cliente.pesquisaThomasCliente(1));
 
         // Product 1: TTC adhered 5.00, range 4.00..6.00, adhered by the server and not expired.
         AdesaoPrecoProdutoRules regras = new AdesaoPrecoProdutoRules();
