@@ -35,6 +35,6 @@ public class DevolucoesTest {
         RecyclerView lista = tela.findViewById(R.id.recyclerview_devolucoes);
         lista.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertEquals("== NotaFiscalDevolucaoViewImpl\nDevolução - Nota fiscal\n70012\n" + dia(-10) + "\nR$ 38\n"
-                + "PRAZO DE VALIDADE\nPRODUTO 3 600ML\n2\n", vendedor.dispositivo.tela());
+                + "PRAZO DE VALIDADE\nCERVEJA PREMIUM 600ML\n2\n", vendedor.dispositivo.tela());
     }
 }
