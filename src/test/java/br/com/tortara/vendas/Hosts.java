@@ -12,13 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,13 +31,7 @@ import br.com.tortara.stubs.contingencia.Contingencia;
 import br.com.tortara.stubs.gcad.Gcad;
 import br.com.tortara.stubs.mob.DispositivoMob;
 import br.com.tortara.stubs.servidor.Servidor;
-import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.host.Dispositivo;
-import br.com.tortara.vendas.migracao.database.AppDatabase;
-import br.com.tortara.vendas.migracao.retrofit.RetrofitAdesaoPhotoTokenConfig;
-import br.com.tortara.vendas.migracao.session.Session;
-import br.com.tortara.vendas.utils.ChargeObservable;
-import br.com.tortara.vendas.utils.DischargeObservable;
 import br.com.tortara.vendas.services.CargaDescargaService;
 import br.com.tortara.vendas.services.RemoteService;
 
@@ -60,11 +52,7 @@ public class Hosts {
 
     public static void iniciar(Dispositivo dispositivo) {
         Application app = RuntimeEnvironment.getApplication();
-        novoProcesso(app);
         File armazenamento = Dispositivo.armazenamento();
-        // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
-        ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         iniciarServidores(new File(armazenamento.getParentFile(), "servidor"), armazenamento);
 
@@ -93,22 +81,6 @@ public class Hosts {
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         shadowOf(gps).simulateLocation(local);
-    }
-
-    /**
-     * Each test is a new start of the app's process, but Robolectric keeps the app's own static
-     * state between tests run in one JVM: what holds the last process's context, database or
-     * session is cleared as a new process would have it, and the context set as the
-     * Application's onCreate sets it.
-     */
-    private static void novoProcesso(Application app) {
-        ReflectionHelpers.setStaticField(ContextoController.class, "contextoController", null);
-        ContextoController.inicializar(app);
-        AppDatabase.destroyInstance();
-        RetrofitAdesaoPhotoTokenConfig.invalidarToken();
-        Session.setConfiguracaoSistema(null);
-        ChargeObservable.getInstance().deleteObservers();
-        DischargeObservable.getInstance().deleteObservers();
     }
 
     /**

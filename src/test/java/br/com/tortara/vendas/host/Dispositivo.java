@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.migracao.database.AppDatabase;
+import br.com.tortara.vendas.migracao.retrofit.RetrofitAdesaoPhotoTokenConfig;
+import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.utils.ChargeObservable;
+import br.com.tortara.vendas.utils.DischargeObservable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,10 +69,15 @@ public class Dispositivo {
     public Dispositivo() {
         app = RuntimeEnvironment.getApplication();
         // A new process of the app: what the previous test's app held (its context, its Room
-        // database) is let go through the app's own hooks, and this test's application is set.
+        // database, its session, token and observers) is let go through the app's own hooks, and
+        // this test's application is set as its onCreate sets it.
         ContextoController.finalizar();
         ContextoController.inicializar(app);
         AppDatabase.destroyInstance();
+        RetrofitAdesaoPhotoTokenConfig.invalidarToken();
+        Session.setConfiguracaoSistema(null);
+        ChargeObservable.getInstance().deleteObservers();
+        DischargeObservable.getInstance().deleteObservers();
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
         // The storage is mounted, as on a device with its SD card.
@@ -359,13 +368,6 @@ public class Dispositivo {
 
     private void dialogo(String botao) {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (botao.matches("\\d+")) {
-            // A number picks that item of the dialog's list.
-            android.widget.ListView lista = ((AlertDialog) d).getListView();
-            int n = Integer.parseInt(botao);
-            executarApp(() -> lista.performItemClick(lista.getChildAt(n), n, lista.getItemIdAtPosition(n)));
-            return;
-        }
         int qual = "positivo".equals(botao) ? AlertDialog.BUTTON_POSITIVE
                 : "negativo".equals(botao) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
         View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(qual)

@@ -156,7 +156,7 @@ public class InformacoesPdvTest {
         // The seller picks tomorrow's route: its clients are out of today's route.
         int amanha = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7;
         dispositivo.passo("clicar toolbar_title_rota_menu");
-        dispositivo.passo("dialogo " + amanha);
+        dispositivo.passo("escolher " + amanha);
         dispositivo.passo("linha " + ROTA + " 0");
 
         dispositivo.passo("clicar activity_informacoes_pdv_button_telefone");

@@ -1,14 +1,12 @@
 package br.com.tortara.vendas.remoto;
 
 import android.app.Activity;
-import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +34,6 @@ public class BridgeTest {
         Dispositivo dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
         // A revenda device: HB.Bridge instead of the contingency app, and the web API set up so.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(Hosts.CONTINGENCIA);
         configuracao.getParentFile().mkdirs();
         Files.write(configuracao.toPath(), "{\"environment\": \"REVENDA\", \"version\": 1, \"webTargets\": []}"
