@@ -1620,7 +1620,9 @@ CREATE TABLE ControleVisita (
     NivelBateria TEXT,
     QuantidadeTentativasLeituraGps INTEGER,
     TempoGpsAtivo TEXT,
-    s TEXT
+    s TEXT,
+    CodigoBarrasLido TEXT,
+    CodigoMotivoNaoLeitura INTEGER
 );
 CREATE TABLE DescargaInformacoesCliente (
     _id INTEGER PRIMARY KEY,

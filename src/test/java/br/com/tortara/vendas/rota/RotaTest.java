@@ -1,0 +1,418 @@
+package br.com.tortara.vendas.rota;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import br.com.tortara.stubs.carga.CargaExemplo;
+import br.com.tortara.vendas.CargaActivity;
+import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.R;
+import br.com.tortara.vendas.controller.ContextoController;
+import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.domain.ControleVisita;
+import br.com.tortara.vendas.host.Dispositivo;
+import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
+import br.com.tortara.vendas.repositories.core.ConectorWebBD;
+import br.com.tortara.vendas.utils.DiaSemana;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieEntry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The day's route from the menu: the route list, change of day, client search, the seller's
+ * dashboards, order priority and the menu's other apps and exit. The seller has already worked
+ * part of the day: client 1 bought (orders A and B), client 2 was visited and closed (PDV FECHADO),
+ * client 3 was visited without money (SEM DINHEIRO) and has an order scheduled for tomorrow (C).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp-xhdpi")
+public class RotaTest {
+
+    private Dispositivo dispositivo;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int pedidoA;
+    private int pedidoB;
+    private int pedidoC;
+
+    /**
+     * Each test is a new start of the app's process: what the last one left in the app's statics
+     * (the context MainActivity registered, the session's configuration) is gone.
+     */
+    @Before
+    public void novoProcesso() {
+        ContextoController.finalizar();
+        ContextoController.inicializar(app);
+        Session.setConfiguracaoSistema(null);
+    }
+
+    /** Today's carga imported, the day's orders and visits on the device, then login to the menu. */
+    private void abrirMenu() throws Exception {
+        dispositivo = new Dispositivo();
+        Hosts.iniciar(dispositivo);
+        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
+        Activity tela = dispositivo.iniciar();
+        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
+            dispositivo.passo("voltar");
+        }
+        trabalhoDoDia();
+        instalarVendasPlus();
+        dispositivo.passo("clicar layout_entrar_login");
+        // The seller's message from the carga.
+        dispositivo.passo("dialogo positivo");
+        assertEquals("MenuViewImpl", dispositivo.atual().getClass().getSimpleName());
+    }
+
+    /** The Vendas Plus app is on the device, with its launcher activity. */
+    private void instalarVendasPlus() {
+        dispositivo.instalar(VENDAS_PLUS, 1);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName launcher = new ComponentName(VENDAS_PLUS, VENDAS_PLUS + ".Inicio");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_MAIN);
+        filtro.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filtro);
+    }
+
+    private static final String VENDAS_PLUS = "br.com.evmevo.android.video";
+
+    /** What the order and visit screens left in the database earlier today. */
+    private void trabalhoDoDia() {
+        SQLiteDatabase db = new ConectorWebBD().getDatabase();
+        long agora = System.currentTimeMillis();
+        pedidoA = pedido(db, 1, agora, null, "N");
+        item(db, pedidoA, 1, 5, 17.50);
+        item(db, pedidoA, 2, 2, 5.60);
+        pedidoB = pedido(db, 1, agora, null, "X");
+        item(db, pedidoB, 1, 10, 35.00);
+        pedidoC = pedido(db, 3, agora, agora + 86400000L, "R");
+        item(db, pedidoC, 2, 6, 16.80);
+
+        visita(1, null);
+        visita(2, 1);
+        visita(3, 2);
+    }
+
+    private static int pedido(SQLiteDatabase db, int cliente, long data, Long agendamento, String priorizado) {
+        ContentValues v = new ContentValues();
+        v.put("CodigoCliente", cliente);
+        v.put("CodigoNaturezaOperacao", 1);
+        v.put("DataPedido", data);
+        v.put("DataAgendamento", agendamento);
+        v.put("Priorizado", priorizado);
+        v.put("ForaRota", "0");
+        return (int) db.insertOrThrow("Pedido", null, v);
+    }
+
+    private static void item(SQLiteDatabase db, int pedido, int produto, int quantidade, double valor) {
+        ContentValues v = new ContentValues();
+        v.put("CodigoPedido", pedido);
+        v.put("CodigoProduto", produto);
+        v.put("Quantidade", quantidade);
+        v.put("QuantidadeAvulsa", 0);
+        v.put("ValorTotal", valor);
+        db.insertOrThrow("ItemPedido", null, v);
+    }
+
+    private static void visita(int cliente, Integer motivoNaoPositivacao) {
+        ControleVisitaRules rules = new ControleVisitaRules();
+        rules.iniciarAtendimento(cliente, false, false);
+        ControleVisita fim = new ControleVisita(cliente);
+        fim.setDataFimAtendimento(new Date());
+        fim.setPositivado(motivoNaoPositivacao == null);
+        fim.setCodigoMotivoNaoPositivacao(motivoNaoPositivacao);
+        rules.atualizarFimAtendimento(fim);
+    }
+
+    private String tela() {
+        return dispositivo.tela();
+    }
+
+    private <T extends View> T view(int id) {
+        return dispositivo.atual().findViewById(id);
+    }
+
+    private static List<View> todas(View v, int id, List<View> achadas) {
+        if (v.getId() == id && v.isShown()) {
+            achadas.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                todas(((ViewGroup) v).getChildAt(i), id, achadas);
+            }
+        }
+        return achadas;
+    }
+
+    private List<View> todas(int id) {
+        return todas(dispositivo.atual().getWindow().getDecorView(), id, new ArrayList<>());
+    }
+
+    /** The icon a status row shows, by the drawable resource it was made from. */
+    private static int icone(View imagem) {
+        return shadowOf(((ImageView) imagem).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The next screen the app asked for, taken before the device opens it. */
+    private Intent proximaTela(Runnable acao) {
+        acao.run();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A drawer item picked without the device following the screen it starts. */
+    private void itemDoMenu(int id) {
+        com.google.android.material.navigation.NavigationView nav = dispositivo.atual().findViewById(R.id.navView);
+        nav.getMenu().performIdentifierAction(id, 0);
+    }
+
+    private Object extra(Intent intent, String chave) {
+        return intent.getExtras().get(chave);
+    }
+
+    private String pedidoPriorizado(int pedido) {
+        try (Cursor c = new ConectorWebBD().getDatabase().rawQuery("SELECT Priorizado FROM Pedido WHERE _id = ?", new String[]{String.valueOf(pedido)})) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    private void clicar(View v) throws Exception {
+        v.performClick();
+        dispositivo.passo("esperar");
+    }
+
+    @Test
+    public void aRotaDoDiaMostraOsClientesComStatusPercentuaisEAMetaDoDia() throws Exception {
+        abrirMenu();
+
+        String tela = tela();
+        assertTrue(tela, tela.contains(DiaSemana.getByData(new Date()).getDescricao()));
+        // Each client with its day and month share of its goal (points), from the carga's goals
+        // and today's orders.
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO\nEndereco 1\nDia\n31%\nMês\n100%"));
+        assertTrue(tela, tela.contains("2 - BAR DO ZE\nEndereco 2\nDia\n0%\nMês\n50%"));
+        assertTrue(tela, tela.contains("3 - PADARIA CENTRAL\nEndereco 3\nDia\n12%\nMês\n0%"));
+        // Today's goal card: real / goal points of the route and its ideal PDVs.
+        assertTrue(tela, tela.contains("Pontos do dia\n164.00\n / \n1116.00\n( 14.70 %)"));
+        assertTrue(tela, tela.contains("PDV ideal\n0\n / \n3\n( 0.00 %)"));
+
+        List<View> icones = todas(R.id.row_recyclerview_clientes_rota_imageview_pdv);
+        assertEquals(3, icones.size());
+        // Client 1 bought beer, and the carga marks it for beer reversal.
+        assertEquals(R.drawable.ic_positivado_reversao, icone(icones.get(0)));
+        assertEquals(R.drawable.ic_status_negativado, icone(icones.get(1)));
+        assertEquals(R.drawable.ic_status_agendado, icone(icones.get(2)));
+    }
+
+    @Test
+    public void trocarODiaDaRotaMostraOsClientesDoOutroDiaSemOCartaoDeMeta() throws Exception {
+        abrirMenu();
+        String[] dias = DiaSemana.getDescricaoDiasSemana();
+        String hoje = DiaSemana.getByData(new Date()).getDescricao();
+        int outro = 0;
+        while (dias[outro].equals(hoje)) {
+            outro++;
+        }
+
+        dispositivo.passo("menu nav_item_alterar_dia_rota");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(outro);
+        dispositivo.passo("esperar");
+
+        TextView titulo = view(R.id.toolbar_title_rota_menu);
+        assertEquals(dias[outro], titulo.getText().toString());
+        String tela = tela();
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO"));
+        assertTrue(tela, tela.contains("3 - PADARIA CENTRAL"));
+        assertFalse(tela, tela.contains("Pontos do dia"));
+    }
+
+    @Test
+    public void reverUmClientePositivadoAbreSeusPedidos() throws Exception {
+        abrirMenu();
+        List<View> mais = todas(R.id.row_recyclerview_clientes_rota_imageview_more);
+        // Only the client who bought (1) and the one with a scheduled order (3) can be reviewed.
+        assertEquals(2, mais.size());
+
+        mais.get(0).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Intent pedidos = proximaTela(() -> shadowOf(popup).getOnMenuItemClickListener()
+                .onMenuItemClick(popup.getMenu().findItem(R.id.rever)));
+
+        assertEquals("br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl", pedidos.getComponent().getClassName());
+        assertEquals(1, extra(pedidos, "CODIGO_CLIENTE_PEDIDO"));
+        assertEquals("MERCADO BOM PRECO", extra(pedidos, "NOME_CLIENTE_PEDIDO"));
+    }
+
+    @Test
+    public void aPesquisaFiltraAoDigitarEAbreOPdv() throws Exception {
+        abrirMenu();
+        dispositivo.passo("menu search_rota");
+        assertEquals("PesquisarClientesViewImpl", dispositivo.atual().getClass().getSimpleName());
+
+        dispositivo.passo("digitar search_src_text bar");
+        String tela = tela();
+        assertTrue(tela, tela.contains("2 - BAR DO ZE"));
+        assertFalse(tela, tela.contains("MERCADO"));
+
+        dispositivo.passo("digitar search_src_text 3");
+        tela = tela();
+        assertTrue(tela, tela.contains("3 - PADARIA CENTRAL"));
+        assertFalse(tela, tela.contains("BAR DO ZE"));
+
+        androidx.recyclerview.widget.RecyclerView lista = view(R.id.recycler_pesquisar_clientes);
+        Intent pdv = proximaTela(() -> lista.findViewHolderForAdapterPosition(0).itemView.performClick());
+        assertEquals("br.com.tortara.vendas.migracao.view.InformacoesPdvActivityViewImpl", pdv.getComponent().getClassName());
+        assertEquals(3, extra(pdv, "codigo_cliente"));
+        assertEquals(false, extra(pdv, "foraRota"));
+    }
+
+    @Test
+    public void oDashboardMostraOsCartoesDasMetasDoVendedor() throws Exception {
+        abrirMenu();
+        dispositivo.passo("menu dash_rota");
+
+        // Route goals of the day (client goals of today's weekday, points of today's orders) and
+        // the month's goals of every client with one (the carga's monthly goals plus today's orders).
+        String tela = tela();
+        assertTrue(tela, tela.startsWith("== DashboardViewImpl"));
+        assertTrue(tela, tela.contains("Adesão Pontos Dia\n14.70%\n1116.00\nMETA DIA\n164.00\nREAL DIA\n"));
+        assertTrue(tela, tela.contains("Pedido Ideal Dia\n0.00%\n3\nTOTAL DIA\n0\nIDEAL DIA\n"));
+        assertTrue(tela, tela.contains("PDV Ideal Rota do dia\n33.33%\n3\nPDVs ROTA\n1\nPDVs IDEAL ROTA\n0\nIDEAL DIA\n"));
+        assertTrue(tela, tela.contains("Adesão Pontos Mês\n80.00%\n300.00\nMETA MÊS\n240.00\nREAL MÊS\n13.33%\nREAL DIA\n"));
+        assertTrue(tela, tela.contains("PDV Ideal Mês\n33.33%\n3\nTOTAL PDVs\n1\nPDVs IDEAL MÊS\n0.00%\nIDEAL DIA"));
+    }
+
+    @Test
+    public void osResumosDoDiaMostramVisitasMotivosDeNaoPositivacaoEVolume() throws Exception {
+        abrirMenu();
+
+        dispositivo.passo("menu nav_item_visitas");
+        BarChart barras = view(R.id.barchart_visitas_dia);
+        List<BarEntry> visitas = barras.getData().getDataSet().getEntries();
+        assertEquals(4, visitas.size());
+        // Planned, visited, positivated, not positivated.
+        assertEquals(3f, visitas.get(0).getY(), 0);
+        assertEquals(3f, visitas.get(1).getY(), 0);
+        assertEquals(1f, visitas.get(2).getY(), 0);
+        assertEquals(2f, visitas.get(3).getY(), 0);
+        assertTrue(tela(), tela().contains("Positivação: 33.33%"));
+        dispositivo.passo("voltar");
+
+        dispositivo.passo("menu nav_item_nao_positivacao");
+        PieChart pizza = view(R.id.piechart_nao_positivacao);
+        List<PieEntry> motivos = pizza.getData().getDataSet().getEntries();
+        assertEquals(2, motivos.size());
+        assertEquals("PDV FECHADO (50.00%)", motivos.get(0).getLabel());
+        assertEquals("SEM DINHEIRO (50.00%)", motivos.get(1).getLabel());
+        assertEquals("TOTAL\n2", pizza.getCenterText().toString());
+        dispositivo.passo("voltar");
+
+        dispositivo.passo("menu nav_item_resumo_volume");
+        // Today's orders not scheduled, per product: quantity, share of today's buying clients,
+        // average price.
+        String tela = tela();
+        assertTrue(tela, tela.contains("CERVEJA PILSEN 600ML\n15\n 50.00%\nR$ 3.50\n"));
+        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML\n2\n 50.00%\nR$ 2.80"));
+    }
+
+    @Test
+    public void prioridadeEReservaDosPedidosSeguemOVolumeEOsPdvsDisponiveis() throws Exception {
+        abrirMenu();
+        dispositivo.passo("menu nav_item_prioridade_pedidos");
+        String tela = tela();
+        System.out.println(tela);
+        // 2 PDVs and 10 of volume may be prioritised; client 1's order B (6.000) already is.
+        TextView pdvs = view(R.id.textview_pdv_disponivel_prioridade_pedidos);
+        TextView volume = view(R.id.textview_volume_disponivel_prioridade_pedidos);
+        assertEquals("1", pdvs.getText().toString());
+        assertEquals("4.000", volume.getText().toString());
+
+        // Order A (3.700) fits: add its priority.
+        // The pager keeps both tabs: orders A and B on the priority tab, C on the reserve tab.
+        List<View> acoes = todas(R.id.layout_acoes_prioridade_pedido);
+        assertEquals(3, acoes.size());
+        clicar(acoes.get(0));
+        assertTrue(tela(), tela().contains("Deseja adicionar a prioridade?"));
+        dispositivo.passo("dialogo positivo");
+        assertEquals("X", pedidoPriorizado(pedidoA));
+        assertEquals("0.300", volume.getText().toString());
+
+        // Remove order B's priority.
+        clicar(todas(R.id.layout_acoes_prioridade_pedido).get(1));
+        assertTrue(tela(), tela().contains("Deseja remover prioridade?"));
+        dispositivo.passo("dialogo positivo");
+        assertEquals("N", pedidoPriorizado(pedidoB));
+        assertEquals("6.300", volume.getText().toString());
+
+        // The reserve tab: remove the reservation of client 3's order C.
+        com.google.android.material.tabs.TabLayout abas = view(R.id.tab_layout_prioridade_pedidos);
+        abas.getTabAt(1).select();
+        dispositivo.passo("esperar");
+        assertTrue(tela(), tela().contains("3 - PADARIA CENTRAL"));
+        clicar(todas(R.id.layout_acoes_prioridade_pedido).get(2));
+        dispositivo.passo("dialogo positivo");
+        assertEquals("N", pedidoPriorizado(pedidoC));
+        System.out.println(tela());
+    }
+
+    @Test
+    public void calculadoraEVendasPlusAbremOutrosAppsESairFazBackupEFecha() throws Exception {
+        abrirMenu();
+
+        Intent calculadora = proximaTela(() -> itemDoMenu(R.id.nav_item_calculadora));
+        assertEquals(new ComponentName("com.sec.android.app.popupcalculator", "com.sec.android.app.popupcalculator.Calculator"), calculadora.getComponent());
+
+        Intent vendasPlus = proximaTela(() -> itemDoMenu(R.id.nav_item_vendas_plus));
+        assertEquals(VENDAS_PLUS, vendasPlus.getComponent().getPackageName());
+
+        File backup = new File(Dispositivo.armazenamento(), "vendas/backup/afv.db");
+        backup.delete();
+        System.out.println("storage " + android.os.Environment.getExternalStorageState());
+        dispositivo.passo("menu nav_item_sair");
+        assertTrue(tela(), tela().contains("Deseja sair da aplicação?"));
+        dispositivo.passo("dialogo positivo");
+        assertTrue(backup.isFile());
+        System.out.println(tela());
+        dispositivo.passo("clicar btn_confirmar_realizar_descarga");
+        assertTrue(dispositivo.atual() == null || !"MenuViewImpl".equals(dispositivo.atual().getClass().getSimpleName()));
+    }
+}
