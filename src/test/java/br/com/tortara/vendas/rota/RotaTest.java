@@ -45,6 +45,7 @@ import br.com.tortara.vendas.domain.ControleVisita;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
+import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -65,160 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * client 3 was visited without money (SEM DINHEIRO) and has an order scheduled for tomorrow (C).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp-xhdpi")
-public class RotaTest {
-
-    private Dispositivo dispositivo;
-    private final Application app = RuntimeEnvironment.getApplication();
-    private int pedidoA;
-    private int pedidoB;
-    private int pedidoC;
-
-    /**
-     * Each test is a new start of the app's process: what the last one left in the app's statics
-     * (the context MainActivity registered, the session's configuration) is gone.
-     */
-    @Before
-    public void novoProcesso() {
-        ContextoController.finalizar();
-        ContextoController.inicializar(app);
-        Session.setConfiguracaoSistema(null);
-    }
-
-    /** Today's carga imported, the day's orders and visits on the device, then login to the menu. */
-    private void abrirMenu() throws Exception {
-        dispositivo = new Dispositivo();
-        Hosts.iniciar(dispositivo);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        trabalhoDoDia();
-        instalarVendasPlus();
-        dispositivo.passo("clicar layout_entrar_login");
-        // The seller's message from the carga.
-        dispositivo.passo("dialogo positivo");
-        assertEquals("MenuViewImpl", dispositivo.atual().getClass().getSimpleName());
-    }
-
-    /** The Vendas Plus app is on the device, with its launcher activity. */
-    private void instalarVendasPlus() {
-        dispositivo.instalar(VENDAS_PLUS, 1);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName launcher = new ComponentName(VENDAS_PLUS, VENDAS_PLUS + ".Inicio");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filtro = new IntentFilter(Intent.ACTION_MAIN);
-        filtro.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filtro);
-    }
-
-    private static final String VENDAS_PLUS = "br.com.evmevo.android.video";
-
-    /** What the order and visit screens left in the database earlier today. */
-    private void trabalhoDoDia() {
-        SQLiteDatabase db = new ConectorWebBD().getDatabase();
-        long agora = System.currentTimeMillis();
-        pedidoA = pedido(db, 1, agora, null, "N");
-        item(db, pedidoA, 1, 5, 17.50);
-        item(db, pedidoA, 2, 2, 5.60);
-        pedidoB = pedido(db, 1, agora, null, "X");
-        item(db, pedidoB, 1, 10, 35.00);
-        pedidoC = pedido(db, 3, agora, agora + 86400000L, "R");
-        item(db, pedidoC, 2, 6, 16.80);
-
-        visita(1, null);
-        visita(2, 1);
-        visita(3, 2);
-    }
-
-    private static int pedido(SQLiteDatabase db, int cliente, long data, Long agendamento, String priorizado) {
-        ContentValues v = new ContentValues();
-        v.put("CodigoCliente", cliente);
-        v.put("CodigoNaturezaOperacao", 1);
-        v.put("DataPedido", data);
-        v.put("DataAgendamento", agendamento);
-        v.put("Priorizado", priorizado);
-        v.put("ForaRota", "0");
-        return (int) db.insertOrThrow("Pedido", null, v);
-    }
-
-    private static void item(SQLiteDatabase db, int pedido, int produto, int quantidade, double valor) {
-        ContentValues v = new ContentValues();
-        v.put("CodigoPedido", pedido);
-        v.put("CodigoProduto", produto);
-        v.put("Quantidade", quantidade);
-        v.put("QuantidadeAvulsa", 0);
-        v.put("ValorTotal", valor);
-        db.insertOrThrow("ItemPedido", null, v);
-    }
-
-    private static void visita(int cliente, Integer motivoNaoPositivacao) {
-        ControleVisitaRules rules = new ControleVisitaRules();
-        rules.iniciarAtendimento(cliente, false, false);
-        ControleVisita fim = new ControleVisita(cliente);
-        fim.setDataFimAtendimento(new Date());
-        fim.setPositivado(motivoNaoPositivacao == null);
-        fim.setCodigoMotivoNaoPositivacao(motivoNaoPositivacao);
-        rules.atualizarFimAtendimento(fim);
-    }
-
-    private String tela() {
-        return dispositivo.tela();
-    }
-
-    private <T extends View> T view(int id) {
-        return dispositivo.atual().findViewById(id);
-    }
-
-    private static List<View> todas(View v, int id, List<View> achadas) {
-        if (v.getId() == id && v.isShown()) {
-            achadas.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                todas(((ViewGroup) v).getChildAt(i), id, achadas);
-            }
-        }
-        return achadas;
-    }
-
-    private List<View> todas(int id) {
-        return todas(dispositivo.atual().getWindow().getDecorView(), id, new ArrayList<>());
-    }
-
-    /** The icon a status row shows, by the drawable resource it was made from. */
-    private static int icone(View imagem) {
-        return shadowOf(((ImageView) imagem).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The next screen the app asked for, taken before the device opens it. */
-    private Intent proximaTela(Runnable acao) {
-        acao.run();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** A drawer item picked without the device following the screen it starts. */
-    private void itemDoMenu(int id) {
-        com.google.android.material.navigation.NavigationView nav = dispositivo.atual().findViewById(R.id.navView);
-        nav.getMenu().performIdentifierAction(id, 0);
-    }
-
-    private Object extra(Intent intent, String chave) {
-        return intent.getExtras().get(chave);
-    }
-
-    private String pedidoPriorizado(int pedido) {
-        try (Cursor c = new ConectorWebBD().getDatabase().rawQuery("SELECT Priorizado FROM Pedido WHERE _id = ?", new String[]{String.valueOf(pedido)})) {
-            c.moveToFirst();
-            return c.getString(0);
-        }
-    }
-
-    private void clicar(View v) throws Exception {
-        v.performClick();
-        dispositivo.passo("esperar");
-    }
+public class RotaTest extends DiaDeRota {
 
     @Test
     public void aRotaDoDiaMostraOsClientesComStatusPercentuaisEAMetaDoDia() throws Exception {
@@ -287,6 +135,7 @@ public class RotaTest {
         abrirMenu();
         dispositivo.passo("menu search_rota");
         assertEquals("PesquisarClientesViewImpl", dispositivo.atual().getClass().getSimpleName());
+        assertTrue(tela(), tela().contains("10 - REVENDA CENTRO - " + Data.formataDataDiaMesAno(new Date()) + " - Versão 10.0.32"));
 
         dispositivo.passo("digitar search_src_text bar");
         String tela = tela();
@@ -314,6 +163,8 @@ public class RotaTest {
         // the month's goals of every client with one (the carga's monthly goals plus today's orders).
         String tela = tela();
         assertTrue(tela, tela.startsWith("== DashboardViewImpl"));
+        // The header: sector, unit, route date and version.
+        assertTrue(tela, tela.contains("10 - REVENDA CENTRO - " + Data.formataDataDiaMesAno(new Date()) + " - Versão 10.0.32"));
         assertTrue(tela, tela.contains("Adesão Pontos Dia\n14.70%\n1116.00\nMETA DIA\n164.00\nREAL DIA\n"));
         assertTrue(tela, tela.contains("Pedido Ideal Dia\n0.00%\n3\nTOTAL DIA\n0\nIDEAL DIA\n"));
         assertTrue(tela, tela.contains("PDV Ideal Rota do dia\n33.33%\n3\nPDVs ROTA\n1\nPDVs IDEAL ROTA\n0\nIDEAL DIA\n"));
@@ -358,8 +209,6 @@ public class RotaTest {
     public void prioridadeEReservaDosPedidosSeguemOVolumeEOsPdvsDisponiveis() throws Exception {
         abrirMenu();
         dispositivo.passo("menu nav_item_prioridade_pedidos");
-        String tela = tela();
-        System.out.println(tela);
         // 2 PDVs and 10 of volume may be prioritised; client 1's order B (6.000) already is.
         TextView pdvs = view(R.id.textview_pdv_disponivel_prioridade_pedidos);
         TextView volume = view(R.id.textview_volume_disponivel_prioridade_pedidos);
@@ -391,7 +240,7 @@ public class RotaTest {
         clicar(todas(R.id.layout_acoes_prioridade_pedido).get(2));
         dispositivo.passo("dialogo positivo");
         assertEquals("N", pedidoPriorizado(pedidoC));
-        System.out.println(tela());
+        assertTrue(tela(), tela().contains(app.getString(R.string.sem_pedidos_prioridade)));
     }
 
     @Test
@@ -406,12 +255,10 @@ public class RotaTest {
 
         File backup = new File(Dispositivo.armazenamento(), "vendas/backup/afv.db");
         backup.delete();
-        System.out.println("storage " + android.os.Environment.getExternalStorageState());
         dispositivo.passo("menu nav_item_sair");
         assertTrue(tela(), tela().contains("Deseja sair da aplicação?"));
         dispositivo.passo("dialogo positivo");
         assertTrue(backup.isFile());
-        System.out.println(tela());
         dispositivo.passo("clicar btn_confirmar_realizar_descarga");
         assertTrue(dispositivo.atual() == null || !"MenuViewImpl".equals(dispositivo.atual().getClass().getSimpleName()));
     }
