@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.domain.Cliente;

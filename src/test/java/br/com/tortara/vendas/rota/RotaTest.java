@@ -1,50 +1,24 @@
 package br.com.tortara.vendas.rota;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
-import android.content.IntentFilter;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
-import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.controller.ContextoController;
-import br.com.tortara.vendas.migracao.session.Session;
-import br.com.tortara.vendas.domain.ControleVisita;
 import br.com.tortara.vendas.host.Dispositivo;
-import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
-import br.com.tortara.vendas.repositories.core.ConectorWebBD;
 import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
 
@@ -55,15 +29,12 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The day's route from the menu: the route list, change of day, client search, the seller's
- * dashboards, order priority and the menu's other apps and exit. The seller has already worked
- * part of the day: client 1 bought (orders A and B), client 2 was visited and closed (PDV FECHADO),
- * client 3 was visited without money (SEM DINHEIRO) and has an order scheduled for tomorrow (C).
+ * dashboards, order priority and the menu's other apps and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RotaTest extends DiaDeRota {
@@ -250,6 +221,8 @@ public class RotaTest extends DiaDeRota {
         Intent calculadora = proximaTela(() -> itemDoMenu(R.id.nav_item_calculadora));
         assertEquals(new ComponentName("com.sec.android.app.popupcalculator", "com.sec.android.app.popupcalculator.Calculator"), calculadora.getComponent());
 
+        com.google.android.material.navigation.NavigationView nav = view(R.id.navView);
+        assertTrue(nav.getMenu().findItem(R.id.nav_item_vendas_plus).isVisible());
         Intent vendasPlus = proximaTela(() -> itemDoMenu(R.id.nav_item_vendas_plus));
         assertEquals(VENDAS_PLUS, vendasPlus.getComponent().getPackageName());
 
@@ -259,7 +232,9 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela(), tela().contains("Deseja sair da aplicação?"));
         dispositivo.passo("dialogo positivo");
         assertTrue(backup.isFile());
+        // The descarga dialog's "Sair" closes the app's screens (finishAffinity).
+        android.app.Activity menu = dispositivo.atual();
         dispositivo.passo("clicar btn_confirmar_realizar_descarga");
-        assertTrue(dispositivo.atual() == null || !"MenuViewImpl".equals(dispositivo.atual().getClass().getSimpleName()));
+        assertTrue(menu.isFinishing());
     }
 }
