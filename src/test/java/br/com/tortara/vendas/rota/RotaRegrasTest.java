@@ -17,8 +17,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import br.com.tortara.vendas.R;
+import br.com.tortara.vendas.apresentacao.models.ClienteResumo;
+import br.com.tortara.vendas.migracao.rules.ClienteRules;
+import br.com.tortara.vendas.questionario.helper.MetaRota;
+import br.com.tortara.vendas.utils.DiaSemana;
 import br.com.tortara.vendas.domain.Cliente;
 import br.com.tortara.vendas.migracao.model.PrioridadePedidosAgrupadoPedidos;
 import br.com.tortara.vendas.migracao.presenter.PrioridadePedidosPrioridadePresenter;
@@ -31,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the route's screens rest on: the search filter, order priority, the calculator. */
+/** The rules the route's screens rest on: the search filter, order priority, the calculator, the route goal. */
 @RunWith(RobolectricTestRunner.class)
 public class RotaRegrasTest extends DiaDeRota {
 
@@ -136,5 +142,41 @@ public class RotaRegrasTest extends DiaDeRota {
         dispositivo.passo("esperar");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(tela(), tela().contains(app.getString(R.string.erro_calcul)));
+    }
+
+    @Test
+    public void aMetaDaRotaSomaAsMetasDosClientesEContaComoIdealQuemAtingeOPercentualDoDia() throws Exception {
+        abrirMenu();
+        DiaSemana hoje = DiaSemana.getByData(new Date());
+        ClienteRules rules = new ClienteRules();
+
+        List<ClienteResumo> clientes = rules.carregarClientesResumoRota(hoje, hoje);
+        MetaRota meta = rules.metaRota;
+        assertEquals(3, meta.getQuantidadePdvRota());
+        assertEquals(0, new BigDecimal("1116").compareTo(meta.getPontuacaoMetaDiaria()));
+        assertEquals(0, new BigDecimal("164").compareTo(meta.getPontuacaoMetaDiariaReal()));
+        // Ideal from 50% of the day's goal: nobody yet (client 1 is at 31%).
+        assertEquals(31, clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria().intValue());
+        assertEquals(0, meta.getQuantidadePdvIdeal());
+
+        // From 30%, client 1 is ideal: 1 of 3.
+        Session.getConfiguracaoSistema().setAtingPDVIdeal(30);
+        meta = metaDe(rules, hoje, hoje);
+        assertEquals(1, meta.getQuantidadePdvIdeal());
+        assertEquals(33, meta.getPorcentagemPdvIdeal().intValue());
+        // Reaching the percentage is enough: at 0% every client is ideal, client 2 with 0% too.
+        Session.getConfiguracaoSistema().setAtingPDVIdeal(0);
+        assertEquals(3, metaDe(rules, hoje, hoje).getQuantidadePdvIdeal());
+
+        // Another day's route: the same clients, all off today's route.
+        DiaSemana outro = DiaSemana.getByCodigo(hoje.getCodigo() % 7 + 1);
+        for (ClienteResumo c : rules.carregarClientesResumoRota(outro, hoje)) {
+            assertTrue(c.isForaRota());
+        }
+    }
+
+    private static MetaRota metaDe(ClienteRules rules, DiaSemana dia, DiaSemana hoje) {
+        rules.carregarClientesResumoRota(dia, hoje);
+        return rules.metaRota;
     }
 }
