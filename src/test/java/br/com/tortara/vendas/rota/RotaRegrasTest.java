@@ -155,7 +155,7 @@ public class RotaRegrasTest extends DiaDeRota {
         assertEquals(3, meta.getQuantidadePdvRota());
         assertEquals(0, new BigDecimal("1116").compareTo(meta.getPontuacaoMetaDiaria()));
         assertEquals(0, new BigDecimal("164").compareTo(meta.getPontuacaoMetaDiariaReal()));
-        // Ideal from 50% of the day's goal: nobody yet (client 1 is at 31%).
+        // Ideal from 35% of the day's goal: nobody yet (client 1 is at 31%).
         assertEquals(31, clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria().intValue());
         assertEquals(0, meta.getQuantidadePdvIdeal());
 

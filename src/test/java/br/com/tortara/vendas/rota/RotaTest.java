@@ -47,9 +47,9 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela, tela.contains(DiaSemana.getByData(new Date()).getDescricao()));
         // Each client with its day and month share of its goal (points), from the carga's goals
         // and today's orders.
-        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO\nEndereco 1\nDia\n31%\nMês\n100%"));
-        assertTrue(tela, tela.contains("2 - BAR DO ZE\nEndereco 2\nDia\n0%\nMês\n50%"));
-        assertTrue(tela, tela.contains("3 - PADARIA CENTRAL\nEndereco 3\nDia\n12%\nMês\n0%"));
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO\nEndereco 1\nDia\n31%\nMês\n46%"));
+        assertTrue(tela, tela.contains("2 - BAR DO ZE\nEndereco 2\nDia\n0%\nMês\n33%"));
+        assertTrue(tela, tela.contains("3 - PADARIA CENTRAL\nEndereco 3\nDia\n12%\nMês\n37%"));
         // Today's goal card: real / goal points of the route and its ideal PDVs.
         assertTrue(tela, tela.contains("Pontos do dia\n164.00\n / \n1116.00\n( 14.70 %)"));
         assertTrue(tela, tela.contains("PDV ideal\n0\n / \n3\n( 0.00 %)"));
@@ -138,9 +138,9 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela, tela.contains("10 - REVENDA CENTRO - " + Data.formataDataDiaMesAno(new Date()) + " - Versão 10.0.32"));
         assertTrue(tela, tela.contains("Adesão Pontos Dia\n14.70%\n1116.00\nMETA DIA\n164.00\nREAL DIA\n"));
         assertTrue(tela, tela.contains("Pedido Ideal Dia\n0.00%\n3\nTOTAL DIA\n0\nIDEAL DIA\n"));
-        assertTrue(tela, tela.contains("PDV Ideal Rota do dia\n33.33%\n3\nPDVs ROTA\n1\nPDVs IDEAL ROTA\n0\nIDEAL DIA\n"));
-        assertTrue(tela, tela.contains("Adesão Pontos Mês\n80.00%\n300.00\nMETA MÊS\n240.00\nREAL MÊS\n13.33%\nREAL DIA\n"));
-        assertTrue(tela, tela.contains("PDV Ideal Mês\n33.33%\n3\nTOTAL PDVs\n1\nPDVs IDEAL MÊS\n0.00%\nIDEAL DIA"));
+        assertTrue(tela, tela.contains("PDV Ideal Rota do dia\n66.67%\n3\nPDVs ROTA\n2\nPDVs IDEAL ROTA\n2\nIDEAL DIA\n"));
+        assertTrue(tela, tela.contains("Adesão Pontos Mês\n39.37%\n3744.00\nMETA MÊS\n1474.00\nREAL MÊS\n5.72%\nREAL DIA\n"));
+        assertTrue(tela, tela.contains("PDV Ideal Mês\n66.67%\n3\nTOTAL PDVs\n2\nPDVs IDEAL MÊS\n66.67%\nIDEAL DIA"));
     }
 
     @Test
