@@ -44,7 +44,6 @@ public class Hosts {
         File armazenamento = Dispositivo.armazenamento();
         // Environment.getExternalStorageDirectory is the storage EXTERNAL_STORAGE names, as on a device.
         ShadowEnvironment.setExternalStorageDirectory(armazenamento.toPath());
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
         iniciarServidores(new File(armazenamento.getParentFile(), "servidor"), armazenamento);
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A seller's day on the device, opened at the route menu. The seller has already worked part of
  * the day: client 1 bought (orders A and B), client 2 was visited and closed (PDV FECHADO), client
- * 3 was visited without money (SEM DINHEIRO) and has an order scheduled for tomorrow (C).
+ * 3 was visited still stocked (ESTOQUE ABASTECIDO) and has an order scheduled for tomorrow (C).
  */
 @Config(qualifiers = "w360dp-h1200dp-xhdpi")
 public abstract class DiaDeRota {
@@ -65,6 +67,8 @@ public abstract class DiaDeRota {
     protected void abrirMenu() throws Exception {
         dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
+        // The device's storage is mounted (the exit's backup goes there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
         Activity tela = dispositivo.iniciar();
         if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
@@ -96,16 +100,15 @@ public abstract class DiaDeRota {
         SQLiteDatabase db = new ConectorWebBD().getDatabase();
         long agora = System.currentTimeMillis();
         pedidoA = pedido(db, 1, agora, null, "N");
-        item(db, pedidoA, 1, 5, 17.50);
-        item(db, pedidoA, 2, 2, 5.60);
+        item(db, pedidoA, 1, 1, 3.50);
         pedidoB = pedido(db, 1, agora, null, "X");
-        item(db, pedidoB, 1, 10, 35.00);
+        item(db, pedidoB, 2, 1, 2.80);
         pedidoC = pedido(db, 3, agora, agora + 86400000L, "R");
         item(db, pedidoC, 2, 6, 16.80);
 
         visita(1, null);
-        visita(2, 1);
-        visita(3, 2);
+        visita(2, 7);
+        visita(3, 3);
     }
 
     protected static int pedido(SQLiteDatabase db, int cliente, long data, Long agendamento, String priorizado) {

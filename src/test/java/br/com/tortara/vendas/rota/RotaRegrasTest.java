@@ -109,17 +109,17 @@ public class RotaRegrasTest extends DiaDeRota {
     @Test
     public void aPrioridadeSoEntraComPdvEVolumeDisponiveisSenaoOPedidoVaiParaAReserva() throws Exception {
         abrirMenu();
-        // 2 PDVs and 10 of volume allowed; order B of client 1 (6.0) already prioritised.
-        assertEquals("remover", acao("X", "3.7"));
-        assertEquals("priorizar", acao("N", "3.7"));
+        // 5 PDVs and 1 of volume allowed; order B of client 1 (0.35) already prioritised.
+        assertEquals("remover", acao("X", "0.6"));
+        assertEquals("priorizar", acao("N", "0.6"));
         // Exactly the volume left still fits; above it the order is reserved.
-        assertEquals("priorizar", acao("N", "4.0"));
-        assertEquals("reservar", acao("N", "4.001"));
+        assertEquals("priorizar", acao("N", "0.65"));
+        assertEquals("reservar", acao("N", "0.651"));
         // With no PDV left, even a small order is reserved.
         Session.getConfiguracaoSistema().setQtdPdvPriMaxima(1);
-        assertEquals("reservar", acao("N", "0.5"));
+        assertEquals("reservar", acao("N", "0.1"));
         // A reserved order has no action on this tab.
-        assertEquals(null, acao("R", "0.5"));
+        assertEquals(null, acao("R", "0.1"));
     }
 
     @Test
@@ -154,13 +154,14 @@ public class RotaRegrasTest extends DiaDeRota {
         MetaRota meta = rules.metaRota;
         assertEquals(3, meta.getQuantidadePdvRota());
         assertEquals(0, new BigDecimal("1116").compareTo(meta.getPontuacaoMetaDiaria()));
-        assertEquals(0, new BigDecimal("164").compareTo(meta.getPontuacaoMetaDiariaReal()));
-        // Ideal from 35% of the day's goal: nobody yet (client 1 is at 31%).
-        assertEquals(31, clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria().intValue());
+        assertEquals(0, new BigDecimal("66").compareTo(meta.getPontuacaoMetaDiariaReal()));
+        // Ideal from 35% of the day's goal: nobody yet (client 1 is at 4%, client 3 at 12%).
+        assertEquals(4, clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria().intValue());
+        assertEquals(12, clientes.get(2).getMetaCliente().getPorcentagemMetaDiaria().intValue());
         assertEquals(0, meta.getQuantidadePdvIdeal());
 
-        // From 30%, client 1 is ideal: 1 of 3.
-        Session.getConfiguracaoSistema().setAtingPDVIdeal(30);
+        // From 10%, client 3 is ideal: 1 of 3.
+        Session.getConfiguracaoSistema().setAtingPDVIdeal(10);
         meta = metaDe(rules, hoje, hoje);
         assertEquals(1, meta.getQuantidadePdvIdeal());
         assertEquals(33, meta.getPorcentagemPdvIdeal().intValue());

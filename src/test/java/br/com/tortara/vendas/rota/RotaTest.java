@@ -47,11 +47,11 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela, tela.contains(DiaSemana.getByData(new Date()).getDescricao()));
         // Each client with its day and month share of its goal (points), from the carga's goals
         // and today's orders.
-        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO\nEndereco 1\nDia\n31%\nMês\n46%"));
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO\nEndereco 1\nDia\n4%\nMês\n35%"));
         assertTrue(tela, tela.contains("2 - BAR DO ZE\nEndereco 2\nDia\n0%\nMês\n33%"));
         assertTrue(tela, tela.contains("3 - PADARIA CENTRAL\nEndereco 3\nDia\n12%\nMês\n37%"));
         // Today's goal card: real / goal points of the route and its ideal PDVs.
-        assertTrue(tela, tela.contains("Pontos do dia\n164.00\n / \n1116.00\n( 14.70 %)"));
+        assertTrue(tela, tela.contains("Pontos do dia\n66.00\n / \n1116.00\n( 5.91 %)"));
         assertTrue(tela, tela.contains("PDV ideal\n0\n / \n3\n( 0.00 %)"));
 
         List<View> icones = todas(R.id.row_recyclerview_clientes_rota_imageview_pdv);
@@ -136,10 +136,10 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela, tela.startsWith("== DashboardViewImpl"));
         // The header: sector, unit, route date and version.
         assertTrue(tela, tela.contains("10 - REVENDA CENTRO - " + Data.formataDataDiaMesAno(new Date()) + " - Versão 10.0.32"));
-        assertTrue(tela, tela.contains("Adesão Pontos Dia\n14.70%\n1116.00\nMETA DIA\n164.00\nREAL DIA\n"));
+        assertTrue(tela, tela.contains("Adesão Pontos Dia\n5.91%\n1116.00\nMETA DIA\n66.00\nREAL DIA\n"));
         assertTrue(tela, tela.contains("Pedido Ideal Dia\n0.00%\n3\nTOTAL DIA\n0\nIDEAL DIA\n"));
         assertTrue(tela, tela.contains("PDV Ideal Rota do dia\n66.67%\n3\nPDVs ROTA\n2\nPDVs IDEAL ROTA\n2\nIDEAL DIA\n"));
-        assertTrue(tela, tela.contains("Adesão Pontos Mês\n39.37%\n3744.00\nMETA MÊS\n1474.00\nREAL MÊS\n5.72%\nREAL DIA\n"));
+        assertTrue(tela, tela.contains("Adesão Pontos Mês\n35.42%\n3744.00\nMETA MÊS\n1326.00\nREAL MÊS\n1.76%\nREAL DIA\n"));
         assertTrue(tela, tela.contains("PDV Ideal Mês\n66.67%\n3\nTOTAL PDVs\n2\nPDVs IDEAL MÊS\n66.67%\nIDEAL DIA"));
     }
 
@@ -163,8 +163,8 @@ public class RotaTest extends DiaDeRota {
         PieChart pizza = view(R.id.piechart_nao_positivacao);
         List<PieEntry> motivos = pizza.getData().getDataSet().getEntries();
         assertEquals(2, motivos.size());
-        assertEquals("PDV FECHADO (50.00%)", motivos.get(0).getLabel());
-        assertEquals("SEM DINHEIRO (50.00%)", motivos.get(1).getLabel());
+        assertEquals("ESTOQUE ABASTECIDO (50.00%)", motivos.get(0).getLabel());
+        assertEquals("PDV FECHADO (50.00%)", motivos.get(1).getLabel());
         assertEquals("TOTAL\n2", pizza.getCenterText().toString());
         dispositivo.passo("voltar");
 
@@ -172,21 +172,21 @@ public class RotaTest extends DiaDeRota {
         // Today's orders not scheduled, per product: quantity, share of today's buying clients,
         // average price.
         String tela = tela();
-        assertTrue(tela, tela.contains("CERVEJA PILSEN 600ML\n15\n 50.00%\nR$ 3.50\n"));
-        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML\n2\n 50.00%\nR$ 2.80"));
+        assertTrue(tela, tela.contains("CERVEJA PILSEN 600ML\n1\n 50.00%\nR$ 3.50\n"));
+        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML\n1\n 50.00%\nR$ 2.80"));
     }
 
     @Test
     public void prioridadeEReservaDosPedidosSeguemOVolumeEOsPdvsDisponiveis() throws Exception {
         abrirMenu();
         dispositivo.passo("menu nav_item_prioridade_pedidos");
-        // 2 PDVs and 10 of volume may be prioritised; client 1's order B (6.000) already is.
+        // 5 PDVs and 1 of volume may be prioritised; client 1's order B (0.350) already is.
         TextView pdvs = view(R.id.textview_pdv_disponivel_prioridade_pedidos);
         TextView volume = view(R.id.textview_volume_disponivel_prioridade_pedidos);
-        assertEquals("1", pdvs.getText().toString());
-        assertEquals("4.000", volume.getText().toString());
+        assertEquals("4", pdvs.getText().toString());
+        assertEquals("0.650", volume.getText().toString());
 
-        // Order A (3.700) fits: add its priority.
+        // Order A (0.600) fits: add its priority.
         // The pager keeps both tabs: orders A and B on the priority tab, C on the reserve tab.
         List<View> acoes = todas(R.id.layout_acoes_prioridade_pedido);
         assertEquals(3, acoes.size());
@@ -194,14 +194,14 @@ public class RotaTest extends DiaDeRota {
         assertTrue(tela(), tela().contains("Deseja adicionar a prioridade?"));
         dispositivo.passo("dialogo positivo");
         assertEquals("X", pedidoPriorizado(pedidoA));
-        assertEquals("0.300", volume.getText().toString());
+        assertEquals("0.050", volume.getText().toString());
 
         // Remove order B's priority.
         clicar(todas(R.id.layout_acoes_prioridade_pedido).get(1));
         assertTrue(tela(), tela().contains("Deseja remover prioridade?"));
         dispositivo.passo("dialogo positivo");
         assertEquals("N", pedidoPriorizado(pedidoB));
-        assertEquals("6.300", volume.getText().toString());
+        assertEquals("0.400", volume.getText().toString());
 
         // The reserve tab: remove the reservation of client 3's order C.
         com.google.android.material.tabs.TabLayout abas = view(R.id.tab_layout_prioridade_pedidos);
