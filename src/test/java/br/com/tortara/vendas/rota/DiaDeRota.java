@@ -8,15 +8,12 @@ import android.content.IntentFilter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -28,8 +25,6 @@ import br.com.tortara.stubs.carga.CargaExemplo;
 import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.controller.ContextoController;
-import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.domain.ControleVisita;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
@@ -52,23 +47,10 @@ public abstract class DiaDeRota {
     protected int pedidoB;
     protected int pedidoC;
 
-    /**
-     * Each test is a new start of the app's process: what the last one left in the app's statics
-     * (the context MainActivity registered, the session's configuration) is gone.
-     */
-    @Before
-    public void novoProcesso() {
-        ContextoController.finalizar();
-        ContextoController.inicializar(app);
-        Session.setConfiguracaoSistema(null);
-    }
-
     /** Today's carga imported, the day's orders and visits on the device, then login to the menu. */
     protected void abrirMenu() throws Exception {
         dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
-        // The device's storage is mounted (the exit's backup goes there).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
         Activity tela = dispositivo.iniciar();
         if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
