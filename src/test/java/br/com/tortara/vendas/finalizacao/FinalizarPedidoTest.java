@@ -34,7 +34,7 @@ public class FinalizarPedidoTest {
 
         String tela = atendimento.dispositivo.tela();
         assertTrue(tela, tela.startsWith("== FinalizarPedidoViewImpl\n1 - MERCADO BOM PRECO"));
-        assertTrue(tela, tela.contains("CERVEJA PILSEN 600ML") && tela.contains("R$ 20.00"));
+        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML") && tela.contains("R$ 20.00"));
         // Delivered on the client's next delivery day.
         assertTrue(tela, tela.contains(Data.formataDataDiaMesAno(Session.getCliente().getDataEntrega())));
 

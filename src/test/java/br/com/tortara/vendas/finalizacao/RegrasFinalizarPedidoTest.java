@@ -15,13 +15,14 @@ public class RegrasFinalizarPedidoTest {
 
     /**
      * The forms offered are those within the client's default form (condition and term), less
-     * those blocked for the order's operation nature.
+     * those blocked for the order's operation nature. PADARIA CENTRAL has no overdue titles (a
+     * client with titles overdue is offered only the cash form).
      */
     @Test
     public void asFormasDePagamentoOferecidasRespeitamPrazoDoClienteEBloqueioDaNatureza() throws Exception {
         Atendimento atendimento = new Atendimento();
-        atendimento.visitar(1, false);
-        android.app.Activity finalizar = atendimento.finalizar(1, "MERCADO BOM PRECO", atendimento.pedido(1, "10.00", 2));
+        atendimento.visitar(3, false);
+        android.app.Activity finalizar = atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "10.00", 2));
         atendimento.dispositivo.esperar();
 
         android.widget.Spinner formas = finalizar.findViewById(br.com.tortara.vendas.R.id.spinner_forma_pagamento_finalizar_pedido);
@@ -41,21 +42,21 @@ public class RegrasFinalizarPedidoTest {
         Atendimento atendimento = new Atendimento();
         Hosts.localizacao(-23.5501, -46.6302);
 
-        // 2 cases of 0.072: 0.144 of the 1.000 left.
+        // 2 cases of 0.35: 0.700 of the 1.000 left.
         atendimento.visitar(1, false);
         atendimento.finalizar(1, "MERCADO BOM PRECO", atendimento.pedido(1, "10.00", 2));
         atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
         String tela = atendimento.dispositivo.tela();
-        assertTrue(tela, tela.contains("Priorizar Pedido") && tela.contains("1.000") && tela.contains("0.144"));
+        assertTrue(tela, tela.contains("Priorizar Pedido") && tela.contains("1.000") && tela.contains("0.700"));
         atendimento.dispositivo.passo("clicar btn_sim");
         atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
-        // 20 cases: 1.440 where only 0.856 is left, so the order can only be reserved.
+        // 20 cases: 7.000 where only 0.300 is left, so the order can only be reserved.
         atendimento.visitar(2, false);
         atendimento.finalizar(2, "BAR DO ZE", atendimento.pedido(2, "10.00", 20));
         atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
         tela = atendimento.dispositivo.tela();
-        assertTrue(tela, tela.contains("Reservar Pedido") && tela.contains("0.856") && tela.contains("1.440") && tela.contains("4"));
+        assertTrue(tela, tela.contains("Reservar Pedido") && tela.contains("0.300") && tela.contains("7.000") && tela.contains("4"));
         atendimento.dispositivo.passo("clicar btn_sim");
         atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
