@@ -29,6 +29,8 @@ class Pedido {
     Pedido() throws Exception {
         dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
+        // The seller's device has its location on (GPS and network), at the day's first client.
+        Hosts.localizacao(-23.55, -46.63);
         CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
         Activity tela = dispositivo.iniciar();
         if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
