@@ -60,7 +60,7 @@ public class InicioTest {
 
         String tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== MenuViewImpl"));
-        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO") && tela.contains("3 - PADARIA CENTRAL"));
+        assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO") && tela.contains("2 - BAR DO ZE"));
     }
 
     @Test

@@ -56,8 +56,8 @@ public class RotaTest extends DiaDeRota {
 
         List<View> icones = todas(R.id.row_recyclerview_clientes_rota_imageview_pdv);
         assertEquals(3, icones.size());
-        // Client 1 bought beer, and the carga marks it for beer reversal.
-        assertEquals(R.drawable.ic_positivado_reversao, icone(icones.get(0)));
+        // Client 1 bought today (the carga marks no client for beer reversal).
+        assertEquals(R.drawable.ic_status_positivado, icone(icones.get(0)));
         assertEquals(R.drawable.ic_status_negativado, icone(icones.get(1)));
         assertEquals(R.drawable.ic_status_agendado, icone(icones.get(2)));
     }
