@@ -31,6 +31,8 @@ class Vendedor {
     /** Cold start to the menu; the carga's welcome message is closed. */
     Vendedor noMenu() throws Exception {
         Hosts.iniciar(dispositivo);
+        // The seller's device has its location on.
+        Hosts.localizacao(-23.55, -46.63);
         CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
         Activity tela = dispositivo.iniciar();
         if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {

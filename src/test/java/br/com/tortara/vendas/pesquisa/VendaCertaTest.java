@@ -46,7 +46,7 @@ public class VendaCertaTest {
         visita.dispositivo.passo("linha question_list_view 1");
         visita.dispositivo.passo("clicar button_foward");
         // The first chosen question lists the suggested products; one must be marked.
-        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("2 - CERVEJA PILSEN LATA 350ML"));
+        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("2 - PRODUTO 2 600ML"));
         visita.dispositivo.passo("clicar button_foward");
         assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("Selecione ao menos uma opção."));
         visita.dispositivo.passo("dialogo negativo");
