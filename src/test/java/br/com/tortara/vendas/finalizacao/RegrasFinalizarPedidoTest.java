@@ -62,4 +62,44 @@ public class RegrasFinalizarPedidoTest {
 
         assertEquals("[1 | X, 2 | R]", Atendimento.consultar("SELECT CodigoCliente, Priorizado FROM Pedido ORDER BY _id").toString());
     }
+
+    /**
+     * With the critica of the limit in kind on (Critica 1, type 9) and the seller on the
+     * suggestion project without scoring, a form with a term is checked against the client's
+     * credit: limit + overrun − open titles − orders on credit. PADARIA CENTRAL has 3 + 3 − 3 =
+     * 3.00; a cash form (condition 1) is not checked.
+     */
+    @Test
+    public void oLimiteDeCreditoRecusaOPedidoAPrazoAcimaDoDisponivel() throws Exception {
+        Atendimento atendimento = new Atendimento();
+        Hosts.localizacao(-23.5501, -46.6302);
+        br.com.tortara.vendas.domain.ConfiguracaoSistema configuracao = br.com.tortara.vendas.migracao.session.Session.getConfiguracaoSistema();
+        configuracao.addProjeto(99, br.com.tortara.vendas.domain.ConfiguracaoSistema.PROJETO_PRODUTO_SEM_PONTO);
+        configuracao.setVisibilidadePDVIdeal(true);
+
+        // 20.00 on BOLETO 7 DIAS is refused; in cash it goes on.
+        atendimento.visitar(3, false);
+        atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "10.00", 2));
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        String tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Limite de crédito") && tela.contains("O pedido excede o limite de crédito disponível do cliente: R$ 3.00.") && !tela.contains("Priorizar Pedido"));
+        atendimento.dispositivo.passo("dialogo positivo");
+        atendimento.dispositivo.passo("linha spinner_forma_pagamento_finalizar_pedido 0");
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Priorizar Pedido") && !tela.contains("Limite de crédito"));
+        atendimento.dispositivo.passo("clicar btn_nao");
+        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+
+        // 2.00 on BOLETO 7 DIAS is within the 3.00.
+        atendimento.visitar(3, false);
+        atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "1.00", 2));
+        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = atendimento.dispositivo.tela();
+        assertTrue(tela, tela.contains("Priorizar Pedido") && !tela.contains("Limite de crédito"));
+        atendimento.dispositivo.passo("clicar btn_nao");
+        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+
+        assertEquals("[3 | 1 | 20, 3 | 2 | 2]", Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido ORDER BY _id").toString());
+    }
 }

@@ -418,7 +418,7 @@ public class FinalizarPedidoPresenter extends BasePresenterImpl<FinalizarPedidoV
 				!formaPagamento.getCodigoCondicao().equals(33)) {
 
 			BigDecimal valorLimiteExcedido = getRule().valorLimiteCreditoExcedido(order);
-			// A positive result means the limit is exceeded by that amount, and a negative one
+			// A positive result is the credit left, below the order total, and a negative one
 			// means the client has no credit. Zero lets the order through.
 			if (valorLimiteExcedido.compareTo(BigDecimal.ZERO) > 0) {
 				showConfirmDialog(
