@@ -21,12 +21,19 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.util.List;
 
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.VendasApplication;
+import br.com.tortara.vendas.domain.Produto;
+import br.com.tortara.vendas.migracao.model.AdesaoPrecoProduto;
+import br.com.tortara.vendas.migracao.rules.AdesaoPrecoProdutoRules;
+import br.com.tortara.vendas.migracao.rules.PrecoRules;
 
 import static br.com.tortara.vendas.pedido.PedidoTest.contem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +73,31 @@ public class AdesaoPrecoPedidoTest {
         String tela = p.dispositivo.tela();
         assertTrue(tela, tela.startsWith("== OrderActivityViewImpl"));
         contem(tela, "2 - CERVEJA PILSEN LATA 350ML\n24/24\nR$ 60.00\n", "1 - CERVEJA PILSEN 600ML\n10/10\nR$ 42.00\n");
+    }
+
+    @Test
+    public void oPrecoAderidoVemDaAdesaoDoServidorOuDoVendedorENaoDaColetaForaDaFaixa() throws Exception {
+        new Pedido();
+        PrecoRules precos = new PrecoRules();
+        AdesaoPrecoProdutoRules adesoes = new AdesaoPrecoProdutoRules();
+        // Product 1 adhered by the server: its TTV; product 2 not adhered: none.
+        assertEquals(0, new BigDecimal("42.00").compareTo(precos.getPrecoNovaAdesao(new Produto(1), 2)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(precos.getPrecoNovaAdesao(new Produto(2), 2)));
+        // Only products with an adhesion row get their prices reloaded after the survey.
+        assertTrue(adesoes.verificaAdesaoPrecoClienteProduto(2, 2));
+        assertFalse(adesoes.verificaAdesaoPrecoClienteProduto(2, 3));
+        assertFalse(adesoes.verificaAdesaoPrecoClienteProduto(3, 1));
+
+        // The seller's collection overrides the server: product 1 collected out of its range (not
+        // adhered) loses the adhered price, product 2 collected in range gets it.
+        List<AdesaoPrecoProduto> linhas = adesoes.carregarAdesaoPrecoProdutoListPorCodigoCliente(2);
+        for (AdesaoPrecoProduto linha : linhas) {
+            linha.setAlterado(true);
+            linha.setAderidoUsuario(linha.getCodigoProduto() == 2);
+            adesoes.atualizarAdesaoTTC(linha);
+        }
+        assertEquals(0, BigDecimal.ZERO.compareTo(precos.getPrecoNovaAdesao(new Produto(1), 2)));
+        assertEquals(0, new BigDecimal("60.00").compareTo(precos.getPrecoNovaAdesao(new Produto(2), 2)));
     }
 
     private static void coletar(Activity tela, int linha, String preco) {
