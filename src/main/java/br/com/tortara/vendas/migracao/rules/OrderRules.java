@@ -995,7 +995,8 @@ public class OrderRules extends BaseRules<OrderDao> {
 
         for (Integer codProduto : listaCodProdutos) {
 
-            BigDecimal saldoDisponivel = BigDecimal.valueOf(saldoDisponivelProdutos.get(codProduto));
+            Integer saldo = saldoDisponivelProdutos.get(codProduto);
+            BigDecimal saldoDisponivel = saldo != null ? BigDecimal.valueOf(saldo) : null;
             BigDecimal bonificacaoOrderAtual = saldoBonificacaoUtilizado.get(codProduto);
 
             boolean utilizarSaldoOrder = (saldoDisponivel != null) && (bonificacaoOrderAtual != null);
