@@ -1,12 +1,6 @@
 package br.com.tortara.vendas.pedido;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,28 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.VendasApplication;
 import br.com.tortara.vendas.domain.Produto;
 import br.com.tortara.vendas.migracao.model.AdesaoPrecoProduto;
 import br.com.tortara.vendas.migracao.rules.AdesaoPrecoProdutoRules;
 import br.com.tortara.vendas.migracao.rules.PrecoRules;
+import br.com.tortara.vendas.pesquisa.Visita;
 
 import static br.com.tortara.vendas.pedido.PedidoTest.contem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The price adhesion done from the order's drawer, for BAR DO ZE (client 2): the example carga gives
@@ -60,11 +48,11 @@ public class AdesaoPrecoPedidoTest {
 
         // Product 1 asks for evidence photos: the shop front and the execution.
         Activity fotos = p.dispositivo.atual();
-        instalarCamera();
+        Visita.instalarCamera();
         p.dispositivo.passo("linha recyclerFachada 0");
-        fotografar(p, fotos);
+        Visita.fotografar(p.dispositivo, fotos);
         p.dispositivo.passo("linha recyclerExecucao 0");
-        fotografar(p, fotos);
+        Visita.fotografar(p.dispositivo, fotos);
         p.dispositivo.passo("clicar botao_confirmar_adesao");
         contem(p.dispositivo.tela(), "Adesão registrada com sucesso.");
         p.dispositivo.passo("dialogo negativo");
@@ -104,28 +92,5 @@ public class AdesaoPrecoPedidoTest {
         RecyclerView lista = tela.findViewById(R.id.activity_processo_adesao_recyclerview_produtos_adesao);
         EditText campo = lista.findViewHolderForAdapterPosition(linha).itemView.findViewById(R.id.row_recyclerview_protudo_adesao_edt_coleta_tcc);
         campo.setText(preco);
-    }
-
-    /** The device's camera app: it answers ACTION_IMAGE_CAPTURE. */
-    private static void instalarCamera() {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
-
-    /** The camera app writes a JPEG to the uri the screen asked for and hands RESULT_OK back. */
-    private static void fotografar(Pedido p, Activity tela) throws Exception {
-        ShadowActivity.IntentForResult pedido = shadowOf(tela).getNextStartedActivityForResult();
-        Uri destino = pedido.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The app's FileProvider maps the uri onto its files dir's "imagens" folder.
-        File arquivo = new File(new File(VendasApplication.getInstance().getFilesDir(), "imagens"), destino.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(arquivo)) {
-            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, null);
-        p.dispositivo.passo("esperar");
     }
 }

@@ -49,9 +49,9 @@ public class AdesaoPrecoTest {
         visita.dispositivo.passo("dialogo negativo");
 
         visita.dispositivo.passo("linha recyclerFachada 0");
-        visita.fotografar(fotos);
+        Visita.fotografar(visita.dispositivo, fotos);
         visita.dispositivo.passo("linha recyclerExecucao 0");
-        visita.fotografar(fotos);
+        Visita.fotografar(visita.dispositivo, fotos);
         visita.dispositivo.passo("clicar botao_confirmar_adesao");
         // No GPS fix comes: the adhesion is saved when the 30 s wait ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

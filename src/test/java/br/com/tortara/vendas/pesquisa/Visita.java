@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app started to the menu with the example carga, and a survey screen opened the way the PDV
  * info screen opens it: the client in Session (InformacoesPdvPresenter.execute), then the intent.
  */
-class Visita {
+public class Visita {
 
     /** BAR DO ZE: the example carga gives him the execução, adesão, NGE and Thomas surveys. */
     static final int CLIENTE = 2;
@@ -67,7 +67,7 @@ class Visita {
     }
 
     /** The device's camera app: it answers ACTION_IMAGE_CAPTURE. */
-    static void instalarCamera() {
+    public static void instalarCamera() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -80,7 +80,7 @@ class Visita {
      * The camera app takes the photo the screen asked for: writes a JPEG to the EXTRA_OUTPUT uri
      * and hands RESULT_OK back to the screen.
      */
-    void fotografar(Activity tela) throws Exception {
+    public static void fotografar(Dispositivo dispositivo, Activity tela) throws Exception {
         ShadowActivity.IntentForResult pedido = shadowOf(tela).getNextStartedActivityForResult();
         Uri destino = pedido.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap foto = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
