@@ -1,5 +1,6 @@
 package br.com.tortara.vendas;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.IntentService;
@@ -23,9 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Date;
 
 import br.com.evmevo.service.remoteapi.ServicesNames;
 import br.com.tortara.stubs.binder.OutroProcesso;
+import br.com.tortara.stubs.carga.CargaExemplo;
 import br.com.tortara.stubs.bridge.HbBridge;
 import br.com.tortara.stubs.contingencia.Contingencia;
 import br.com.tortara.stubs.gcad.Gcad;
@@ -63,6 +66,16 @@ public class Hosts {
         // The device's battery is charged to 80%.
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** The day's example carga, the app cold-started, the seller's survey closed if it opens, and the login. */
+    public static void entrar(Dispositivo dispositivo) throws Exception {
+        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
+        Activity tela = dispositivo.iniciar();
+        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
+            dispositivo.passo("voltar");
+        }
+        dispositivo.passo("clicar layout_entrar_login");
     }
 
     /**

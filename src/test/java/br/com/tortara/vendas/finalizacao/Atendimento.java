@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.domain.FormaPagamento;
 import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.domain.Produto;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
+import br.com.tortara.vendas.migracao.rules.FormaPagamentoRules;
 import br.com.tortara.vendas.migracao.rules.OrderRules;
 import br.com.tortara.vendas.migracao.rules.PedidoRules;
 import br.com.tortara.vendas.migracao.rules.ProdutoRules;
 import br.com.tortara.vendas.migracao.session.Session;
+import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
 import br.com.tortara.vendas.utils.DiaSemana;
 
 /**
@@ -33,12 +33,7 @@ class Atendimento {
     /** Cold start to the menu with the day's route, its welcome message closed. */
     Atendimento() throws Exception {
         Hosts.iniciar(dispositivo);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        dispositivo.passo("clicar layout_entrar_login");
+        Hosts.entrar(dispositivo);
         dispositivo.passo("dialogo positivo");
     }
 
@@ -79,6 +74,26 @@ class Atendimento {
         return order;
     }
 
+    /**
+     * MERCADO BOM PRECO's order of 2 at 10.00 closed earlier in the day, paid in the first form
+     * offered, and the client's orders opened from the route row.
+     */
+    Activity pedidosDoCliente() {
+        Order pedido = pedido(1, "10.00", 2);
+        FormaPagamento forma = new FormaPagamentoRules().carregarListaFormaPagamento(pedido, false, false, false).get(0);
+        pedido.setFormaPagamentoSelecionada(forma);
+        pedido.setCodigoFormaPagamento(forma.getCodigo());
+        pedido.setCodigoFormaPagamentoVasilhame(-1);
+        new OrderRules().incluirOuAlterar(pedido);
+
+        Bundle extras = new Bundle();
+        extras.putInt("CODIGO_CLIENTE_PEDIDO", 1);
+        extras.putString("NOME_CLIENTE_PEDIDO", "MERCADO BOM PRECO");
+        extras.putSerializable("diaSemanaRotaSelecionada", DiaSemana.getByData(new Date()));
+        extras.putSerializable("diaSemanaAtual", DiaSemana.getByData(new Date()));
+        return abrir(ClientePedidosViewImpl.class, extras, 1);
+    }
+
     /** The order screen's "resumo": the close screen for an in-person order of the client. */
     Activity finalizar(int codigoCliente, String nomeCliente, Order pedido) {
         Bundle extras = new Bundle();
@@ -92,19 +107,9 @@ class Atendimento {
 
     /** Rows of a query on the database the app works on, each row's columns joined by " | ". */
     static List<String> consultar(String sql, String... args) {
-        List<String> linhas = new java.util.ArrayList<>();
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
                 br.com.tortara.vendas.VendasApplication.getInstance().getDatabasePath("afv.db").getPath(), null, 0);
-        try (android.database.Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    sb.append(i > 0 ? " | " : "").append(c.getString(i));
-                }
-                linhas.add(sb.toString());
-            }
-        }
-        return linhas;
+        return Dispositivo.linhas(db.rawQuery(sql, args), " | ");
     }
 
     /** Opens a screen from the one on top, as its caller would, with the caller's extras. */

@@ -10,11 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 
 import br.com.tortara.vendas.Hosts;
-import br.com.tortara.vendas.domain.FormaPagamento;
-import br.com.tortara.vendas.domain.Order;
-import br.com.tortara.vendas.migracao.rules.FormaPagamentoRules;
-import br.com.tortara.vendas.migracao.rules.OrderRules;
-import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
 import br.com.tortara.vendas.migracao.view.OrderActivityViewImpl;
 import br.com.tortara.vendas.utils.DiaSemana;
 
@@ -70,17 +65,7 @@ public class NaoPositivacaoTest {
         Hosts.localizacao(-23.55, -46.63);
         Atendimento atendimento = new Atendimento();
         atendimento.visitar(1, false);
-        Order pedido = atendimento.pedido(1, "10.00", 2);
-        FormaPagamento forma = new FormaPagamentoRules().carregarListaFormaPagamento(pedido, false, false, false).get(0);
-        pedido.setFormaPagamentoSelecionada(forma);
-        pedido.setCodigoFormaPagamento(forma.getCodigo());
-        pedido.setCodigoFormaPagamentoVasilhame(-1);
-        new OrderRules().incluirOuAlterar(pedido);
-
-        Bundle extras = extras();
-        extras.putInt("CODIGO_CLIENTE_PEDIDO", 1);
-        extras.putString("NOME_CLIENTE_PEDIDO", "MERCADO BOM PRECO");
-        atendimento.abrir(ClientePedidosViewImpl.class, extras, 1);
+        atendimento.pedidosDoCliente();
         atendimento.dispositivo.passo("linha activity_cliente_pedidos_recyclerview_pedidos 0");
 
         String tela = atendimento.dispositivo.tela();

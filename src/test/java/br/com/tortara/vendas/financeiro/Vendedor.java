@@ -10,11 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.util.Date;
-
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.rules.ClienteRules;
@@ -33,12 +28,7 @@ class Vendedor {
         Hosts.iniciar(dispositivo);
         // The seller's device has its location on.
         Hosts.localizacao(-23.55, -46.63);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        dispositivo.passo("clicar layout_entrar_login");
+        Hosts.entrar(dispositivo);
         dispositivo.passo("dialogo positivo");
         return this;
     }

@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -438,6 +439,21 @@ public class Dispositivo {
                 textos(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** The rows of a query's cursor, each row's columns joined by the separator; the cursor is closed. */
+    public static List<String> linhas(Cursor cursor, String separador) {
+        List<String> linhas = new ArrayList<>();
+        try (Cursor c = cursor) {
+            while (c.moveToNext()) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    sb.append(i == 0 ? "" : separador).append(c.getString(i));
+                }
+                linhas.add(sb.toString());
+            }
+        }
+        return linhas;
     }
 
     /** A PNG of the window as drawn, action bar included. */

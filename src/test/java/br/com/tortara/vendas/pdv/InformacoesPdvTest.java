@@ -1,10 +1,8 @@
 package br.com.tortara.vendas.pdv;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -18,14 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.host.Dispositivo;
@@ -57,12 +50,7 @@ public class InformacoesPdvTest {
     private void entrarNaRota() throws Exception {
         dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        dispositivo.iniciar();
-        if (dispositivo.atual().getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        dispositivo.passo("clicar layout_entrar_login");
+        Hosts.entrar(dispositivo);
     }
 
     private String abrirCliente(int linha) throws Exception {
@@ -95,17 +83,7 @@ public class InformacoesPdvTest {
     private static List<String> consultar(String sql, String... args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("afv.db").getPath(), null, 0);
-        List<String> linhas = new ArrayList<>();
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    sb.append(i == 0 ? "" : "|").append(c.getString(i));
-                }
-                linhas.add(sb.toString());
-            }
-        }
-        return linhas;
+        return Dispositivo.linhas(db.rawQuery(sql, args), "|");
     }
 
     private String texto(int id) {

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.File;
 import java.util.Date;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.domain.Cliente;
 import br.com.tortara.vendas.host.Dispositivo;
@@ -31,12 +28,7 @@ class Pedido {
         Hosts.iniciar(dispositivo);
         // The seller's device has its location on (GPS and network), at the day's first client.
         Hosts.localizacao(-23.55, -46.63);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        dispositivo.passo("clicar layout_entrar_login");
+        Hosts.entrar(dispositivo);
         // The seller's message of the day over the route.
         if (dispositivo.tela().contains("-- diálogo")) {
             dispositivo.passo("dialogo positivo");

@@ -8,18 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.database.Cursor;
 import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.VendasApplication;
 import br.com.tortara.vendas.host.Dispositivo;
@@ -45,12 +40,7 @@ public class Visita {
 
     Visita() throws Exception {
         Hosts.iniciar(dispositivo);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        dispositivo.passo("clicar layout_entrar_login");
+        Hosts.entrar(dispositivo);
     }
 
     /** Opens a screen for the client, as its caller does once the client is in Session. */
@@ -107,26 +97,12 @@ public class Visita {
 
     /** Rows of a query on the app's database, through the app's own connection, each row's columns joined by "|". */
     static List<String> consultar(String sql, String... args) {
-        return linhas(new ConectorWebBD().getDatabase().rawQuery(sql, args));
+        return Dispositivo.linhas(new ConectorWebBD().getDatabase().rawQuery(sql, args), "|");
     }
 
     /** The same on the app's Room database (photos queued for upload). */
     static List<String> consultarFotos(String sql, String... args) {
-        return linhas(VendasApplication.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(sql, args));
-    }
-
-    private static List<String> linhas(Cursor cursor) {
-        List<String> linhas = new ArrayList<>();
-        try (Cursor c = cursor) {
-            while (c.moveToNext()) {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    sb.append(i == 0 ? "" : "|").append(c.getString(i));
-                }
-                linhas.add(sb.toString());
-            }
-        }
-        return linhas;
+        return Dispositivo.linhas(VendasApplication.getInstance().getDatabase().getOpenHelper().getReadableDatabase().query(sql, args), "|");
     }
 
 }
