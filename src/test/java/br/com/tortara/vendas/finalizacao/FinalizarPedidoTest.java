@@ -34,7 +34,8 @@ public class FinalizarPedidoTest {
 
         String tela = atendimento.dispositivo.tela();
         assertTrue(tela, tela.startsWith("== FinalizarPedidoViewImpl\n1 - MERCADO BOM PRECO"));
-        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML") && tela.contains("R$ 20.00"));
+        // The client's default form, A VISTA, is the one selected.
+        assertTrue(tela, tela.contains("CERVEJA PILSEN LATA 350ML") && tela.contains("A VISTA - R$ 20.00"));
         // Delivered on the client's next delivery day.
         assertTrue(tela, tela.contains(Data.formataDataDiaMesAno(Session.getCliente().getDataEntrega())));
 
@@ -53,7 +54,7 @@ public class FinalizarPedidoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(finalizar).getResultCode());
         List<String> pedidos = Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal, Priorizado FROM Pedido");
         assertEquals(1, pedidos.size());
-        assertTrue(pedidos.toString(), pedidos.get(0).matches("1 \\| 2 \\| 20(\\.0)? \\| N"));
+        assertTrue(pedidos.toString(), pedidos.get(0).matches("1 \\| 1 \\| 20(\\.0)? \\| N"));
         List<String> visitas = Atendimento.consultar("SELECT Latitude, Longitude, DataFimAtendimento IS NOT NULL, VendaPorTelefone FROM ControleVisita WHERE CodigoCliente = 1");
         assertEquals("[-23.5501 | -46.6302 | 1 | 0]", visitas.toString());
 

@@ -20,8 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The credit evaluation, opened with the client's code as the PDV information screen's "SAIBA
- * MAIS" does (extra CODIGO_CLIENTE).
+ * The credit evaluation, opened from the PDV information screen: the payment-form block tells the
+ * outcome of the term request, and for a client whose risk is to be shown (BAR DO ZE) its "SAIBA
+ * MAIS" opens the evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvaliacaoCreditoTest {
@@ -41,17 +42,25 @@ public class AvaliacaoCreditoTest {
     @Test
     public void aFaixaDeRiscoApontaAClasseEOsCartoesMostramAsPendencias() throws Exception {
         Vendedor vendedor = new Vendedor().noMenu();
-        Activity tela = vendedor.abrir(AvaliacaoCreditoViewImpl.class, AvaliacaoCreditoViewImpl.CODIGO_CLIENTE, 1);
+        vendedor.dispositivo.passo("linha fragment_clientes_rota_recyclerview_clientes 1");
+        // BAR DO ZE is asked for a phone first; the seller goes back to the information tab.
+        vendedor.dispositivo.passo("dialogo positivo");
+        vendedor.dispositivo.passo("linha activity_informacoes_pdv_viewpager 0");
+        vendedor.dispositivo.passo("clicar fragment_info_pdv_constraint_forma_pagamento");
+        assertTrue(vendedor.dispositivo.tela(), vendedor.dispositivo.tela().contains("Solicitação Reprovada\nSeu prazo atual é BL 2."));
+        vendedor.dispositivo.passo("dialogo negativo");
+        Activity tela = vendedor.dispositivo.atual();
+        assertTrue(tela instanceof AvaliacaoCreditoViewImpl);
 
         PieChart faixas = tela.findViewById(R.id.activity_avaliacao_credito_piechar_faixa);
         assertEquals(6, faixas.getData().getDataSet().getEntryCount());
         assertEquals(tela.getColor(R.color.red_avaliacao_credito), faixas.getData().getDataSet().getColor(0));
         assertEquals(tela.getColor(R.color.dark_green_avaliacao_credito), faixas.getData().getDataSet().getColor(5));
-        // Class 4: the light orange band, third from the red end.
-        assertEquals(Arrays.asList(false, false, true, false, false, false), ponteiros(tela));
+        // Class 2: the light green band, second from the dark green end.
+        assertEquals(Arrays.asList(false, false, false, false, true, false), ponteiros(tela));
 
         String texto = vendedor.dispositivo.tela();
-        assertTrue(texto, texto.contains("Classe de Risco: 4\nDados de: 01/12/2026\nPendências do PDV\nSim\nSim\nSim\nSim\n"
-                + "Documentos: Contrato Social\nPossui títulos em aberto vencidos\n1% dos títulos em atraso nos últimos 4 meses\n"));
+        assertTrue(texto, texto.contains("Classe de Risco: 2\nDados de: 15/11/2026\nPendências do PDV\nSim\nSim\nSim\nSim\n"
+                + "Possui títulos em aberto vencidos\n2% dos títulos em atraso nos últimos 4 meses\n"));
     }
 }

@@ -44,12 +44,12 @@ public class RegrasFinanceiroTest {
                 vendedor.dispositivo.tela());
         vendedor.dispositivo.passo("voltar");
 
-        // Class 2, market pendencies and an open title, documents complete: no documents line.
-        tela = vendedor.abrir(AvaliacaoCreditoViewImpl.class, AvaliacaoCreditoViewImpl.CODIGO_CLIENTE, 2);
-        assertEquals(Arrays.asList(false, false, false, false, true, false), ponteiros(tela));
-        assertEquals("== AvaliacaoCreditoViewImpl\nAvaliação de crédito\nClasse de Risco: 2\nDados de: 15/11/2026\n"
+        // Class 4, market pendencies, an open title and a document missing: the documents line too.
+        tela = vendedor.abrir(AvaliacaoCreditoViewImpl.class, AvaliacaoCreditoViewImpl.CODIGO_CLIENTE, 1);
+        assertEquals(Arrays.asList(false, false, true, false, false, false), ponteiros(tela));
+        assertEquals("== AvaliacaoCreditoViewImpl\nAvaliação de crédito\nClasse de Risco: 4\nDados de: 01/12/2026\n"
                 + "Pendências do PDV\nSim\nSim\nSim\nSim\n"
-                + "Possui títulos em aberto vencidos\n2% dos títulos em atraso nos últimos 4 meses\n",
+                + "Documentos: Contrato Social\nPossui títulos em aberto vencidos\n1% dos títulos em atraso nos últimos 4 meses\n",
                 vendedor.dispositivo.tela());
     }
 

@@ -45,8 +45,8 @@ public class TitulosEmAbertoTest {
 
         String texto = vendedor.dispositivo.tela();
         assertTrue(texto, texto.startsWith("== TitulosEmAbertoViewImpl\nTítulos em aberto\n"
-                + "5001\nNão negociado\n" + dia(-40) + "\n" + dia(-10) + "\n150.5\n10\n"
-                + "5002\nNegociado\n" + dia(-35) + "\n" + dia(-5) + "\n89.9\n5\n"
+                + "5001\nNão negociado\n" + dia(-40) + "\n" + dia(-3) + "\n150.5\n3\n"
+                + "5002\nNegociado\n" + dia(-35) + "\n" + dia(-2) + "\n89.9\n2\n"
                 + "5003\nNão negociado\n" + dia(-5) + "\n" + dia(25) + "\n60\n-24\n"));
 
         RecyclerView lista = tela.findViewById(R.id.activity_titulos_em_aberto_recyclerview);

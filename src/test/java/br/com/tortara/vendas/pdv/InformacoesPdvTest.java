@@ -96,7 +96,7 @@ public class InformacoesPdvTest {
 
         assertTrue(tela, tela.contains("MERCADO BOM PRECO LTDA"));
         assertTrue(tela, tela.contains("(11) 3333-4444\n(11) 98765-4321"));
-        assertTrue(tela, tela.contains("Forma de pagamento padrão\nBOLETO 7 DIAS"));
+        assertTrue(tela, tela.contains("Forma de pagamento padrão\nA VISTA"));
         // The open titles (150,50 + 89,90 + 60,00) are summed and the block turns to the
         // boleto-request alert.
         assertTrue(tela, tela.contains("Títulos em atraso\n$300.40"));

@@ -38,9 +38,9 @@ public class PedidoTest {
         // 24 x 2.40 + 10 x 3.20 + 6 x 5.20 + 1 x 6.50 + 4 x 7.50 + 12 x 1.50; the day's goal is met.
         contem(p.dispositivo.tela(), "(100.00%)", "R$ 175.30");
 
-        // COMBO CHURRASCO, 40.00.
+        // COMBO CHURRASCO, 30.00.
         p.dispositivo.passo("linha recyclerview_sugestao_combos 0");
-        contem(p.dispositivo.tela(), "R$ 215.30");
+        contem(p.dispositivo.tela(), "R$ 205.30");
     }
 
     @Test
