@@ -79,24 +79,6 @@ public class Hosts {
     }
 
     /**
-     * The device's location is on (GPS and network) and it is at this place: its GPS reports it
-     * (accuracy 10 m) to whoever listens now or later.
-     */
-    public static void localizacao(double latitude, double longitude) {
-        android.location.Location local = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        local.setLatitude(latitude);
-        local.setLongitude(longitude);
-        local.setAccuracy(10);
-        local.setTime(System.currentTimeMillis());
-        local.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        android.location.LocationManager gps = (android.location.LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(gps).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(gps).simulateLocation(local);
-    }
-
-    /**
      * The contingency app answers the bind of its service (ServicesNames), and the app's own
      * CargaDescargaService answers the contingency app's bind.
      */

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.domain.Order;
+import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.migracao.view.ClientePedidosViewImpl;
 import br.com.tortara.vendas.utils.Data;
@@ -39,7 +39,7 @@ public class FinalizarPedidoTest {
         assertTrue(tela, tela.contains(Data.formataDataDiaMesAno(Session.getCliente().getDataEntrega())));
 
         // The seller is at the client's door; the fix is taken when he goes on.
-        Hosts.localizacao(-23.5501, -46.6302);
+        Dispositivo.localizacao(-23.5501, -46.6302);
         atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
         // A volume for prioritized orders is set for the day: the seller keeps this one as a normal order.
         tela = atendimento.dispositivo.tela();

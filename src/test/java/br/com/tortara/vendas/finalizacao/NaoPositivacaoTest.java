@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.view.OrderActivityViewImpl;
 import br.com.tortara.vendas.utils.DiaSemana;
 
@@ -30,11 +30,11 @@ public class NaoPositivacaoTest {
     @Test
     public void negativarNaTelaDoPedidoGravaOMotivoEAPosicaoDoGps() throws Exception {
         // The seller's device has its location on from the start of the day, at the depot.
-        Hosts.localizacao(-23.60, -46.70);
+        Dispositivo.localizacao(-23.60, -46.70);
         Atendimento atendimento = new Atendimento();
         atendimento.visitar(3, false);
         // At the client's door (some 30 m off its registered position) the order screen takes the fix.
-        Hosts.localizacao(-23.5502, -46.6303);
+        Dispositivo.localizacao(-23.5502, -46.6303);
         // As the PDV screen's visit start opens the order screen.
         Bundle extras = extras();
         extras.putInt("codigoCliente", 3);
@@ -62,7 +62,7 @@ public class NaoPositivacaoTest {
     @Test
     public void reverUmPedidoDoClienteReabreOPedidoComSeusItens() throws Exception {
         // The seller's device has its location on from the start of the day.
-        Hosts.localizacao(-23.55, -46.63);
+        Dispositivo.localizacao(-23.55, -46.63);
         Atendimento atendimento = new Atendimento();
         atendimento.visitar(1, false);
         atendimento.pedidosDoCliente();

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class RegrasFinalizarPedidoTest {
     @Test
     public void oLimiteDeVolumePriorizaEnquantoHaSaldoEDepoisSoReserva() throws Exception {
         Atendimento atendimento = new Atendimento();
-        Hosts.localizacao(-23.5501, -46.6302);
+        Dispositivo.localizacao(-23.5501, -46.6302);
 
         // 2 cases of 0.35: 0.700 of the 1.000 left.
         atendimento.visitar(1, false);
@@ -72,7 +72,7 @@ public class RegrasFinalizarPedidoTest {
     @Test
     public void oLimiteDeCreditoRecusaOPedidoAPrazoAcimaDoDisponivel() throws Exception {
         Atendimento atendimento = new Atendimento();
-        Hosts.localizacao(-23.5501, -46.6302);
+        Dispositivo.localizacao(-23.5501, -46.6302);
         br.com.tortara.vendas.domain.ConfiguracaoSistema configuracao = br.com.tortara.vendas.migracao.session.Session.getConfiguracaoSistema();
         configuracao.addProjeto(99, br.com.tortara.vendas.domain.ConfiguracaoSistema.PROJETO_PRODUTO_SEM_PONTO);
         configuracao.setVisibilidadePDVIdeal(true);

@@ -27,7 +27,7 @@ class Vendedor {
     Vendedor noMenu() throws Exception {
         Hosts.iniciar(dispositivo);
         // The seller's device has its location on.
-        Hosts.localizacao(-23.55, -46.63);
+        Dispositivo.localizacao(-23.55, -46.63);
         Hosts.entrar(dispositivo);
         dispositivo.passo("dialogo positivo");
         return this;

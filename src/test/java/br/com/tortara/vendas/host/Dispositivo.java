@@ -3,7 +3,10 @@ package br.com.tortara.vendas.host;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -12,12 +15,16 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.migracao.database.AppDatabase;
@@ -43,6 +53,7 @@ import java.io.OutputStream;
 import java.security.Permission;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -166,6 +177,12 @@ public class Dispositivo {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(classe);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
             Activity chamador = topo();
+            // The screen under it is paused before the new one is created (and stopped by ciclo).
+            for (ActivityController<? extends Activity> anterior : new ArrayList<>(pilha)) {
+                if (anterior.get() == chamador && "RESUMED".equals(estado(anterior))) {
+                    executarApp(anterior::pause);
+                }
+            }
             pilha.add(controller);
             if (chamador != null) {
                 chamadores.put(controller.get(), new Object[]{chamador, intent});
@@ -176,17 +193,20 @@ public class Dispositivo {
         }
     }
 
-    /** Runs app code; a System.exit inside ends the process but not what it started. */
+    /** Runs app code; a System.exit inside ends the process and its screens, but not what it started. */
     private void executarApp(Runnable r) {
         try {
             r.run();
-        } catch (ProcessoEncerrado e) {
-            System.out.println("[processo encerrado] " + e.getMessage());
         } catch (RuntimeException e) {
-            if (causa(e) instanceof ProcessoEncerrado) {
-                System.out.println("[processo encerrado] " + causa(e).getMessage());
-            } else {
+            if (!(causa(e) instanceof ProcessoEncerrado)) {
                 throw e;
+            }
+            System.out.println("[processo encerrado] " + causa(e).getMessage());
+            List<ActivityController<? extends Activity>> telas = new ArrayList<>(pilha);
+            pilha.clear();
+            chamadores.clear();
+            for (int i = telas.size() - 1; i >= 0; i--) {
+                fechar(telas.get(i));
             }
         }
     }
@@ -198,12 +218,85 @@ public class Dispositivo {
         return t;
     }
 
+    /** The screen's lifecycle state as its controller keeps it (RESUMED, PAUSED, STOPPED...). */
+    private static String estado(ActivityController<? extends Activity> c) {
+        return ReflectionHelpers.getField(c, "currentState").toString();
+    }
+
+    /** A screen ends: it goes through onPause, onStop and onDestroy as far as it got, and its dialogs go with it. */
+    private void fechar(ActivityController<? extends Activity> c) {
+        executarApp(c::close);
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            Context dono = d.getContext();
+            while (dono instanceof ContextWrapper && !(dono instanceof Activity)) {
+                dono = ((ContextWrapper) dono).getBaseContext();
+            }
+            if (dono == c.get() && d.isShowing()) {
+                executarApp(d::dismiss);
+            }
+        }
+    }
+
+    /**
+     * Moves the screens through their lifecycle as Android does: a finished one is paused; unless
+     * another is about to start, the one now on top is restarted, gets the results handed to it
+     * and is resumed, those under it are stopped, and the finished ones are destroyed. A screen
+     * that called finishAffinity finishes those under it too.
+     */
+    private void ciclo(boolean abrindo) {
+        List<ActivityController<? extends Activity>> finalizadas = new ArrayList<>();
+        for (int i = pilha.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = pilha.get(i);
+            if (c.get().isFinishing()) {
+                finalizadas.add(c);
+                if (((ShadowTela) Shadow.extract(c.get())).afinidade) {
+                    for (int j = 0; j < i; j++) {
+                        pilha.get(j).get().finish();
+                    }
+                }
+                if ("RESUMED".equals(estado(c))) {
+                    executarApp(c::pause);
+                }
+            }
+        }
+        if (abrindo) {
+            return;
+        }
+        List<ActivityController<? extends Activity>> abertas = new ArrayList<>(pilha);
+        abertas.removeAll(finalizadas);
+        ActivityController<? extends Activity> cima = abertas.isEmpty() ? null : abertas.remove(abertas.size() - 1);
+        if (cima != null && "STOPPED".equals(estado(cima))) {
+            executarApp(cima::restart);
+        }
+        devolverResultados();
+        if (cima != null && pilha.contains(cima) && INICIADA.contains(estado(cima))) {
+            executarApp(cima::resume);
+        }
+        for (ActivityController<? extends Activity> c : abertas) {
+            if ("RESUMED".equals(estado(c))) {
+                executarApp(c::pause);
+            }
+            if (pilha.contains(c) && INICIADA.contains(estado(c))) {
+                executarApp(c::stop);
+            }
+        }
+        for (ActivityController<? extends Activity> c : finalizadas) {
+            if (pilha.remove(c)) {
+                chamadores.remove(c.get());
+                fechar(c);
+            }
+        }
+    }
+
+    /** The states of a screen that is started but not resumed. */
+    private static final List<String> INICIADA = Arrays.asList("STARTED", "RESTARTED", "PAUSED");
+
     /** Lets the main thread and background work run until the app is quiet. */
     public void esperar() {
         for (int i = 0; i < 60; i++) {
             executarApp(() -> shadowOf(Looper.getMainLooper()).idle());
-            devolverResultados();
             Intent proxima = proximaIniciada();
+            ciclo(proxima != null);
             if (proxima != null) {
                 abrir(proxima);
                 i = 0;
@@ -279,23 +372,41 @@ public class Dispositivo {
         return atual().getWindow().getDecorView();
     }
 
+    /** The view with id ID, or with ID:N the Nth (from 0) with that id in its window, in layout order. */
     private View view(String nomeId) {
-        int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
-        View v = id == 0 ? null : raiz().findViewById(id);
+        String[] p = nomeId.split(":");
+        int id = app.getResources().getIdentifier(p[0], "id", app.getPackageName());
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
+        List<View> janelas = new ArrayList<>();
+        janelas.add(raiz());
         // A dialog still open under the latest one (a list picked from an edit dialog) is on screen too.
         List<Dialog> dialogos = ShadowDialog.getShownDialogs();
-        for (int i = dialogos.size() - 1; v == null && id != 0 && i >= 0; i--) {
+        for (int i = dialogos.size() - 1; i >= 0; i--) {
             if (dialogos.get(i).isShowing()) {
-                v = dialogos.get(i).getWindow().getDecorView().findViewById(id);
+                janelas.add(dialogos.get(i).getWindow().getDecorView());
             }
         }
-        if (v == null && id != 0) {
-            v = atual().findViewById(id);
+        janelas.add(atual().getWindow().getDecorView());
+        for (View janela : janelas) {
+            List<View> achadas = new ArrayList<>();
+            comId(janela, id, achadas);
+            if (id != 0 && achadas.size() > n) {
+                return achadas.get(n);
+            }
         }
-        if (v == null) {
-            throw new IllegalArgumentException("Sem view com id " + nomeId + " na tela " + atual().getClass().getSimpleName());
+        throw new IllegalArgumentException("Sem view com id " + nomeId + " na tela " + atual().getClass().getSimpleName());
+    }
+
+    private static void comId(View v, int id, List<View> achadas) {
+        if (v.getId() == id) {
+            achadas.add(v);
         }
-        return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                comId(g.getChildAt(i), id, achadas);
+            }
+        }
     }
 
     /** One step of the steps file. */
@@ -307,7 +418,11 @@ public class Dispositivo {
                 break;
             case "clicar":
                 View v = view(p[1]);
-                executarApp(v::performClick);
+                if (v.isEnabled() && v.isShown()) {
+                    executarApp(v::performClick);
+                } else {
+                    System.out.println("[não clicado] " + p[1] + (v.isEnabled() ? " está oculto" : " está desabilitado"));
+                }
                 break;
             case "menu":
                 menu(p[1]);
@@ -333,6 +448,14 @@ public class Dispositivo {
             case "tela":
                 System.out.println(tela());
                 break;
+            case "local":
+                localizacao(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
+                break;
+            case "data":
+                // The date picker on screen is set to DD/MM/AAAA; its OK is another step.
+                String[] d = p[1].split("/");
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(Integer.parseInt(d[2]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[0]));
+                break;
             default:
                 throw new IllegalArgumentException("Passo desconhecido: " + linha);
         }
@@ -343,7 +466,11 @@ public class Dispositivo {
         int id = app.getResources().getIdentifier(nomeId, "id", app.getPackageName());
         Activity a = atual();
         NavigationView nav = procurar(a.getWindow().getDecorView(), NavigationView.class);
-        if (nav != null && nav.getMenu().findItem(id) != null) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing() && popup.getMenu().findItem(id) != null) {
+            popup.dismiss();
+            executarApp(() -> shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id)));
+        } else if (nav != null && nav.getMenu().findItem(id) != null) {
             executarApp(() -> nav.getMenu().performIdentifierAction(id, 0));
         } else {
             executarApp(() -> shadowOf(a).clickMenuItem(id));
@@ -359,6 +486,8 @@ public class Dispositivo {
             executarApp(h.itemView::performClick);
         } else if (lista instanceof androidx.viewpager.widget.ViewPager) {
             executarApp(() -> ((androidx.viewpager.widget.ViewPager) lista).setCurrentItem(posicao));
+        } else if (lista instanceof android.widget.RadioGroup) {
+            executarApp(((ViewGroup) lista).getChildAt(posicao)::performClick);
         } else if (lista instanceof android.widget.Spinner) {
             executarApp(() -> ((android.widget.Spinner) lista).setSelection(posicao));
         } else {
@@ -415,6 +544,13 @@ public class Dispositivo {
                 textos(d.getWindow().getDecorView(), sb);
             }
         }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            sb.append("-- menu\n");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                sb.append(popup.getMenu().getItem(i).getTitle()).append('\n');
+            }
+        }
         return sb.toString();
     }
 
@@ -439,6 +575,23 @@ public class Dispositivo {
                 textos(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * The device's location is on (GPS and network) and it is at this place: its GPS reports it
+     * (accuracy 10 m) to whoever listens now or later.
+     */
+    public static void localizacao(double latitude, double longitude) {
+        Location local = new Location(LocationManager.GPS_PROVIDER);
+        local.setLatitude(latitude);
+        local.setLongitude(longitude);
+        local.setAccuracy(10);
+        local.setTime(System.currentTimeMillis());
+        local.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(gps).simulateLocation(local);
     }
 
     /** The rows of a query's cursor, each row's columns joined by the separator; the cursor is closed. */

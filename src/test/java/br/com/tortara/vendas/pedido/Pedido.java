@@ -27,7 +27,7 @@ class Pedido {
         dispositivo = new Dispositivo();
         Hosts.iniciar(dispositivo);
         // The seller's device has its location on (GPS and network), at the day's first client.
-        Hosts.localizacao(-23.55, -46.63);
+        Dispositivo.localizacao(-23.55, -46.63);
         Hosts.entrar(dispositivo);
         // The seller's message of the day over the route.
         if (dispositivo.tela().contains("-- diálogo")) {
