@@ -1,9 +1,6 @@
 package br.com.tortara.vendas.pedido;
 
 import android.app.Activity;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +10,6 @@ import org.robolectric.annotation.Config;
 import java.math.BigDecimal;
 import java.util.List;
 
-import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.domain.Produto;
 import br.com.tortara.vendas.migracao.model.AdesaoPrecoProduto;
 import br.com.tortara.vendas.migracao.rules.AdesaoPrecoProdutoRules;
@@ -36,14 +32,14 @@ public class AdesaoPrecoPedidoTest {
     @Test
     public void aAdesaoFeitaPeloPedidoPoeOPrecoAderidoNoProdutoSugerido() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(2);
+        p.abrir(1);
         contem(p.dispositivo.tela(), "2 - BAR DO ZE", "2 - CERVEJA PILSEN LATA 350ML\n24/24\nR$ 2.40\n");
 
         p.dispositivo.passo("menu nav_item_pedido_pesquisa_aderido");
         Activity adesao = p.dispositivo.atual();
         assertEquals("ProcessoAdesaoTTCViewImpl", adesao.getClass().getSimpleName());
-        coletar(adesao, 0, "450");
-        coletar(adesao, 1, "750");
+        p.dispositivo.passo("digitar row_recyclerview_protudo_adesao_edt_coleta_tcc:0 450");
+        p.dispositivo.passo("digitar row_recyclerview_protudo_adesao_edt_coleta_tcc:1 750");
         p.dispositivo.passo("clicar activity_processo_adecsao_ttc_botao_prosseguir");
 
         // Product 1 asks for evidence photos: the shop front and the execution.
@@ -86,11 +82,5 @@ public class AdesaoPrecoPedidoTest {
         }
         assertEquals(0, BigDecimal.ZERO.compareTo(precos.getPrecoNovaAdesao(new Produto(1), 2)));
         assertEquals(0, new BigDecimal("60.00").compareTo(precos.getPrecoNovaAdesao(new Produto(2), 2)));
-    }
-
-    private static void coletar(Activity tela, int linha, String preco) {
-        RecyclerView lista = tela.findViewById(R.id.activity_processo_adesao_recyclerview_produtos_adesao);
-        EditText campo = lista.findViewHolderForAdapterPosition(linha).itemView.findViewById(R.id.row_recyclerview_protudo_adesao_edt_coleta_tcc);
-        campo.setText(preco);
     }
 }

@@ -28,27 +28,27 @@ public class BonificacaoEHistoricoTest {
     @Test
     public void umaBonificacaoDentroDoSaldoDoMotivadorVaiAoFechamentoEConsomeOSaldo() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(2);
+        p.abrir(1);
         p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
-        p.escolher(1);
+        p.dispositivo.passo("escolher 1");
         p.dispositivo.passo("dialogo positivo");
 
         // The whole suggestion: 24 of product 2 is over its balance, the others have none.
         p.dispositivo.passo("menu nav_item_pedido_sugestao");
         p.dispositivo.passo("clicar btnResumo");
         contem(p.dispositivo.tela(), "Selecione o Motivador da Bonificação", "VERAO(7)");
-        p.escolher(0);
+        p.dispositivo.passo("escolher 0");
         contem(p.dispositivo.tela(), "Não há saldo no motivador VERAO(7) para bonificar o(s) produto(s) abaixo:",
                 "2 - Quant.: 20", "1 - Quant.: null", "6 - Quant.: null");
         p.dispositivo.passo("dialogo positivo");
 
         // Only product 2, exactly its balance: the order goes on to the close screen under the motivator.
         p.dispositivo.passo("menu nav_item_pedido_sugestao");
-        p.clicarNaLinha("recyclerview_sugestao_produtos", 0, "layout_acao_editar_quantidade_preco_order_view");
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view:0");
         p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 20");
         p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
         p.dispositivo.passo("clicar btnResumo");
-        p.escolher(0);
+        p.dispositivo.passo("escolher 0");
         Activity finalizar = p.dispositivo.atual();
         assertEquals("FinalizarPedidoViewImpl", finalizar.getClass().getSimpleName());
         contem(p.dispositivo.tela(), "2 - BAR DO ZE", "CERVEJA PILSEN LATA 350ML\n20\nR$ 56.00");
@@ -68,8 +68,8 @@ public class BonificacaoEHistoricoTest {
     @Test
     public void osDetalhesDoProdutoMostramAsComprasDoCliente() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(1);
-        p.clicarNaLinha("recyclerview_sugestao_produtos", 1, "layout_acao_editar_quantidade_preco_order_view");
+        p.abrir(0);
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view:1");
         p.dispositivo.passo("clicar btn_detalhes_order_produto_editar");
         String tela = p.dispositivo.tela();
         // Latest first: date, weekday, value, quantity, stock and turnover of each visit's sale.

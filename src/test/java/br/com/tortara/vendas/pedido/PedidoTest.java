@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Taking an order for PADARIA CENTRAL (client 3), opened as the PDV screen's visit start opens it.
+ * Taking an order for PADARIA CENTRAL (client 3, the route's third row), from the route as the seller visits it.
  * The example carga suggests products 1-6 with their daily goals, prices by PDV band (1, 3), an
  * ACOB band for product 2, and the combos 100 and 101.
  */
@@ -29,7 +29,7 @@ public class PedidoTest {
     @Test
     public void aSugestaoEUmComboMontamOPedidoComPontosETotal() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         contem(p.dispositivo.tela(), "3 - PADARIA CENTRAL", "2 - CERVEJA PILSEN LATA 350ML", "24/24", "R$ 2.40", "372.00",
                 "100 - COMBO CHURRASCO", "101 - COMBO FESTA");
 
@@ -46,14 +46,14 @@ public class PedidoTest {
     @Test
     public void editarQuantidadeEPrecoDoItemPelaListaDePrecos() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
         contem(p.dispositivo.tela(), "CERVEJA PILSEN LATA 350ML", "Política R$2.80", "AC");
 
         p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 30");
         p.dispositivo.passo("clicar btn_produto_precos_order_produto_editar");
         contem(p.dispositivo.tela(), "Preços disponíveis", "AC - 2.40", "ME - 2.80");
-        p.escolher(1);
+        p.dispositivo.passo("escolher 1");
         p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
 
         String tela = p.dispositivo.tela();
@@ -64,7 +64,7 @@ public class PedidoTest {
     @Test
     public void umPrecoDigitadoAcimaDoCheioMostraOErroEVoltaAoCheio() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
         p.dispositivo.passo("digitar editext_preco_order_produto_editar 9,00");
         p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
@@ -77,13 +77,13 @@ public class PedidoTest {
     @Test
     public void editarComboTrocandoUmProdutoPeloSubstituto() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
-        p.clicarNaLinha("recyclerview_sugestao_combos", 1, "imageview_editar_combo_order_view");
+        p.abrir(2);
+        p.dispositivo.passo("clicar imageview_editar_combo_order_view:1");
         contem(p.dispositivo.tela(), "101 - COMBO FESTA", "3 - CERVEJA PREMIUM 600ML", "5 - REFRIGERANTE COLA 2L", "Valor: 75.00");
 
         p.clicarLinhaDe("row_textview_produtos_descricao_order_combo_editar");
         contem(p.dispositivo.tela(), "Substituir o produto:", "7 - ");
-        p.escolher(0);
+        p.dispositivo.passo("escolher 0");
         p.dispositivo.passo("clicar imageview_quantidate_adicionar_order_combo_editar");
         // The row now names the substitute's code; one more combo doubles the value.
         contem(p.dispositivo.tela(), "7 - ", "Valor: 150.00");
@@ -96,7 +96,7 @@ public class PedidoTest {
     @Test
     public void aFlagAcobMostraAsFaixasDePrecoDaCobertura() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("clicar textview_flag_acob_order_view");
         contem(p.dispositivo.tela(), "ACOB 2-CERVEJA PILSEN LATA 350ML", "Limite de compra disponível", "R$ 2.40");
     }
@@ -104,8 +104,8 @@ public class PedidoTest {
     @Test
     public void detalhesDoProdutoComQuantidadeAvulsaEGarrafeiras() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
-        p.clicarNaLinha("recyclerview_sugestao_produtos", 1, "layout_acao_editar_quantidade_preco_order_view");
+        p.abrir(2);
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view:1");
         p.dispositivo.passo("clicar btn_detalhes_order_produto_editar");
         assertEquals("DetalhesProdutoViewImpl", p.dispositivo.atual().getClass().getSimpleName());
         // Box price and the bottle's share of it (3.20 / 12); no sales of it to this client yet.
@@ -137,7 +137,7 @@ public class PedidoTest {
     @Test
     public void adicionarProdutoForaDaSugestao() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("menu item_adicionar_produto_order_view");
         Activity novo = p.dispositivo.atual();
         contem(p.dispositivo.tela(), "Adicionar produto", "CERVEJA ARTESANAL 600ML");
@@ -155,36 +155,28 @@ public class PedidoTest {
     @Test
     public void indicadorDePontosMensal() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("menu item_meta_mensal_order_view");
         // Goal and realised points of the month per product (goal x daily points, e.g. 96 x 8 = 768).
         contem(p.dispositivo.tela(), "Meta Mensal", "3-PADARIA CENTRAL", "Ref. 12/2026", "CERVEJA PILSEN LATA 350ML", "96", "REFRIGERANTE COLA 2L");
     }
 
     @Test
-    public void mudarOTipoDeOperacaoParaBonificacao() throws Exception {
+    public void umaBonificacaoTemPrecoCheioESemSaldoDoMotivadorNaoFecha() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
         contem(p.dispositivo.tela(), "Substituir a Natureza de Operação 'VENDA':", "BONIFICACAO", "TROCA");
-        p.escolher(1);
+        p.dispositivo.passo("escolher 1");
         String tela = p.dispositivo.tela();
         // Outside a sale the full price is fixed: 3.50 instead of the PDV band's 3.20; no combos tab.
         contem(tela, "Operação selecionada não é de venda", "R$ 3.50", "R$ 5.50");
         assertTrue(tela, !tela.contains("COMBO FESTA"));
-    }
-
-    @Test
-    public void umaBonificacaoSemSaldoDoMotivadorNaoFecha() throws Exception {
-        Pedido p = new Pedido();
-        p.abrir(3);
-        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
-        p.escolher(1);
         p.dispositivo.passo("dialogo positivo");
         p.dispositivo.passo("menu nav_item_pedido_sugestao");
         p.dispositivo.passo("clicar btnResumo");
         // There are motivators, but no bonus balance for these products: the order stays open.
-        String tela = p.dispositivo.tela();
+        tela = p.dispositivo.tela();
         contem(tela, "Não há saldo para bonificar o(s) produto(s) abaixo:", "2 - R$ 0.00", "1 - R$ 0.00");
         assertEquals("OrderActivityViewImpl", p.dispositivo.atual().getClass().getSimpleName());
     }
@@ -192,10 +184,13 @@ public class PedidoTest {
     @Test
     public void agendarAEntrega() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         p.dispositivo.passo("menu nav_item_pedido_agendar");
-        contem(p.dispositivo.tela(), "Selecionar data de entrega");
-        String data = p.escolher(1);
+        String tela = p.dispositivo.tela();
+        contem(tela, "Selecionar data de entrega\n");
+        // The dates listed under the dialog's title; the second is picked.
+        String data = tela.split("Selecionar data de entrega\n")[1].split("\n")[1];
+        p.dispositivo.passo("escolher 1");
         // The chosen date shows under the client's name in the toolbar.
         contem(p.dispositivo.tela(), "3 - PADARIA CENTRAL\n" + data);
     }
@@ -203,7 +198,7 @@ public class PedidoTest {
     @Test
     public void oPedidoRecriadoSemATelaDeOrigemAvisaEReiniciaOApp() throws Exception {
         Pedido p = new Pedido();
-        Activity pedido = p.abrir(3);
+        Activity pedido = p.abrir(2);
         // The system ended the app's process in the background and brings the screen back on its own.
         pedido.recreate();
         contem(p.dispositivo.tela(), "Atenção!", "O Vendas será reiniciado.");
@@ -218,9 +213,9 @@ public class PedidoTest {
     @Test
     public void regrasDePrecoDoItemFaixaPorQuantidadeEPrecoDigitado() throws Exception {
         Pedido p = new Pedido();
-        p.abrir(3);
+        p.abrir(2);
         // Product 1 has two PDV bands: 1-10 at 3.20 and 11-999 at 3.00; the best price follows the quantity.
-        p.clicarNaLinha("recyclerview_sugestao_produtos", 1, "layout_acao_editar_quantidade_preco_order_view");
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view:1");
         contem(p.dispositivo.tela(), "CERVEJA PILSEN 600ML", "3.20");
         p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 12");
         contem(p.dispositivo.tela(), "3.00");
