@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.controller.tasks.DescargaAutomaticaServices;
 import br.com.tortara.vendas.host.Dispositivo;
 
@@ -19,8 +20,8 @@ public class DescargaAutomaticaTest {
 
     @Test
     public void oAlarmeEnviaADescargaAutomaticaPeloEwave() throws Exception {
-        Dispositivo dispositivo = Vendedor.noMenu();
-        Vendedor.gravarPedido(1, 2, 5, "4.50");
+        Dispositivo dispositivo = Passos.naRota();
+        Vendedor.pedido(dispositivo);
 
         assertNotNull(Hosts.dispararAlarme(DescargaAutomaticaServices.class));
         File zip = new File(Hosts.servidor.pasta(), "ewave/110.zip");
@@ -29,6 +30,6 @@ public class DescargaAutomaticaTest {
         String xml = Vendedor.arquivoNoZip(zip, "110.xml");
         assertTrue(xml, xml.contains("<NSETOR>010</NSETOR>"));
         assertTrue(xml, xml.contains("<VISITA><NPDV>1</NPDV>"));
-        assertTrue(xml, xml.contains("<NPRODUTO>2</NPRODUTO><NQUANTIDADE>5</NQUANTIDADE>"));
+        assertTrue(xml, xml.contains("<NPRODUTO>2</NPRODUTO><NQUANTIDADE>2</NQUANTIDADE>"));
     }
 }

@@ -8,8 +8,10 @@ import java.io.File;
 
 import br.com.evmevo.service.remoteapi.DescargaEnum;
 import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.host.Dispositivo;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +21,8 @@ public class DescargaTest {
 
     @Test
     public void aDescargaLevaOPedidoGravadoAoServidor() throws Exception {
-        Dispositivo dispositivo = Vendedor.noMenu();
-        Vendedor.gravarPedido(1, 2, 5, "4.50");
+        Dispositivo dispositivo = Passos.naRota();
+        Vendedor.pedido(dispositivo);
 
         dispositivo.passo("menu nav_item_descarga");
         dispositivo.passo("dialogo positivo");
@@ -34,8 +36,11 @@ public class DescargaTest {
 
         String xml = Vendedor.arquivoNoZip(new File(Hosts.servidor.pasta(), "descarga/000123.zip"), "000123.xml");
         assertNotNull(xml);
+        assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"iso-8859-1\"?><SIV><CBRVENDEDOR>") && xml.endsWith("</SIV>"));
         String cliente = xml.substring(xml.indexOf("<CBRCLIENTEID><NCODIGO>1</NCODIGO>"));
         String pedido = cliente.substring(cliente.indexOf("<CBRPEDIDO>"), cliente.indexOf("</CBRPEDIDO>"));
-        assertTrue(pedido, pedido.contains("<CBRPEDIDOITEM><NCODIGOPRODUTO>2</NCODIGOPRODUTO><NQUANTIDADEPRODUTO>5</NQUANTIDADEPRODUTO>"));
+        assertTrue(pedido, pedido.contains("<CBRPEDIDOITEM><NCODIGOPRODUTO>2</NCODIGOPRODUTO><NQUANTIDADEPRODUTO>2</NQUANTIDADEPRODUTO>"));
+        // Only the attended client goes: the others of the route were not visited.
+        assertFalse(xml, xml.contains("<CBRCLIENTEID><NCODIGO>2</NCODIGO>") || xml.contains("<CBRCLIENTEID><NCODIGO>3</NCODIGO>"));
     }
 }
