@@ -41,8 +41,7 @@ public class AvaliacaoCreditoTest {
 
     @Test
     public void aFaixaDeRiscoApontaAClasseEOsCartoesMostramAsPendencias() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu();
-        vendedor.dispositivo.passo("linha fragment_clientes_rota_recyclerview_clientes 1");
+        Vendedor vendedor = new Vendedor().noPdv(1);
         // BAR DO ZE is asked for a phone first; the seller goes back to the information tab.
         vendedor.dispositivo.passo("dialogo positivo");
         vendedor.dispositivo.passo("linha activity_informacoes_pdv_viewpager 0");

@@ -9,20 +9,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.migracao.view.DevolucoesViewImpl;
 
 import static br.com.tortara.vendas.financeiro.TitulosEmAbertoTest.dia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A client's returns, opened from the PDV information screen's menu (devolucoes, extra codigo_cliente). */
+/** A client's returns, opened from the menu of the PDV information screen (devolucoes) that its route row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DevolucoesTest {
 
     @Test
     public void asDevolucoesAbremSeusItensEUmToqueLongoAbreANotaFiscal() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu().comCliente(1);
-        Activity tela = vendedor.abrir(DevolucoesViewImpl.class, DevolucoesViewImpl.CODIGO_CLIENTE, 1);
+        Vendedor vendedor = new Vendedor().noPdv(0);
+        vendedor.dispositivo.passo("menu devolucoes");
+        Activity tela = vendedor.dispositivo.atual();
         assertEquals("== DevolucoesViewImpl\nDevoluções\n70011\n" + dia(-3) + "\nR$ 125.40\nPRODUTO AVARIADO\n"
                 + "70012\n" + dia(-10) + "\nR$ 38.00\nPRAZO DE VALIDADE\n", vendedor.dispositivo.tela());
 

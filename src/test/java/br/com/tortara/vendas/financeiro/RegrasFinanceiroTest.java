@@ -17,45 +17,55 @@ import java.util.List;
 import br.com.tortara.vendas.domain.ClienteTituloAberto;
 import br.com.tortara.vendas.migracao.rules.ClienteRules;
 import br.com.tortara.vendas.migracao.rules.ClienteTituloAbertoRules;
-import br.com.tortara.vendas.migracao.view.AvaliacaoCreditoViewImpl;
-import br.com.tortara.vendas.migracao.view.DevolucoesViewImpl;
-import br.com.tortara.vendas.migracao.view.HistoricoVendasViewImpl;
-import br.com.tortara.vendas.migracao.view.TitulosEmAbertoViewImpl;
 
 import static br.com.tortara.vendas.financeiro.AvaliacaoCreditoTest.ponteiros;
-import static br.com.tortara.vendas.financeiro.SaldoDescontoTest.pedidoComDesconto;
-import static br.com.tortara.vendas.financeiro.TitulosEmAbertoTest.dia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the titles, credit evaluation, discount balance, returns and history screens. */
+/** The rules under the titles, credit evaluation, returns and history screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegrasFinanceiroTest {
 
+    /**
+     * PADARIA CENTRAL has no titles, returns, sales nor pendencies: each screen of its PDV's menu
+     * tells so, and its credit evaluation (its risk is shown, so the term dialog offers SAIBA
+     * MAIS) shows class 6 with no cards.
+     */
     @Test
-    public void aAvaliacaoDeCreditoSoMostraOsCartoesDasPendenciasQueOClienteTem() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu();
+    public void oClienteSemTitulosDevolucoesVendasNemPendenciasVeOsAvisosDasTelas() throws Exception {
+        Vendedor vendedor = new Vendedor().noPdv(2);
 
-        // Class 6, nothing pending: only the red pointer, no cards.
-        Activity tela = vendedor.abrir(AvaliacaoCreditoViewImpl.class, AvaliacaoCreditoViewImpl.CODIGO_CLIENTE, 3);
-        assertEquals(Arrays.asList(true, false, false, false, false, false), ponteiros(tela));
-        assertEquals("== AvaliacaoCreditoViewImpl\nAvaliação de crédito\nClasse de Risco: 6\nDados de: 20/10/2026\n",
-                vendedor.dispositivo.tela());
+        vendedor.dispositivo.passo("menu titulos_aberto");
+        assertEquals("== TitulosEmAbertoViewImpl\nTítulos em aberto\nNenhum título em aberto.\n", vendedor.dispositivo.tela());
         vendedor.dispositivo.passo("voltar");
 
-        // Class 4, market pendencies, an open title and a document missing: the documents line too.
-        tela = vendedor.abrir(AvaliacaoCreditoViewImpl.class, AvaliacaoCreditoViewImpl.CODIGO_CLIENTE, 1);
-        assertEquals(Arrays.asList(false, false, true, false, false, false), ponteiros(tela));
-        assertEquals("== AvaliacaoCreditoViewImpl\nAvaliação de crédito\nClasse de Risco: 4\nDados de: 01/12/2026\n"
-                + "Pendências do PDV\nSim\nSim\nSim\nSim\n"
-                + "Documentos: Contrato Social\nPossui títulos em aberto vencidos\n1% dos títulos em atraso nos últimos 4 meses\n",
+        vendedor.dispositivo.passo("menu devolucoes");
+        assertEquals("== DevolucoesViewImpl\nDevoluções\nNenhuma informação encontrada.\n", vendedor.dispositivo.tela());
+        vendedor.dispositivo.passo("voltar");
+
+        vendedor.dispositivo.passo("menu historico_vendas");
+        FragmentActivity historico = (FragmentActivity) vendedor.dispositivo.atual();
+        List<String> abas = new ArrayList<>();
+        for (Fragment aba : historico.getSupportFragmentManager().getFragments()) {
+            abas.add(Vendedor.textos(aba.getView()));
+        }
+        assertEquals(Arrays.asList("Nenhuma venda no histórico.\n", "Nenhuma venda no histórico.\n"), abas);
+        vendedor.dispositivo.passo("voltar");
+
+        vendedor.dispositivo.passo("clicar fragment_info_pdv_constraint_forma_pagamento");
+        assertTrue(vendedor.dispositivo.tela(), vendedor.dispositivo.tela().contains("Solicitação Reprovada\nSeu prazo atual é CD 3."));
+        vendedor.dispositivo.passo("dialogo negativo");
+        Activity tela = vendedor.dispositivo.atual();
+        // Class 6, nothing pending: only the red pointer, no cards.
+        assertEquals(Arrays.asList(true, false, false, false, false, false), ponteiros(tela));
+        assertEquals("== AvaliacaoCreditoViewImpl\nAvaliação de crédito\nClasse de Risco: 6\nDados de: 20/10/2026\n",
                 vendedor.dispositivo.tela());
     }
 
     @Test
     public void osTitulosSomamOTotalDoClienteEOsVencidosSaoOsDeVencimentoAteHoje() throws Exception {
-        new Vendedor().noMenu();
+        new Vendedor();
         ClienteTituloAbertoRules titulos = new ClienteTituloAbertoRules();
 
         assertEquals(0, new BigDecimal("300.40").compareTo(new ClienteRules().calcularTotalTitulosEmAberto(1)));
@@ -76,39 +86,5 @@ public class RegrasFinanceiroTest {
             numeros.add(t.getNumeroTitulo());
         }
         return numeros;
-    }
-
-    @Test
-    public void oSaldoFinalDescontaOsPdvsDoTipoSemPisoEOsOutrosTiposFicamIntactos() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu();
-        pedidoComDesconto(900, 1, 200.0, 35.5);
-        pedidoComDesconto(901, 2, 5000.0, 1200.0);
-
-        vendedor.dispositivo.passo("menu nav_item_saldo_desconto");
-
-        // 1000 - 35.50 - 1200 = -235.50: the balance may go below zero. Each PDV is listed, by name.
-        assertEquals("== SaldoDescontoViewImpl\nSaldo de Desconto\nCERVEJA\nR$ 1,000.00\nR$ 1,235.50\nR$ -235.50\n"
-                + "2\n" + dia(0) + "\nR$ 5,000.00\nR$ 1,200.00\n1\n" + dia(0) + "\nR$ 200.00\nR$ 35.50\n"
-                + "REFRIGERANTE\nR$ 250.00\nR$ 0.00\nR$ 250.00\n", vendedor.dispositivo.tela());
-    }
-
-    @Test
-    public void oClienteSemTitulosDevolucoesNemVendasVeOsAvisosDasTelas() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu().comCliente(3);
-
-        vendedor.abrir(TitulosEmAbertoViewImpl.class, null, 0);
-        assertEquals("== TitulosEmAbertoViewImpl\nTítulos em aberto\nNenhum título em aberto.\n", vendedor.dispositivo.tela());
-        vendedor.dispositivo.passo("voltar");
-
-        vendedor.abrir(DevolucoesViewImpl.class, DevolucoesViewImpl.CODIGO_CLIENTE, 3);
-        assertEquals("== DevolucoesViewImpl\nDevoluções\nNenhuma informação encontrada.\n", vendedor.dispositivo.tela());
-        vendedor.dispositivo.passo("voltar");
-
-        FragmentActivity historico = (FragmentActivity) vendedor.abrir(HistoricoVendasViewImpl.class, null, 0);
-        List<String> abas = new ArrayList<>();
-        for (Fragment aba : historico.getSupportFragmentManager().getFragments()) {
-            abas.add(Vendedor.textos(aba.getView()));
-        }
-        assertEquals(Arrays.asList("Nenhuma venda no histórico.\n", "Nenhuma venda no histórico.\n"), abas);
     }
 }

@@ -15,12 +15,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.migracao.view.TitulosEmAbertoViewImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A client's open titles, opened from the PDV information screen's menu (titulos_aberto). */
+/** A client's open titles, opened from the menu of the PDV information screen (titulos_aberto) that its route row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TitulosEmAbertoTest {
 
@@ -40,8 +39,9 @@ public class TitulosEmAbertoTest {
 
     @Test
     public void osTitulosDoClienteAparecemPorVencimentoESeSelecionamVariosPorToque() throws Exception {
-        Vendedor vendedor = new Vendedor().noMenu().comCliente(1);
-        Activity tela = vendedor.abrir(TitulosEmAbertoViewImpl.class, null, 0);
+        Vendedor vendedor = new Vendedor().noPdv(0);
+        vendedor.dispositivo.passo("menu titulos_aberto");
+        Activity tela = vendedor.dispositivo.atual();
 
         String texto = vendedor.dispositivo.tela();
         assertTrue(texto, texto.startsWith("== TitulosEmAbertoViewImpl\nTítulos em aberto\n"

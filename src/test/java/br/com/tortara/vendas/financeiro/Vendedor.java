@@ -1,7 +1,5 @@
 package br.com.tortara.vendas.financeiro;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,47 +8,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.host.Dispositivo;
-import br.com.tortara.vendas.migracao.rules.ClienteRules;
-import br.com.tortara.vendas.migracao.session.Session;
 
 /**
- * The seller of these tests: starts the app with the example carga, logs in to the menu with the
- * day's route, and opens a client's screens the way the PDV information screen does.
+ * The seller of these tests: on the menu with the day's route (Passos.naRota), opens a client's
+ * PDV information screen from its route row, where the client's financial screens are.
  */
 class Vendedor {
 
-    final Dispositivo dispositivo = new Dispositivo();
+    final Dispositivo dispositivo;
 
-    /** Cold start to the menu; the carga's welcome message is closed. */
-    Vendedor noMenu() throws Exception {
-        Hosts.iniciar(dispositivo);
-        // The seller's device has its location on.
-        Dispositivo.localizacao(-23.55, -46.63);
-        Hosts.entrar(dispositivo);
-        dispositivo.passo("dialogo positivo");
-        return this;
+    Vendedor() throws Exception {
+        dispositivo = Passos.naRota();
     }
 
-    /**
-     * The client the PDV information screen puts in the session when it opens (its presenter
-     * loads it with ClienteRules.carregarClienteInfo).
-     */
-    Vendedor comCliente(int codigo) {
-        Session.setCliente(new ClienteRules().carregarClienteInfo(codigo));
+    /** Row N of the route opens the client's PDV information screen. */
+    Vendedor noPdv(int linha) throws Exception {
+        dispositivo.passo("linha " + Passos.ROTA + " " + linha);
         return this;
-    }
-
-    /** Starts a screen from the current one as its caller does, with the caller's extra. */
-    Activity abrir(Class<? extends Activity> tela, String extra, int valor) {
-        Activity atual = dispositivo.atual();
-        Intent intent = new Intent(atual.getApplicationContext(), tela);
-        if (extra != null) {
-            intent.putExtra(extra, valor);
-        }
-        atual.startActivity(intent);
-        return dispositivo.atual();
     }
 
     /** A finger tap on row N of a list: down and up on its centre. */
