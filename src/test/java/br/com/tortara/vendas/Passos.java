@@ -39,14 +39,14 @@ public class Passos {
     }
 
     /**
-     * The order screen's "Resumo" and the close screen's "Prosseguir"; the order is kept as a
-     * normal one when the day's volume offers to prioritize it, and the visit's GPS fix is
+     * The order screen's "Resumo" and the close screen's "Prosseguir"; the order is neither
+     * prioritized nor reserved when the day's volume offers it, and the visit's GPS fix is
      * confirmed.
      */
     public static void fecharPedido(Dispositivo dispositivo) throws Exception {
         dispositivo.passo("clicar btnResumo");
         dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        if (dispositivo.tela().contains("Priorizar Pedido")) {
+        if (dispositivo.tela().contains("Priorizar Pedido") || dispositivo.tela().contains("Reservar Pedido")) {
             dispositivo.passo("clicar btn_nao");
         }
         dispositivo.passo("clicar btn_confirmar_gps_coletar");

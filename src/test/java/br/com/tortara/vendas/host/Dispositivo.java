@@ -90,6 +90,8 @@ public class Dispositivo {
         Session.setConfiguracaoSistema(null);
         ChargeObservable.getInstance().deleteObservers();
         DischargeObservable.getInstance().deleteObservers();
+        // The FileProvider's paths, cached statically, were the previous app's files dir.
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // Each run starts from a device whose storage holds nothing of the app's yet.
         apagar(new File(armazenamento(), "vendas"));
         // The storage is mounted, as on a device with its SD card.

@@ -2,17 +2,12 @@ package br.com.tortara.vendas.transferencia;
 
 import android.app.Application;
 
-import androidx.core.content.FileProvider;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 
 import br.com.tortara.vendas.Hosts;
@@ -37,16 +32,6 @@ import static org.junit.Assert.assertTrue;
 public class FotosAdesaoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * Each test's app is a new process, whose FileProvider has no paths cached yet; the host does
-     * not let go of that static cache, which would map the camera's uri onto an earlier test's
-     * files dir.
-     */
-    @Before
-    public void novoProcesso() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-    }
 
     /**
      * The visit to BAR DO ZE (route row 1) opens its surveys: the execução one is answered, and on
