@@ -6,6 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import br.com.tortara.vendas.Passos;
+import br.com.tortara.vendas.host.Dispositivo;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,15 +18,19 @@ public class ClientePedidosTest {
 
     @Test
     public void excluirOUltimoPedidoDoClienteLevaANegativacaoComOMotivoEscolhido() throws Exception {
-        Atendimento atendimento = new Atendimento();
-        atendimento.visitar(1, false);
-        Activity pedidos = atendimento.pedidosDoCliente();
+        Dispositivo dispositivo = Passos.naRota();
+        Passos.visitar(dispositivo, 0);
+        Passos.quantidade(dispositivo, 0, 2);
+        Passos.fecharPedido(dispositivo);
+        dispositivo.passo("clicar row_recyclerview_clientes_rota_imageview_more:0");
+        dispositivo.passo("menu rever");
+        Activity pedidos = dispositivo.atual();
 
-        atendimento.dispositivo.passo("clicar row_recyclerview_pedidos_imageview_delete");
-        atendimento.dispositivo.passo("dialogo positivo");
-        String tela = atendimento.dispositivo.tela();
+        dispositivo.passo("clicar row_recyclerview_pedidos_imageview_delete");
+        dispositivo.passo("dialogo positivo");
+        String tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== MotivoNaoPositivacaoViewImpl") && tela.contains("PDV FECHADO"));
-        atendimento.dispositivo.passo("linha recyclerMotivos 1");
+        dispositivo.passo("linha recyclerMotivos 1");
 
         assertTrue(pedidos.isFinishing());
         assertEquals("[]", Atendimento.consultar("SELECT _id FROM Pedido").toString());

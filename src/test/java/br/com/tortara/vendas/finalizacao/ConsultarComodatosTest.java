@@ -1,13 +1,11 @@
 package br.com.tortara.vendas.finalizacao;
 
-import android.os.Bundle;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
-import br.com.tortara.vendas.migracao.view.ConsultarComodatosViewImpl;
+import br.com.tortara.vendas.Passos;
+import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +15,11 @@ public class ConsultarComodatosTest {
 
     @Test
     public void consultarComodatosListaOsContratosDoClienteComSeusItens() throws Exception {
-        Atendimento atendimento = new Atendimento();
-        Bundle extras = new Bundle();
-        extras.putInt("codigoCliente", 1);
-        atendimento.abrir(ConsultarComodatosViewImpl.class, extras, 0);
+        Dispositivo dispositivo = Passos.naRota();
+        Passos.visitar(dispositivo, 0);
+        dispositivo.passo("menu nav_item_pedido_consultar_comodatos");
 
-        String tela = atendimento.dispositivo.tela();
+        String tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== ConsultarComodatosViewImpl"));
         assertTrue(tela, tela.contains("5001") && tela.contains("GELADEIRA 2 PORTAS") && tela.contains("GARRAFEIRA 24 GARRAFAS"));
         assertTrue(tela, tela.contains("5002") && tela.contains("JOGO DE MESA"));

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertEquals;
@@ -20,12 +21,10 @@ public class RegrasFinalizarPedidoTest {
      */
     @Test
     public void asFormasDePagamentoOferecidasRespeitamPrazoDoClienteEBloqueioDaNatureza() throws Exception {
-        Atendimento atendimento = new Atendimento();
-        atendimento.visitar(3, false);
-        android.app.Activity finalizar = atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "10.00", 2));
-        atendimento.dispositivo.esperar();
+        Dispositivo dispositivo = Passos.naRota();
+        Atendimento.resumo(dispositivo, 2, 2);
 
-        android.widget.Spinner formas = finalizar.findViewById(br.com.tortara.vendas.R.id.spinner_forma_pagamento_finalizar_pedido);
+        android.widget.Spinner formas = dispositivo.atual().findViewById(br.com.tortara.vendas.R.id.spinner_forma_pagamento_finalizar_pedido);
         java.util.List<String> oferecidas = new java.util.ArrayList<>();
         for (int i = 0; i < formas.getAdapter().getCount(); i++) {
             oferecidas.add(((br.com.tortara.vendas.domain.FormaPagamento) formas.getAdapter().getItem(i)).getDescricao());
@@ -39,28 +38,25 @@ public class RegrasFinalizarPedidoTest {
     /** The day's volume for prioritized orders (1.000, 5 PDVs in the carga) is used up order by order. */
     @Test
     public void oLimiteDeVolumePriorizaEnquantoHaSaldoEDepoisSoReserva() throws Exception {
-        Atendimento atendimento = new Atendimento();
-        Dispositivo.localizacao(-23.5501, -46.6302);
+        Dispositivo dispositivo = Passos.naRota();
 
         // 2 cases of 0.35: 0.700 of the 1.000 left.
-        atendimento.visitar(1, false);
-        atendimento.finalizar(1, "MERCADO BOM PRECO", atendimento.pedido(1, "10.00", 2));
-        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        String tela = atendimento.dispositivo.tela();
+        Atendimento.resumo(dispositivo, 0, 2);
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        String tela = dispositivo.tela();
         assertTrue(tela, tela.contains("Priorizar Pedido") && tela.contains("1.000") && tela.contains("0.700"));
-        atendimento.dispositivo.passo("clicar btn_sim");
-        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+        dispositivo.passo("clicar btn_sim");
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
         // 20 cases: 7.000 where only 0.300 is left, so the order can only be reserved.
-        atendimento.visitar(2, false);
-        atendimento.finalizar(2, "BAR DO ZE", atendimento.pedido(2, "10.00", 20));
-        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        tela = atendimento.dispositivo.tela();
+        Atendimento.resumo(dispositivo, 2, 20);
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = dispositivo.tela();
         assertTrue(tela, tela.contains("Reservar Pedido") && tela.contains("0.300") && tela.contains("7.000") && tela.contains("4"));
-        atendimento.dispositivo.passo("clicar btn_sim");
-        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+        dispositivo.passo("clicar btn_sim");
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
-        assertEquals("[1 | X, 2 | R]", Atendimento.consultar("SELECT CodigoCliente, Priorizado FROM Pedido ORDER BY _id").toString());
+        assertEquals("[1 | X, 3 | R]", Atendimento.consultar("SELECT CodigoCliente, Priorizado FROM Pedido ORDER BY _id").toString());
     }
 
     /**
@@ -71,35 +67,29 @@ public class RegrasFinalizarPedidoTest {
      */
     @Test
     public void oLimiteDeCreditoRecusaOPedidoAPrazoAcimaDoDisponivel() throws Exception {
-        Atendimento atendimento = new Atendimento();
-        Dispositivo.localizacao(-23.5501, -46.6302);
+        Dispositivo dispositivo = Passos.naRota();
         br.com.tortara.vendas.domain.ConfiguracaoSistema configuracao = br.com.tortara.vendas.migracao.session.Session.getConfiguracaoSistema();
         configuracao.addProjeto(99, br.com.tortara.vendas.domain.ConfiguracaoSistema.PROJETO_PRODUTO_SEM_PONTO);
         configuracao.setVisibilidadePDVIdeal(true);
 
-        // 20.00 on BOLETO 7 DIAS is refused; in cash it goes on.
-        atendimento.visitar(3, false);
-        atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "10.00", 2));
-        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        String tela = atendimento.dispositivo.tela();
+        // 2 at 2.40, 4.80 on BOLETO 7 DIAS, is refused; back on the order screen, 1 (2.40) is within the 3.00.
+        Atendimento.resumo(dispositivo, 2, 2);
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        String tela = dispositivo.tela();
         assertTrue(tela, tela.contains("Limite de crédito") && tela.contains("O pedido excede o limite de crédito disponível do cliente: R$ 3.00.") && !tela.contains("Priorizar Pedido"));
-        atendimento.dispositivo.passo("dialogo positivo");
-        atendimento.dispositivo.passo("linha spinner_forma_pagamento_finalizar_pedido 0");
-        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        tela = atendimento.dispositivo.tela();
-        assertTrue(tela, tela.contains("Priorizar Pedido") && !tela.contains("Limite de crédito"));
-        atendimento.dispositivo.passo("clicar btn_nao");
-        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+        dispositivo.passo("dialogo positivo");
+        dispositivo.passo("voltar");
+        Passos.quantidade(dispositivo, 0, 1);
+        Passos.fecharPedido(dispositivo);
 
-        // 2.00 on BOLETO 7 DIAS is within the 3.00.
-        atendimento.visitar(3, false);
-        atendimento.finalizar(3, "PADARIA CENTRAL", atendimento.pedido(3, "1.00", 2));
-        atendimento.dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
-        tela = atendimento.dispositivo.tela();
+        // MERCADO BOM PRECO's open titles leave it no credit, yet its order in cash goes on.
+        Atendimento.resumo(dispositivo, 0, 2);
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        tela = dispositivo.tela();
         assertTrue(tela, tela.contains("Priorizar Pedido") && !tela.contains("Limite de crédito"));
-        atendimento.dispositivo.passo("clicar btn_nao");
-        atendimento.dispositivo.passo("clicar btn_confirmar_gps_coletar");
+        dispositivo.passo("clicar btn_nao");
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
 
-        assertEquals("[3 | 1 | 20, 3 | 2 | 2]", Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido ORDER BY _id").toString());
+        assertEquals("[3 | 2 | 2.4, 1 | 1 | 4.8]", Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido ORDER BY _id").toString());
     }
 }
