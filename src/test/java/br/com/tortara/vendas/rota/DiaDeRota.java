@@ -1,127 +1,99 @@
 package br.com.tortara.vendas.rota;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentValues;
-import android.content.IntentFilter;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import br.com.tortara.stubs.carga.CargaExemplo;
-import br.com.tortara.vendas.CargaActivity;
-import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.domain.ControleVisita;
 import br.com.tortara.vendas.host.Dispositivo;
-import br.com.tortara.vendas.migracao.rules.ControleVisitaRules;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A seller's day on the device, opened at the route menu. The seller has already worked part of
- * the day: client 1 bought (orders A and B), client 2 was visited and closed (PDV FECHADO), client
- * 3 was visited still stocked (ESTOQUE ABASTECIDO) and has an order scheduled for tomorrow (C).
+ * A seller's day on the device, from the route menu. Where a test needs the day's work, the seller
+ * does it on the screens: client 1 (row 0) buys order A, kept normal, and order B, prioritized;
+ * client 2 (row 1) is closed and its visit negativated (PDV FECHADO); client 3 (row 2) gets order
+ * C scheduled and, with no volume left to prioritize it, reserved.
  */
 @Config(qualifiers = "w360dp-h1200dp-xhdpi")
 public abstract class DiaDeRota {
 
     protected Dispositivo dispositivo;
     protected final Application app = RuntimeEnvironment.getApplication();
-    protected int pedidoA;
-    protected int pedidoB;
-    protected int pedidoC;
 
-    /** Today's carga imported, the day's orders and visits on the device, then login to the menu. */
+    /** Today's carga, the device at the first client, login: the menu with the untouched route. */
     protected void abrirMenu() throws Exception {
-        dispositivo = new Dispositivo();
-        Hosts.iniciar(dispositivo);
-        CargaExemplo.escrever(new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME), new Date());
-        Activity tela = dispositivo.iniciar();
-        if (tela.getClass().getSimpleName().equals("EvaluationActivity")) {
-            dispositivo.passo("voltar");
-        }
-        trabalhoDoDia();
-        instalarVendasPlus();
-        dispositivo.passo("clicar layout_entrar_login");
-        // The seller's message from the carga.
+        dispositivo = Passos.naRota();
+    }
+
+    /**
+     * Client 1: order A (1 CERVEJA PILSEN 600ML) saved by "Novo pedido" as a normal order, then
+     * order B (1 CERVEJA PILSEN LATA 350ML) prioritized.
+     */
+    protected void pedidosDoMercado() throws Exception {
+        Passos.visitar(dispositivo, 0);
+        Passos.quantidade(dispositivo, 1, 1);
+        dispositivo.passo("menu nav_item_pedido_novo");
         dispositivo.passo("dialogo positivo");
-        assertEquals("MenuViewImpl", dispositivo.atual().getClass().getSimpleName());
+        prosseguir("btn_nao");
+        Passos.quantidade(dispositivo, 0, 1);
+        // The visit's GPS fix was taken with order A: B goes straight back to the route.
+        dispositivo.passo("clicar btnResumo");
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        dispositivo.passo("clicar btn_sim");
     }
 
-    /** The Vendas Plus app is on the device, with its launcher activity. */
-    protected void instalarVendasPlus() {
-        dispositivo.instalar(VENDAS_PLUS, 1);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName launcher = new ComponentName(VENDAS_PLUS, VENDAS_PLUS + ".Inicio");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filtro = new IntentFilter(Intent.ACTION_MAIN);
-        filtro.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filtro);
+    /** Client 2 is closed: the seller leaves its surveys and negativates the visit on the order screen. */
+    protected void negativarBar() throws Exception {
+        dispositivo.passo("linha " + Passos.ROTA + " 1");
+        // It has no phone: the PDV asks for one.
+        dispositivo.passo("dialogo positivo");
+        dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
+        // The execution survey, the price adhesion (its cancel confirmed) and the Thomas survey.
+        dispositivo.passo("voltar");
+        dispositivo.passo("voltar");
+        dispositivo.passo("dialogo positivo");
+        dispositivo.passo("voltar");
+        dispositivo.passo("clicar btnNegativar");
+        dispositivo.passo("dialogo positivo");
+        dispositivo.passo("linha recyclerMotivos 1");
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
     }
 
-    protected static final String VENDAS_PLUS = "br.com.evmevo.android.video";
-
-    /** What the order and visit screens left in the database earlier today. */
-    protected void trabalhoDoDia() {
-        SQLiteDatabase db = new ConectorWebBD().getDatabase();
-        long agora = System.currentTimeMillis();
-        pedidoA = pedido(db, 1, agora, null, "N");
-        item(db, pedidoA, 1, 1, 3.50);
-        pedidoB = pedido(db, 1, agora, null, "X");
-        item(db, pedidoB, 2, 1, 2.80);
-        pedidoC = pedido(db, 3, agora, agora + 86400000L, "R");
-        item(db, pedidoC, 2, 6, 16.80);
-
-        visita(1, null);
-        visita(2, 7);
-        visita(3, 3);
+    /**
+     * Client 3: order C (6 CERVEJA PILSEN LATA 350ML) scheduled for the first date the order screen
+     * offers (after "Nenhuma"); with no volume left the close screen offers to reserve it, and the
+     * seller does. A sale order positivates the visit, scheduled or not.
+     */
+    protected void pedidoAgendadoDaPadaria() throws Exception {
+        Passos.visitar(dispositivo, 2);
+        dispositivo.passo("menu nav_item_pedido_agendar");
+        dispositivo.passo("escolher 1");
+        Passos.quantidade(dispositivo, 0, 6);
+        dispositivo.passo("clicar btnResumo");
+        prosseguir("btn_sim");
     }
 
-    protected static int pedido(SQLiteDatabase db, int cliente, long data, Long agendamento, String priorizado) {
-        ContentValues v = new ContentValues();
-        v.put("CodigoCliente", cliente);
-        v.put("CodigoNaturezaOperacao", 1);
-        v.put("DataPedido", data);
-        v.put("DataAgendamento", agendamento);
-        v.put("Priorizado", priorizado);
-        v.put("ForaRota", "0");
-        return (int) db.insertOrThrow("Pedido", null, v);
+    /** The close screen's "Prosseguir", the priority dialog's answer, the visit's GPS fix confirmed. */
+    private void prosseguir(String prioridade) throws Exception {
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        dispositivo.passo("clicar " + prioridade);
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
     }
 
-    protected static void item(SQLiteDatabase db, int pedido, int produto, int quantidade, double valor) {
-        ContentValues v = new ContentValues();
-        v.put("CodigoPedido", pedido);
-        v.put("CodigoProduto", produto);
-        v.put("Quantidade", quantidade);
-        v.put("QuantidadeAvulsa", 0);
-        v.put("ValorTotal", valor);
-        db.insertOrThrow("ItemPedido", null, v);
-    }
-
-    protected static void visita(int cliente, Integer motivoNaoPositivacao) {
-        ControleVisitaRules rules = new ControleVisitaRules();
-        rules.iniciarAtendimento(cliente, false, false);
-        ControleVisita fim = new ControleVisita(cliente);
-        fim.setDataFimAtendimento(new Date());
-        fim.setPositivado(motivoNaoPositivacao == null);
-        fim.setCodigoMotivoNaoPositivacao(motivoNaoPositivacao);
-        rules.atualizarFimAtendimento(fim);
+    /** The day's orders in the app's database, one "id|columns" a row. */
+    protected static String pedidos(String colunas) {
+        return Dispositivo.linhas(new ConectorWebBD().getDatabase().rawQuery("SELECT _id, " + colunas + " FROM Pedido ORDER BY _id", null), "|").toString();
     }
 
     protected String tela() {
@@ -153,7 +125,7 @@ public abstract class DiaDeRota {
         return shadowOf(((ImageView) imagem).getDrawable()).getCreatedFromResId();
     }
 
-    /** The next screen the app asked for, taken before the device opens it. */
+    /** The next screen the app asked for, taken before the device opens it (another app's). */
     protected Intent proximaTela(Runnable acao) {
         acao.run();
         return shadowOf(app).getNextStartedActivity();
@@ -163,21 +135,5 @@ public abstract class DiaDeRota {
     protected void itemDoMenu(int id) {
         com.google.android.material.navigation.NavigationView nav = dispositivo.atual().findViewById(R.id.navView);
         nav.getMenu().performIdentifierAction(id, 0);
-    }
-
-    protected Object extra(Intent intent, String chave) {
-        return intent.getExtras().get(chave);
-    }
-
-    protected String pedidoPriorizado(int pedido) {
-        try (Cursor c = new ConectorWebBD().getDatabase().rawQuery("SELECT Priorizado FROM Pedido WHERE _id = ?", new String[]{String.valueOf(pedido)})) {
-            c.moveToFirst();
-            return c.getString(0);
-        }
-    }
-
-    protected void clicar(View v) throws Exception {
-        v.performClick();
-        dispositivo.passo("esperar");
     }
 }

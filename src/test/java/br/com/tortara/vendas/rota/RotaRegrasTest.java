@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.apresentacao.models.ClienteResumo;
 import br.com.tortara.vendas.migracao.rules.ClienteRules;
@@ -98,7 +99,6 @@ public class RotaRegrasTest extends DiaDeRota {
 
     private String acao(String priorizado, String volume) {
         PrioridadePedidosAgrupadoPedidos pedido = new PrioridadePedidosAgrupadoPedidos();
-        pedido.setCodigoPedido(pedidoA);
         pedido.setPriorizadoReservadoPedido(priorizado);
         pedido.setVolumePedido(new BigDecimal(volume));
         TelaPrioridade tela = new TelaPrioridade();
@@ -109,14 +109,15 @@ public class RotaRegrasTest extends DiaDeRota {
     @Test
     public void aPrioridadeSoEntraComPdvEVolumeDisponiveisSenaoOPedidoVaiParaAReserva() throws Exception {
         abrirMenu();
-        // 5 PDVs and 1 of volume allowed; order B of client 1 (0.35) already prioritised.
+        // 5 PDVs and 1 of volume allowed, none prioritised yet (RotaTest's day shows a prioritised
+        // order taking its PDV and volume).
         assertEquals("remover", acao("X", "0.6"));
         assertEquals("priorizar", acao("N", "0.6"));
         // Exactly the volume left still fits; above it the order is reserved.
-        assertEquals("priorizar", acao("N", "0.65"));
-        assertEquals("reservar", acao("N", "0.651"));
+        assertEquals("priorizar", acao("N", "1"));
+        assertEquals("reservar", acao("N", "1.001"));
         // With no PDV left, even a small order is reserved.
-        Session.getConfiguracaoSistema().setQtdPdvPriMaxima(1);
+        Session.getConfiguracaoSistema().setQtdPdvPriMaxima(0);
         assertEquals("reservar", acao("N", "0.1"));
         // A reserved order has no action on this tab.
         assertEquals(null, acao("R", "0.1"));
@@ -141,12 +142,17 @@ public class RotaRegrasTest extends DiaDeRota {
         itemDoMenu(R.id.nav_item_calculadora);
         dispositivo.passo("esperar");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(tela(), tela().contains(app.getString(R.string.erro_calcul)));
+        String tela = tela();
+        assertTrue(tela, tela.contains(app.getString(R.string.erro_calcul)));
     }
 
     @Test
     public void aMetaDaRotaSomaAsMetasDosClientesEContaComoIdealQuemAtingeOPercentualDoDia() throws Exception {
         abrirMenu();
+        // The day's first order: 1 CERVEJA PILSEN LATA 350ML at client 1.
+        Passos.visitar(dispositivo, 0);
+        Passos.quantidade(dispositivo, 0, 1);
+        Passos.fecharPedido(dispositivo);
         DiaSemana hoje = DiaSemana.getByData(new Date());
         ClienteRules rules = new ClienteRules();
 
@@ -154,18 +160,18 @@ public class RotaRegrasTest extends DiaDeRota {
         MetaRota meta = rules.metaRota;
         assertEquals(3, meta.getQuantidadePdvRota());
         assertEquals(0, new BigDecimal("1116").compareTo(meta.getPontuacaoMetaDiaria()));
-        assertEquals(0, new BigDecimal("66").compareTo(meta.getPontuacaoMetaDiariaReal()));
-        // Ideal from 35% of the day's goal: nobody yet (client 1 is at 4%, client 3 at 12%).
-        assertEquals(4, clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria().intValue());
-        assertEquals(12, clientes.get(2).getMetaCliente().getPorcentagemMetaDiaria().intValue());
+        assertEquals(0, new BigDecimal("8").compareTo(meta.getPontuacaoMetaDiariaReal()));
+        // Ideal from 35% of the day's goal: nobody yet (client 1 is at 2.15%, client 3 at 0%).
+        assertEquals(0, new BigDecimal("2.15").compareTo(clientes.get(0).getMetaCliente().getPorcentagemMetaDiaria()));
+        assertEquals(0, clientes.get(2).getMetaCliente().getPorcentagemMetaDiaria().signum());
         assertEquals(0, meta.getQuantidadePdvIdeal());
 
-        // From 10%, client 3 is ideal: 1 of 3.
-        Session.getConfiguracaoSistema().setAtingPDVIdeal(10);
+        // From 2%, client 1 is ideal: 1 of 3.
+        Session.getConfiguracaoSistema().setAtingPDVIdeal(2);
         meta = metaDe(rules, hoje, hoje);
         assertEquals(1, meta.getQuantidadePdvIdeal());
         assertEquals(33, meta.getPorcentagemPdvIdeal().intValue());
-        // Reaching the percentage is enough: at 0% every client is ideal, client 2 with 0% too.
+        // Reaching the percentage is enough: at 0% every client is ideal, clients 2 and 3 with 0% too.
         Session.getConfiguracaoSistema().setAtingPDVIdeal(0);
         assertEquals(3, metaDe(rules, hoje, hoje).getQuantidadePdvIdeal());
 
