@@ -1,18 +1,21 @@
 package br.com.tortara.vendas.pesquisa;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import br.com.tortara.vendas.Passos;
+import br.com.tortara.vendas.host.Dispositivo;
 import br.com.tortara.vendas.migracao.model.ClientInfo;
 import br.com.tortara.vendas.migracao.model.ProductSuggested;
 import br.com.tortara.vendas.migracao.view.QuestionViewImpl;
@@ -31,34 +34,32 @@ public class VendaCertaTest {
 
     @Test
     public void aVendaNaoCertaGravaOsMotivosEOsProdutosSugeridosRecusados() throws Exception {
-        Visita visita = new Visita();
-        Bundle extras = new Bundle();
-        extras.putSerializable("EXTRA_ACTIVITY_CLIENT", cliente());
-        Activity pesquisa = visita.abrir(SurveyViewImpl.class, extras);
-        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("A sugestão de venda estava certa?"));
+        Dispositivo dispositivo = Passos.naRota();
+        Activity pesquisa = chamar(dispositivo, SurveyViewImpl.class.getName(), new Intent().putExtra("EXTRA_ACTIVITY_CLIENT", cliente()));
+        assertTrue(dispositivo.tela(), dispositivo.tela().contains("A sugestão de venda estava certa?"));
 
-        visita.dispositivo.passo("clicar button_dislike");
-        Intent resultado = Visita.resultado(pesquisa);
+        dispositivo.passo("clicar button_dislike");
+        Intent resultado = shadowOf(pesquisa).getResultIntent();
         assertEquals(QuestionViewImpl.class.getCanonicalName(), resultado.getStringExtra("NEXT_ACTIVITY"));
 
-        Activity perguntas = visita.abrir(QuestionViewImpl.class, resultado.getExtras());
-        visita.dispositivo.passo("linha question_list_view 0");
-        visita.dispositivo.passo("linha question_list_view 1");
-        visita.dispositivo.passo("clicar button_foward");
+        Activity perguntas = chamar(dispositivo, resultado.getStringExtra("NEXT_ACTIVITY"), resultado);
+        dispositivo.passo("linha question_list_view 0");
+        dispositivo.passo("linha question_list_view 1");
+        dispositivo.passo("clicar button_foward");
         // The first chosen question lists the suggested products; one must be marked.
-        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("2 - PRODUTO 2 600ML"));
-        visita.dispositivo.passo("clicar button_foward");
-        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("Selecione ao menos uma opção."));
-        visita.dispositivo.passo("dialogo negativo");
-        visita.dispositivo.passo("linha question_list_view 1");
-        visita.dispositivo.passo("clicar button_foward");
+        assertTrue(dispositivo.tela(), dispositivo.tela().contains("2 - PRODUTO 2 600ML"));
+        dispositivo.passo("clicar button_foward");
+        assertTrue(dispositivo.tela(), dispositivo.tela().contains("Selecione ao menos uma opção."));
+        dispositivo.passo("dialogo negativo");
+        dispositivo.passo("linha question_list_view 1");
+        dispositivo.passo("clicar button_foward");
         // The second asks for a comment of at least 15 characters.
-        visita.dispositivo.passo("digitar editText_comment Faltou gelo");
-        visita.dispositivo.passo("clicar button_foward");
-        assertTrue(visita.dispositivo.tela(), visita.dispositivo.tela().contains("ao menos 15 caracteres"));
-        visita.dispositivo.passo("dialogo negativo");
-        visita.dispositivo.passo("digitar editText_comment Cliente achou o preço alto");
-        visita.dispositivo.passo("clicar button_foward");
+        dispositivo.passo("digitar editText_comment Faltou gelo");
+        dispositivo.passo("clicar button_foward");
+        assertTrue(dispositivo.tela(), dispositivo.tela().contains("ao menos 15 caracteres"));
+        dispositivo.passo("dialogo negativo");
+        dispositivo.passo("digitar editText_comment Cliente achou o preço alto");
+        dispositivo.passo("clicar button_foward");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertTrue(perguntas.isFinishing());
@@ -68,6 +69,17 @@ public class VendaCertaTest {
                 "SELECT CodigoPergunta, IFNULL(Comentario, '') FROM RespostaFeedbackVendaCertaRelacao WHERE CodigoCliente = ? ORDER BY CodigoPergunta", cliente).toString());
         assertEquals("[1|2]", Visita.consultar(
                 "SELECT CodigoPergunta, CodigoProduto FROM RespostaFeedbackVendaCertaProduto WHERE CodigoCliente = ?", cliente).toString());
+    }
+
+    /**
+     * The caller starts the screen with what it hands over (from outside the app's screens, so none
+     * of them gets its result) and reads the result when it finishes.
+     */
+    private static Activity chamar(Dispositivo dispositivo, String tela, Intent extras) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent().setClassName(app, tela).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        dispositivo.passo("esperar");
+        return dispositivo.atual();
     }
 
     /** What the caller hands over: the client, his route day and the order's suggested products. */

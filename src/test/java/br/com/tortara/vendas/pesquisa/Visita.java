@@ -8,18 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import br.com.tortara.vendas.Hosts;
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.VendasApplication;
 import br.com.tortara.vendas.host.Dispositivo;
-import br.com.tortara.vendas.migracao.rules.ClienteRules;
-import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,32 +25,24 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app started to the menu with the example carga, and a survey screen opened the way the PDV
- * info screen opens it: the client in Session (InformacoesPdvPresenter.execute), then the intent.
+ * BAR DO ZE's visit as the seller starts it, and the device's camera. The visit opens the surveys
+ * the carga gives him one after another (execução, adesão de preço, Thomas), then the order screen.
  */
 public class Visita {
 
-    /** BAR DO ZE: the example carga gives him the execução, adesão, NGE and Thomas surveys. */
+    /** BAR DO ZE, route row 1: the example carga gives him the execução, adesão, NGE and Thomas surveys. */
     static final int CLIENTE = 2;
 
-    final Dispositivo dispositivo = new Dispositivo();
-
-    Visita() throws Exception {
-        Hosts.iniciar(dispositivo);
-        Hosts.entrar(dispositivo);
-    }
-
-    /** Opens a screen for the client, as its caller does once the client is in Session. */
-    Activity abrir(Class<? extends Activity> tela, Bundle extras) throws Exception {
-        Session.setCliente(new ClienteRules().carregarClienteInfo(CLIENTE));
-        Activity atual = dispositivo.atual();
-        Intent intent = new Intent(atual, tela);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        atual.startActivityForResult(intent, 100);
-        dispositivo.passo("esperar");
-        return dispositivo.atual();
+    /**
+     * The day's route, BAR DO ZE's row and "Visitar": the execução survey on screen. His PDV has no
+     * phone and asks for one in a notice, which the seller closes: an in-person visit goes on without.
+     */
+    static Dispositivo visitar() throws Exception {
+        Dispositivo dispositivo = Passos.naRota();
+        dispositivo.passo("linha " + Passos.ROTA + " 1");
+        dispositivo.passo("dialogo positivo");
+        dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
+        return dispositivo;
     }
 
     /** The device's camera app: it answers ACTION_IMAGE_CAPTURE. */
@@ -82,17 +71,6 @@ public class Visita {
         }
         shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, null);
         dispositivo.passo("esperar");
-    }
-
-    /** The system hands a finished screen's result back to the screen that started it for one. */
-    void devolver(Activity chamada, Activity chamador) throws Exception {
-        shadowOf(chamador).receiveResult(chamada.getIntent(), shadowOf(chamada).getResultCode(), shadowOf(chamada).getResultIntent());
-        dispositivo.passo("esperar");
-    }
-
-    /** The result a finished screen handed back to its caller. */
-    static Intent resultado(Activity tela) {
-        return shadowOf(tela).getResultIntent();
     }
 
     /** Rows of a query on the app's database, through the app's own connection, each row's columns joined by "|". */
