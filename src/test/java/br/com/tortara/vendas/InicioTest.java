@@ -52,7 +52,7 @@ public class InicioTest {
         assertEquals("LoginViewImpl", login.getClass().getSimpleName());
         // The example carga's files fill their tables: seller, clients, the week's route, products.
         assertEquals(1, contar("SELECT COUNT(*) FROM Carga WHERE CodigoVendedor = 123 AND CodigoUnb = 1001"));
-        assertEquals(3, contar("SELECT COUNT(*) FROM Cliente"));
+        assertEquals(4, contar("SELECT COUNT(*) FROM Cliente"));
         assertEquals(21, contar("SELECT COUNT(*) FROM Rota"));
         assertTrue(contar("SELECT COUNT(*) FROM Produto") > 0);
 

@@ -65,7 +65,7 @@ public class GcadTest {
         assertEquals(123, dados.userCode);
         assertEquals("1001", dados.unb);
         assertFalse(dados.isCadastrador);
-        assertEquals(3, dados.pdvs.size());
+        assertEquals(4, dados.pdvs.size());
         PDVInterface mercado = dados.pdvs.get(0);
         assertEquals(1, mercado.promaxId);
         assertEquals("MERCADO BOM PRECO", mercado.tradingName);
@@ -73,7 +73,7 @@ public class GcadTest {
         assertEquals("12345678000191", mercado.cnpj);
         assertEquals("", mercado.cpf);
         assertEquals(1, mercado.taskCode);
-        assertEquals(3, vendas.getPdvs().size());
+        assertEquals(4, vendas.getPdvs().size());
 
         MessengerInfo messenger = vendas.getMessengerInfo();
         assertEquals(123, messenger.codVendedor);
@@ -83,7 +83,7 @@ public class GcadTest {
         for (MessengerPDV pdv : messenger.pdvs) {
             pdvs.add(pdv.id + " " + pdv.name + " " + pdv.categoryCode);
         }
-        assertEquals("[1 MERCADO BOM PRECO 1, 2 BAR DO ZE 2, 3 PADARIA CENTRAL 3]", pdvs.toString());
+        assertEquals("[1 MERCADO BOM PRECO 1, 2 BAR DO ZE 2, 3 PADARIA CENTRAL 3, 4 EMPORIO DA VILA 4]", pdvs.toString());
 
         // Projects come with the carga; the app's remote API version and Phoenix are not served.
         assertTrue(vendas.isProjetoAtivo("PDV FOCO"));
@@ -113,7 +113,7 @@ public class GcadTest {
         assertEquals("11999990000 1133330000",
                 linha(banco, "SELECT group_concat(Telefone, ' ') FROM ClienteTelefone WHERE CodigoCliente = 10000000"));
         // A PDV still waiting for its Promax code is not handed back to GCAD.
-        assertEquals(3, vendas.getPdvs().size());
+        assertEquals(4, vendas.getPdvs().size());
 
         assertTrue(vendas.updateTaskStatus(1, true));
         assertEquals("1", linha(banco, "SELECT TarefaRealizada FROM Cliente WHERE _id = 1"));
