@@ -1,5 +1,7 @@
 package br.com.tortara.vendas;
 
+import org.robolectric.RuntimeEnvironment;
+
 import br.com.tortara.vendas.host.Dispositivo;
 
 /**
@@ -25,9 +27,15 @@ public class Passos {
         return dispositivo;
     }
 
-    /** Row N of the route opens the client's PDV, and "Visitar" starts the visit. */
+    /**
+     * Row N of the route opens the client's PDV, and "Visitar" starts the visit. A PDV with no phone
+     * asks for one in a notice, which the seller closes: an in-person visit goes on without.
+     */
     public static void visitar(Dispositivo dispositivo, int linha) throws Exception {
         dispositivo.passo("linha " + ROTA + " " + linha);
+        if (dispositivo.tela().contains(RuntimeEnvironment.getApplication().getString(R.string.mensagem_cadastrar_telefone))) {
+            dispositivo.passo("dialogo positivo");
+        }
         dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
     }
 

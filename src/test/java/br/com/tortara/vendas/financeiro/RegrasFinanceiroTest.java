@@ -14,16 +14,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.domain.ClienteTituloAberto;
 import br.com.tortara.vendas.migracao.rules.ClienteRules;
 import br.com.tortara.vendas.migracao.rules.ClienteTituloAbertoRules;
+import br.com.tortara.vendas.migracao.session.Session;
 
 import static br.com.tortara.vendas.financeiro.AvaliacaoCreditoTest.ponteiros;
+import static br.com.tortara.vendas.financeiro.TitulosEmAbertoTest.dia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the titles, credit evaluation, returns and history screens. */
+/** The rules under the titles, credit evaluation, discount balance, returns and history screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegrasFinanceiroTest {
 
@@ -86,5 +89,30 @@ public class RegrasFinanceiroTest {
             numeros.add(t.getNumeroTitulo());
         }
         return numeros;
+    }
+
+    /**
+     * MERCADO BOM PRECO's order with a price typed under the policy on a CERVEJA product (the
+     * carga gives the client a segment minimum for it, so the discount is valid): once the order
+     * is closed the app shows the discount balance, CERVEJA's less the order's discount and
+     * REFRIGERANTE's whole.
+     */
+    @Test
+    public void oSaldoFinalDescontaOPedidoComDescontoEOsOutrosTiposFicamIntactos() throws Exception {
+        Vendedor vendedor = new Vendedor();
+        // The route's CDD flag (the carga's bIndicaForro), the global switch under the intelligent discount.
+        Session.getConfiguracaoSistema().getParametrosGerais().setIsCDD(true);
+        Passos.visitar(vendedor.dispositivo, 0);
+        // CERVEJA PILSEN LATA 350ML, policy 2.80: 2 boxes at 2.30 typed, 0.50 off each.
+        vendedor.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        vendedor.dispositivo.passo("digitar editext_quantidate_order_produto_editar 2");
+        vendedor.dispositivo.passo("digitar editext_preco_order_produto_editar 2,30");
+        vendedor.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+        Passos.fecharPedido(vendedor.dispositivo);
+
+        // Type, initial balance, discount given, final balance; then each PDV: code, delivery, order value, discount.
+        assertEquals("== SaldoDescontoViewImpl\nSaldo de Desconto\nCERVEJA\nR$ 1,000.00\nR$ 1.00\nR$ 999.00\n"
+                + "1\n" + dia(1) + "\nR$ 4.60\nR$ 1.00\n"
+                + "REFRIGERANTE\nR$ 250.00\nR$ 0.00\nR$ 250.00\n", vendedor.dispositivo.tela());
     }
 }

@@ -379,8 +379,13 @@ public class Dispositivo {
         String[] p = nomeId.split(":");
         int id = app.getResources().getIdentifier(p[0], "id", app.getPackageName());
         int n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
+        // Waits for the app once; the windows are then looked up as they are.
+        Activity tela = atual();
         List<View> janelas = new ArrayList<>();
-        janelas.add(raiz());
+        Dialog ultimo = ShadowDialog.getLatestDialog();
+        if (ultimo != null && ultimo.isShowing()) {
+            janelas.add(ultimo.getWindow().getDecorView());
+        }
         // A dialog still open under the latest one (a list picked from an edit dialog) is on screen too.
         List<Dialog> dialogos = ShadowDialog.getShownDialogs();
         for (int i = dialogos.size() - 1; i >= 0; i--) {
@@ -388,7 +393,7 @@ public class Dispositivo {
                 janelas.add(dialogos.get(i).getWindow().getDecorView());
             }
         }
-        janelas.add(atual().getWindow().getDecorView());
+        janelas.add(tela.getWindow().getDecorView());
         for (View janela : janelas) {
             List<View> achadas = new ArrayList<>();
             comId(janela, id, achadas);
@@ -396,7 +401,7 @@ public class Dispositivo {
                 return achadas.get(n);
             }
         }
-        throw new IllegalArgumentException("Sem view com id " + nomeId + " na tela " + atual().getClass().getSimpleName());
+        throw new IllegalArgumentException("Sem view com id " + nomeId + " na tela " + tela.getClass().getSimpleName());
     }
 
     private static void comId(View v, int id, List<View> achadas) {

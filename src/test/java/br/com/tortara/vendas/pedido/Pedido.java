@@ -34,9 +34,7 @@ class Pedido {
      * "Prosseguir") and Thomas (left with back); then the order screen.
      */
     private void visitarComPesquisas() throws Exception {
-        dispositivo.passo("linha " + Passos.ROTA + " 1");
-        dispositivo.passo("dialogo positivo");
-        dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
+        Passos.visitar(dispositivo, 1);
         dispositivo.passo("clicar row_recyclerview_perguntas_pesquisa_execucao_radiobutton_ok:0");
         dispositivo.passo("clicar row_recyclerview_perguntas_pesquisa_execucao_radiobutton_ok:1");
         dispositivo.passo("clicar activity_pesquisa_execucao_fab_finalizar");

@@ -33,15 +33,10 @@ public class Visita {
     /** BAR DO ZE, route row 1: the example carga gives him the execução, adesão, NGE and Thomas surveys. */
     static final int CLIENTE = 2;
 
-    /**
-     * The day's route, BAR DO ZE's row and "Visitar": the execução survey on screen. His PDV has no
-     * phone and asks for one in a notice, which the seller closes: an in-person visit goes on without.
-     */
+    /** The day's route, BAR DO ZE's row and "Visitar": the execução survey on screen. */
     static Dispositivo visitar() throws Exception {
         Dispositivo dispositivo = Passos.naRota();
-        dispositivo.passo("linha " + Passos.ROTA + " 1");
-        dispositivo.passo("dialogo positivo");
-        dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
+        Passos.visitar(dispositivo, 1);
         return dispositivo;
     }
 

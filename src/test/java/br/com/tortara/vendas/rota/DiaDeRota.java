@@ -55,10 +55,7 @@ public abstract class DiaDeRota {
 
     /** Client 2 is closed: the seller leaves its surveys and negativates the visit on the order screen. */
     protected void negativarBar() throws Exception {
-        dispositivo.passo("linha " + Passos.ROTA + " 1");
-        // It has no phone: the PDV asks for one.
-        dispositivo.passo("dialogo positivo");
-        dispositivo.passo("clicar activity_informacoes_pdv_textview_visitar");
+        Passos.visitar(dispositivo, 1);
         // The execution survey, the price adhesion (its cancel confirmed) and the Thomas survey.
         dispositivo.passo("voltar");
         dispositivo.passo("voltar");
