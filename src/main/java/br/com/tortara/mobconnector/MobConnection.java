@@ -53,7 +53,7 @@ public class MobConnection {
 			
 			WIFI_NAME = infos[0];
 			WIFI_PASS = infos[1];
-			URL = "http://" + infos[2];
+			URL = "http://" + infos[2].trim();
 		}
 		catch (Exception e) {
 			WIFI_NAME = "DEVMOB";
