@@ -148,9 +148,12 @@ final class EwavePackageInfo {
             JsonObject jsonData = json.getAsJsonObject();
 
             if (jsonData.has("response")) {
-                responseObject.response = jsonData.get("response").toString();
-            } else if (jsonData.has("status")) {
-                responseObject.status = jsonData.get("status").toString();
+                JsonElement r = jsonData.get("response");
+                responseObject.response = r.isJsonPrimitive() && r.getAsJsonPrimitive().isString() ? r.getAsString() : r.toString();
+            }
+            if (jsonData.has("status")) {
+                JsonElement s = jsonData.get("status");
+                responseObject.status = s.isJsonPrimitive() && s.getAsJsonPrimitive().isString() ? s.getAsString() : s.toString();
             }
 
             return responseObject;
