@@ -1,5 +1,6 @@
 package br.com.tortara.mobile.webapi.core;
 
+import android.net.Uri;
 import android.util.Log;
 
 import br.com.tortara.mobile.common.StrUtils;
@@ -141,7 +142,7 @@ import javax.net.ssl.X509TrustManager;
     if (targetParameters != null) {
       finalURL = finalURL.concat("?");
       for (Map.Entry<String, String> param : targetParameters.entrySet()) {
-        finalURL = finalURL.concat(param.getKey()).concat("=").concat(param.getValue()).concat("&");
+        finalURL = finalURL.concat(Uri.encode(param.getKey())).concat("=").concat(Uri.encode(param.getValue())).concat("&");
       }
 
       if (finalURL.endsWith("&")) {
