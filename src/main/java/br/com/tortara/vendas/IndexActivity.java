@@ -108,13 +108,15 @@ public class IndexActivity extends Activity {
     @Override
     protected void onResume() {
         ConectorWebBD conectorWebBD = new ConectorWebBD();
-        // Prerequisites are checked only when the local database is up to date. finish() still
-        // runs on every resume either way.
+        // Prerequisites are checked only when the local database is up to date. finish() runs on
+        // every resume unless a GPS dialog is showing.
         if(VersaoBancoDadosUtil.bancoLocalAtualizado(conectorWebBD)){
             verificarPreRequisitos();
         }
         super.onResume();
-        finish();
+        if (gpsDialog == null || !gpsDialog.isShowing()) {
+            finish();
+        }
     }
 
     @Override
