@@ -421,6 +421,7 @@ public class MainActivity extends Activity {
                             carga.execute(new IOrigemCarga[]{new CargaEmXml(MainActivity.this, true)});
                         } catch (IOException | SAXException e) {
                             Timber.e(e, "Erro ao efetuar a carga");
+                            closeApp(getString(R.string.erro_carregando_banco));
                         }
                     }
                 };
