@@ -170,7 +170,7 @@ public class VendasApplication  extends Application {
                       Math.cos(deg2rad(lat1)) *
                       Math.cos(deg2rad(lat2)) *
                       Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
         dist = rad2deg(dist);
         // Degrees of arc times 60 gives nautical miles, and times 1.1515 gives statute miles.
         // Example: 1 degree of latitude gives 69.09 miles, which is 111.19 km.
