@@ -21,6 +21,8 @@ public class FlipImage {
      */
     private boolean isFirstImage;
 
+    private Thread flipThread;
+
     public FlipImage(ImageView image1, ImageView image2) {
         this.image1 = image1;
         this.image2 = image2;
@@ -34,8 +36,12 @@ public class FlipImage {
      * ate que a 'Thread' seja interrompida.
      */
     public void startFlip(final Activity activity) {
-        // Each call starts its own thread, which loops until it is interrupted.
-        new Thread() {
+        // Each call stops the previous thread and starts a new one, which loops until it is
+        // interrupted or the activity is finishing or destroyed.
+        if (flipThread != null) {
+            flipThread.interrupt();
+        }
+        flipThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -44,7 +50,7 @@ public class FlipImage {
                     synchronized (this) {
                         wait(1500);
 
-                        while (true) {
+                        while (!activity.isFinishing() && !activity.isDestroyed()) {
                             // Chamado por Thread para iniciar animacao
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
@@ -75,7 +81,8 @@ public class FlipImage {
                     Thread.currentThread().interrupt();
                 }
             }
-        }.start();
+        };
+        flipThread.start();
     }
 
     /**
