@@ -603,7 +603,7 @@ public class ClienteResumo implements Serializable{
 
 	@Override
 	public int hashCode() {
-		return hash.hashCode();
+		return 31 * codigo + (cnpjCpf != null ? cnpjCpf.hashCode() : 0);
 	}
 
 	@Override
@@ -615,7 +615,7 @@ public class ClienteResumo implements Serializable{
 
 		ClienteResumo other = (ClienteResumo) obj;
 
-		if (other.codigo == codigo && other.cnpjCpf.equals(cnpjCpf)){
+		if (other.codigo == codigo && (other.cnpjCpf == null ? cnpjCpf == null : other.cnpjCpf.equals(cnpjCpf))){
 			resultado = true;
 		}else{
 			resultado = false;
