@@ -29,6 +29,11 @@ public class CargaEmXmlReader extends Reader {
 	 * Set once the underlying reader reports end of stream, and never reset.
 	 */
 	private boolean eos = false;
+	/**
+	 * Set when the last char handed out was the high half of a surrogate pair, kept between calls
+	 * so that the low half is kept as well.
+	 */
+	private boolean afterHighSurrogate = false;
 	
 	static {
 		// Each entry gives a start position, a count and a byte value. Positions no entry covers
@@ -716,6 +721,11 @@ public class CargaEmXmlReader extends Reader {
 		// or written and 0 is returned.
 		while(wrCnt < len && buffer.length() > 0) {
 			char c = this.buffer.charAt(0);
+			// Waits for the low half when a high surrogate is the last buffered char.
+			if(Character.isHighSurrogate(c) && this.buffer.length() == 1 && !eos) {
+				this.fillBuffer(off, len);
+				continue;
+			}
 			// This is 0 when only one char is buffered, and 0 never equals '#', so a lone '&' is
 			// handled as a plain char.
 			char c2 = this.buffer.length() > 1 ? this.buffer.charAt(1) : 0;
@@ -756,14 +766,16 @@ public class CargaEmXmlReader extends Reader {
 			}
 			
 			// Chars are tested one at a time. Both halves of a surrogate pair lie in
-			// 0xD800-0xDFFF, which isValid rejects, so characters above 0xFFFF are dropped here.
+			// 0xD800-0xDFFF, which isValid rejects, so a half is kept only as part of a whole pair.
 			// Rejected chars are discarded and do not count toward wrCnt, so a call can return
 			// fewer than len chars before the end of the stream.
-			if(isValid(c)) {
+			boolean pair = Character.isSurrogatePair(c, c2);
+			if(isValid(c) || pair || (afterHighSurrogate && Character.isLowSurrogate(c))) {
 				wrCnt++;
 				cbuf[i] = c;
 				i++;
 			}
+			afterHighSurrogate = pair;
 			
 			this.buffer.deleteCharAt(0);
 			
