@@ -301,13 +301,13 @@ public class ComandosPosCarga {
      */
     private String getComandoLimparProdutoDuplicao() {
         return " DELETE FROM HistoricoProduto " +
-                " WHERE CodigoCliente || CodigoProduto || DiaSemana" +
-                " IN(SELECT h.CodigoCliente || h.CodigoProduto || h.DiaSemana" +
+                " WHERE CodigoCliente || '|' || CodigoProduto || '|' || DiaSemana" +
+                " IN(SELECT h.CodigoCliente || '|' || h.CodigoProduto || '|' || h.DiaSemana" +
                 " FROM HistoricoProduto h" +
                 " GROUP BY h.CodigoCliente, h.CodigoProduto, h.DiaSemana" +
                 " HAVING COUNT(*) > 1)" +
-                " AND CodigoCliente || CodigoProduto || DiaSemana" +
-                " NOT IN(SELECT h.CodigoCliente || h.CodigoProduto || h.DiaSemana" +
+                " AND CodigoCliente || '|' || CodigoProduto || '|' || DiaSemana" +
+                " NOT IN(SELECT h.CodigoCliente || '|' || h.CodigoProduto || '|' || h.DiaSemana" +
                 " FROM HistoricoProduto h" +
                 " INNER JOIN ClientePdq cpdq ON" +
                 " cpdq.CodigoCliente = h.CodigoCliente AND cpdq.Criterio = h.CriterioPdq" +
@@ -324,13 +324,13 @@ public class ComandosPosCarga {
      */
     private String getComandoLimparRefriPdq() {
         return " DELETE FROM HistoricoProduto" +
-                " WHERE CodigoCliente || CodigoProduto || DiaSemana " +
-                " IN(SELECT h.CodigoCliente || h.CodigoProduto || h.DiaSemana" +
+                " WHERE CodigoCliente || '|' || CodigoProduto || '|' || DiaSemana " +
+                " IN(SELECT h.CodigoCliente || '|' || h.CodigoProduto || '|' || h.DiaSemana" +
                 " FROM HistoricoProduto h" +
                 " GROUP BY h.CodigoCliente, h.CodigoProduto, h.DiaSemana" +
                 " HAVING COUNT(*) > 1) " +
-                " AND CodigoCliente || CodigoProduto || DiaSemana" +
-                " IN(SELECT h.CodigoCliente || h.CodigoProduto || h.DiaSemana" +
+                " AND CodigoCliente || '|' || CodigoProduto || '|' || DiaSemana" +
+                " IN(SELECT h.CodigoCliente || '|' || h.CodigoProduto || '|' || h.DiaSemana" +
                 " FROM HistoricoProduto h " +
                 " INNER JOIN ClientePdq cpdq ON" +
                 " cpdq.CodigoCliente = h.CodigoCliente AND cpdq.Criterio = h.CriterioPdq " +
