@@ -67,6 +67,7 @@ public class AcaoGrupoProdutoDto extends DtoBase {
             bind(5, grupoProduto.codigoProduto);
             executeInsert(false);
         }
+        grupoProdutos.clear();
     }
 
     @Override
