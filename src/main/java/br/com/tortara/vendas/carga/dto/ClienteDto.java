@@ -844,6 +844,32 @@ public class ClienteDto extends DtoBase {
         if (carga.statusTarefa != null) {
             this.statusTarefa = carga.statusTarefa;
         }
+        if (carga.codigoTarefa != null) {
+            this.codigoTarefa = carga.codigoTarefa;
+        }
+        if (carga.descricaoTarefa != null) {
+            this.descricaoTarefa = carga.descricaoTarefa;
+        }
+        if (carga.statusCliente != null) {
+            this.statusCliente = carga.statusCliente;
+        }
+        if (carga.statusSolicitaInat != null) {
+            this.statusSolicitaInat = carga.statusSolicitaInat;
+        }
+        if (carga.codigoTerritorio != null) {
+            this.codigoTerritorio = carga.codigoTerritorio;
+        }
+        if (carga.recebeEntregaSegunda || carga.recebeEntregaTerca || carga.recebeEntregaQuarta ||
+                carga.recebeEntregaQuinta || carga.recebeEntregaSexta || carga.recebeEntregaSabado ||
+                carga.recebeEntregaDomingo) {
+            this.recebeEntregaSegunda = carga.recebeEntregaSegunda;
+            this.recebeEntregaTerca = carga.recebeEntregaTerca;
+            this.recebeEntregaQuarta = carga.recebeEntregaQuarta;
+            this.recebeEntregaQuinta = carga.recebeEntregaQuinta;
+            this.recebeEntregaSexta = carga.recebeEntregaSexta;
+            this.recebeEntregaSabado = carga.recebeEntregaSabado;
+            this.recebeEntregaDomingo = carga.recebeEntregaDomingo;
+        }
         if (carga.reversaoCerveja != null) {
             this.reversaoCerveja = carga.reversaoCerveja;
         }
