@@ -89,11 +89,11 @@ public class DescargaAutomatica {
             // that emits RESUMOVOLUME, and the per-visit volumes inside PROCAD are one of those.
             produtoRepository = new ProdutoRepository(conector);
 
-            bos.write(escreverDadosIdentificacao().toString().getBytes());
-            bos.write(escreverDadosRota().toString().getBytes());
-            bos.write(escreverDadosThomas().toString().getBytes());
-            bos.write(escreverDadosControleVisita().toString().getBytes());
-            bos.write(escreverDadosResumoVolume().toString().getBytes());
+            bos.write(escreverDadosIdentificacao().toString().getBytes("ISO-8859-1"));
+            bos.write(escreverDadosRota().toString().getBytes("ISO-8859-1"));
+            bos.write(escreverDadosThomas().toString().getBytes("ISO-8859-1"));
+            bos.write(escreverDadosControleVisita().toString().getBytes("ISO-8859-1"));
+            bos.write(escreverDadosResumoVolume().toString().getBytes("ISO-8859-1"));
 
             bos.write(FIM_DESCARGAAUTOMATICA.getBytes());
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class DescargaAutomatica {
                     if (visita.getCodigoMotivoNaoPositivacao() != null && visita.getCodigoMotivoNaoPositivacao() > 0) {
                         IMotivoNaoPositivacaoRepository motivoRepository = new MotivoNaoPositivacaoRepository(conector);
                         visitaXml.append(SMOTIVONAOPOSITIVACAO);
-                        visitaXml.append(motivoRepository.buscarPeloCodigo(visita.getCodigoMotivoNaoPositivacao().intValue()).getDescricao());
+                        visitaXml.append(StringUtils.transferirStrParaXml(motivoRepository.buscarPeloCodigo(visita.getCodigoMotivoNaoPositivacao().intValue()).getDescricao()));
                         visitaXml.append(SMOTIVONAOPOSITIVACAO_FIM);
                     }
 
