@@ -1516,7 +1516,7 @@ public class DescargaHelper
                     appendTagWithValue(xml, "NPARCELA", titulo.getNumeroParcela());
                     appendTagWithValue(xml, "SEMISSAO", Data.formatarData(titulo.getDataEmissao(), "ddMMyyyy"));
                     appendTagWithValue(xml, "SVENCIMENTO", Data.formatarData(titulo.getDataVencimento(), "ddMMyyyy"));
-                    appendTagWithValue(xml, "VTITULOSORIGEM", titulo.getNumeroParcela());
+                    appendTagWithValue(xml, "VTITULOSORIGEM", titulo.getValor());
                     appendCloseTag(xml, "EMISSAOBOLETOTITULO");
                 }
 
@@ -2425,9 +2425,6 @@ public class DescargaHelper
                 appendTagWithValue(strBuilder, "NVALORUNITARIO", NumberUtils.formataDecimal(itemPedido.getValorUnitario(fatorADF),4));
                 appendTagWithValue(strBuilder, "NVALORSUGESTAO", NumberUtils.formataDecimal(itemPedido.getValorSugerido(), 2));
 
-                appendTagWithNoValue(strBuilder, "NDESCONTO");
-                appendTagWithNoValue(strBuilder,"NTOTALDESCONTO");
-                appendTagWithNoValue(strBuilder,"NPERCENTUALDESCONTO");
                 if (configuracao.isProjetoGproAtivo()) {
                     appendTagWithValue(strBuilder, "NDESCONTO", NumberUtils.formataDecimal(itemPedido.getDescontoInteligenteDado(),4));
                     appendTagWithValue(strBuilder, "NTOTALDESCONTO", NumberUtils.formataDecimal(itemPedido.getTotalDescontoInteligenteDado(), 4));

@@ -1542,6 +1542,7 @@ public class ClienteRepository extends RepositoryBase
 					"cta.NumeroParcela, " +
 					"cta.DataEmissao, " +
 					"cta.DataVencimento, " +
+					" cta.Valor, " +
 					" cta.ValorTituloNegociado, " +
 					"cta.ValorJuros, " +
 					" cta.DiasVencido, " +
@@ -1563,6 +1564,7 @@ public class ClienteRepository extends RepositoryBase
 				clienteTituloAberto.setNumeroParcela(cursor.getInt(cont++));
 				clienteTituloAberto.setDataEmissao(getDate(cursor, cont++));
 				clienteTituloAberto.setDataVencimento(getDate(cursor, cont++));
+				clienteTituloAberto.setValor(getBigDecimal(cursor, cont++));
 
 				// The four negotiated values are read only when ValorTituloNegociado is not null;
 				// otherwise they keep the object's defaults.
