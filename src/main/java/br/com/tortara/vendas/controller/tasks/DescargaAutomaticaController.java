@@ -21,7 +21,10 @@ public class DescargaAutomaticaController {
         if (isDescargaAtiva(mConfiguracaoSistema)) {
             iniciarAgendamento(mConfiguracaoSistema);
         } else {
-            finalizarServico(ContextoController.getAtual().getContexto());
+            ContextoController mContextoController = ContextoController.getAtual();
+            if (mContextoController != null) {
+                finalizarServico(mContextoController.getContexto());
+            }
             Log.v("DESCARGA_AUTOMATICA", "Projeto Descarga Automatica não está ativo");
         }
     }
