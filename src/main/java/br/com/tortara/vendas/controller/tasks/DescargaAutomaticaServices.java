@@ -179,6 +179,8 @@ public class DescargaAutomaticaServices extends Service {
             new Codec(new IListenerImplementation()).compactar(arquivos, CAMINHO_DESCARGA + nomeArquivoZip);
         } catch (Exception e) {
             Timber.e(e, "Erro ao gerar o arquivo xml para a compactação em Zip");
+            stopSelf();
+            releaseWakeLock();
         } finally {
             conector.desconectar();
             Log.v(DESCARGA_AUTOMATICA_LOG_TAG, "Tempo de descarga: " + c.segundosDecorridos() + " seg | " + c.milisegundosDecorridos() + " min.");
