@@ -466,9 +466,9 @@ public class MainActivity extends Activity {
         try {
             // Old .info files are removed first, so at most one is left in the directory.
             deleteLexmarkInfoFiles(diretorioAplicacao);
-            // mkdir creates only the last level of the path. The isDirectory check covers the case
+            // mkdirs also creates the missing vendas folder. The isDirectory check covers the case
             // where the folder already exists.
-            if (diretorioAplicacao.mkdir() || diretorioAplicacao.isDirectory()) {
+            if (diretorioAplicacao.mkdirs() || diretorioAplicacao.isDirectory()) {
                 // The file is opened and closed without writing anything. Only its name carries
                 // the data.
                 fileOutputStream = new FileOutputStream(caminhoArquivo);

@@ -75,9 +75,9 @@ public class DescargaAutomatica {
 
         try {
             File file = new File(DescargaAutomaticaServices.CAMINHO_DESCARGA);
-            // Creates the discharge folder when it is absent. When it already exists this does
-            // nothing.
-            file.mkdir();
+            // Creates the discharge folder, and the vendas folder above it, when absent. When it
+            // already exists this does nothing.
+            file.mkdirs();
             absolutPath = file.getAbsolutePath() + "/" + fileName;
             os = new FileOutputStream(absolutPath);
             bos = new BufferedOutputStream(os);

@@ -679,10 +679,9 @@ public class DescargaHelper
             File folder = new File(externalStorageDirectory.getAbsolutePath()
                     + "/vendas/descarga/");
 
-            // mkdir also returns false when the folder already exists, so this is only a warning.
-            // It creates only the last level, so if the vendas folder is missing, opening the file
-            // below throws.
-            if (!folder.mkdir())
+            // mkdirs also returns false when the folder already exists, so this is only a warning.
+            // It also creates the vendas folder when that is missing.
+            if (!folder.mkdirs())
                 Timber.w("Pasta " + folder + " não foi criada");
             // The file name comes from the vendedor code passed through zerosEsquerda with width
             // 6. Each vendedor therefore always writes to the same file.

@@ -57,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         File exStorage = new File(System.getenv("EXTERNAL_STORAGE"));
         File f = new File(exStorage + "/vendas/backup/");
         if(!f.exists())
-            f.mkdir();
+            f.mkdirs();
         return exStorage + "/vendas/backup/" + this.getNomeBanco();
     }
 
