@@ -98,6 +98,7 @@ public class AcaoDescGatilho implements Parcelable {
         this.produtoDescricao = source.readString();
         this.tipoProdutoDesconto = source.readInt();
         this.quantidadeOriginal = source.readInt();
+        this.vendaAvulsa = source.readByte() != 0;
     }
 
     @Override
@@ -113,6 +114,7 @@ public class AcaoDescGatilho implements Parcelable {
         dest.writeString(this.produtoDescricao);
         dest.writeInt(this.tipoProdutoDesconto);
         dest.writeInt(this.quantidadeOriginal);
+        dest.writeByte((byte) (this.vendaAvulsa ? 1 : 0));
     }
 
     public static final Parcelable.Creator<AcaoDescGatilho> CREATOR = new Parcelable.Creator<AcaoDescGatilho>() {
