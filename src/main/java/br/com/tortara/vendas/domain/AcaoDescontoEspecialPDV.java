@@ -429,10 +429,15 @@ public class AcaoDescontoEspecialPDV implements Parcelable
         dest.writeInt(this.codigoGrupoProduto);
         dest.writeByte(this.isGrupo ? (byte) 1 : (byte) 0);
         dest.writeInt(this.tipoAlerta);
-        // valorFixoPedido crosses the Parcel as a double. BigDecimal.valueOf on the reading side
+        // valorFixoPedido crosses the Parcel as a presence byte followed, when not null, by a
+        // double. BigDecimal.valueOf on the reading side
         // rebuilds it from the double's shortest string, so 12.5 comes back as 12.5. Digits beyond
         // double precision do not survive.
-        dest.writeDouble(this.valorFixoPedido.doubleValue());
+        dest.writeByte(this.valorFixoPedido != null ? (byte) 1 : (byte) 0);
+        if (this.valorFixoPedido != null)
+        {
+            dest.writeDouble(this.valorFixoPedido.doubleValue());
+        }
         dest.writeByte(this.confirmaVendedor ? (byte) 1 : (byte) 0);
         dest.writeByte(this.descontoFixo ? (byte) 1 : (byte) 0);
         dest.writeByte(this.primeiroPedido ? (byte) 1 : (byte) 0);
@@ -459,7 +464,7 @@ public class AcaoDescontoEspecialPDV implements Parcelable
         this.codigoGrupoProduto = in.readInt();
         this.isGrupo = in.readByte() != 0;
         this.tipoAlerta = in.readInt();
-        this.valorFixoPedido = BigDecimal.valueOf(in.readDouble());
+        this.valorFixoPedido = in.readByte() != 0 ? BigDecimal.valueOf(in.readDouble()) : null;
         this.confirmaVendedor = in.readByte() != 0;
         this.descontoFixo = in.readByte() != 0;
         this.primeiroPedido = in.readByte() != 0;
