@@ -55,7 +55,7 @@ public class Amortizacao {
         BigDecimal parcela = valor.multiply(this.percentualParcela.divide(new BigDecimal(100)));
         if(BigDecimalUtils.is(parcela).lt(this.parcelaMinima))
             return NumberUtils.arredondarValor(this.parcelaMinima); //estamos utilizando a parcela minima.
-        else if(BigDecimalUtils.is(parcela).eq(this.saldoDevedor))
+        else if(BigDecimalUtils.is(parcela).gt(this.saldoDevedor))
             return NumberUtils.arredondarValor(this.saldoDevedor);
 
          return NumberUtils.arredondarValor(parcela);
