@@ -61,8 +61,8 @@ public class Combo implements IOrderItem, Parcelable {
 		preco = BigDecimal.valueOf(p.readDouble());
 		quantidadeMinima = p.readInt();
 		quantidadeFlexivel = p.readByte() != 0;
-		// Reads back whatever int was written, including the 0 written for a null volumeMaximo.
-		volumeMaximo = p.readInt();
+		// Reads back the nullable value written, so a null volumeMaximo stays null.
+		volumeMaximo = (Integer) p.readValue(Integer.class.getClassLoader());
 		dataInicioVigencia = p.readLong();
 		dataFimVigencia = p.readLong();
 		selecionado = p.readByte() != 0;
@@ -340,11 +340,11 @@ public class Combo implements IOrderItem, Parcelable {
 		dest.writeInt(codigo);
 		dest.writeString(descricao);
 		// preco must be set before parceling, or doubleValue throws NullPointerException. A null
-		// volumeMaximo or quantidadePedido is written as 0.
+		// quantidadePedido is written as 0.
 		dest.writeDouble(preco.doubleValue());
 		dest.writeInt(quantidadeMinima);
 		dest.writeByte((byte) (quantidadeFlexivel ? 1 : 0));
-		dest.writeInt(volumeMaximo == null ? 0 : volumeMaximo);
+		dest.writeValue(volumeMaximo);
 		dest.writeLong(dataInicioVigencia);
 		dest.writeLong(dataFimVigencia);
 		dest.writeByte((byte) (selecionado ? 1 : 0));
