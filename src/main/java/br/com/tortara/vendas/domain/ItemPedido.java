@@ -642,15 +642,14 @@ public class ItemPedido {
     /**
      * Splits the bonus value between client and seller, using the client's balance in
      * itemSaldo.first. It must be non-null. A difference of zero or more means the client covers
-     * it all. Here the amount is valorItemBonificacao × quantidade, not valorTotal, and the seller
-     * share is null.
+     * it all. Here the amount is valorTotal, and the seller share is null.
      */
     public void verificarPreenchimentoValorBonificacao(IConectorBD repositorio, int nCodigoRotaAtendimento, int nCodigoSetor) {
         Pair<BigDecimal, BigDecimal> itemSaldo = new Bonificacao()
                 .buscarSaldoClienteVendedorPorProduto(getCodigoMotivador(), getCodigoAssociacao(), repositorio, codigoProduto, nCodigoRotaAtendimento, nCodigoSetor, getCodigo());
         BigDecimal diferenca = itemSaldo.first.subtract(getValorTotal());
         if (diferenca.compareTo(BigDecimal.ZERO) > -1) {
-            valorBonificacaoCliente = NumberUtils.multiplicar(getValorItemBonificacao(), getQuantidade());
+            valorBonificacaoCliente = getValorTotal();
             valorBonificacaoVendedor = null;
         } else {
             // With a negative balance, -(diferenca - saldo) works out to valorTotal. A balance of
