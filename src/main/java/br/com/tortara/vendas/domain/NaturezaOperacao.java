@@ -164,8 +164,8 @@ public class NaturezaOperacao implements Serializable, Parcelable {
 	        bonificacao = in.readByte()==1;
 	        vasilhame = in.readByte()==1;
 	        amortizacao = in.readByte()==1;
-	        // tipoBonificacao travels as its int code and is rebuilt through getByCodigo.
-	        tipoBonificacao = TipoNaturezaOperacao.getByCodigo(in.readInt());
+	        // tipoBonificacao travels as a presence byte, then its int code rebuilt through getByCodigo.
+	        tipoBonificacao = in.readByte()==1 ? TipoNaturezaOperacao.getByCodigo(in.readInt()) : null;
 	        codigoTipoMovimento = in.readInt();
 	    }
 
@@ -184,9 +184,10 @@ public class NaturezaOperacao implements Serializable, Parcelable {
 	        parcel.writeByte((byte)(bonificacao ? 1 : 0));
 	        parcel.writeByte((byte)(vasilhame ? 1 : 0));
 	        parcel.writeByte((byte)(amortizacao ? 1 : 0));
-	        // tipoBonificacao must be set before writing, since its code is read here. The no-arg
-	        // and int constructors leave it null.
-	        parcel.writeInt(tipoBonificacao.getCodigo());
+	        // tipoBonificacao may be null, since the no-arg and int constructors leave it unset,
+	        // so a presence byte precedes its code.
+	        parcel.writeByte((byte)(tipoBonificacao != null ? 1 : 0));
+	        if (tipoBonificacao != null) parcel.writeInt(tipoBonificacao.getCodigo());
 	        parcel.writeInt(codigoTipoMovimento);
 	    }		
 }
