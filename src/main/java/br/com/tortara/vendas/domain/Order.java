@@ -288,7 +288,11 @@ public class Order implements Parcelable, Cloneable {
     }
 
     public void setCodigoFormaPagamento(Integer codigoFormaPagamento) {
-        this.codigoFormaPagamento = codigoFormaPagamento;
+        if (codigoFormaPagamento == null) {
+            this.codigoFormaPagamento = ID_NOVO_REGISTRO;
+        } else {
+            this.codigoFormaPagamento = codigoFormaPagamento;
+        }
     }
 
     /**
