@@ -500,8 +500,9 @@ public class Pedido {
 	 */
 	public void adicionarPedidoItem(ItemPedido itemPedido) {
 		this.valorTotal = this.valorTotal.add(itemPedido.getValorTotal());
-		// valorCheio is added as it stands, without multiplying by quantity.
-		this.valorCheioTotal = this.valorCheioTotal.add(itemPedido.getValorCheio());
+		// valorCheio is multiplied by quantity before it is added.
+		this.valorCheioTotal = this.valorCheioTotal.add(NumberUtils.multiplicar(
+				itemPedido.getValorCheio(), itemPedido.getQuantidade()));
 		this.valorDesconto = this.valorDesconto.add(itemPedido
 				.getValorDescontoTotal());
 		this.valorAdicionalFinanceiro = this.valorAdicionalFinanceiro
@@ -531,9 +532,10 @@ public class Pedido {
 		}
 		
 		this.valorTotal = this.valorTotal.subtract(itemPedido.getValorTotal());
-		this.valorCheioTotal = this.valorCheioTotal.subtract(itemPedido.getValorCheio());
+		this.valorCheioTotal = this.valorCheioTotal.subtract(NumberUtils.multiplicar(
+				itemPedido.getValorCheio(), itemPedido.getQuantidade()));
 		this.valorDesconto = this.valorDesconto.subtract(itemPedido
-				.getValorDesconto());
+				.getValorDescontoTotal());
 		// A zero ADF is skipped; any other value is subtracted through
 		// somarAoValorAdicionalFinanceiro, which also copes with a null total.
 		if(itemPedido.getValorAdicionalFinanceiro().compareTo(BigDecimal.ZERO) != 0) {
