@@ -66,7 +66,7 @@ public class PreCriticaComodato {
 	
 	@Override
 	public int hashCode() {
-		return hash.hashCode();
+		return 31 * (31 * codigo + (bloqueia ? 1 : 0)) + (descricao == null ? 0 : descricao.hashCode());
 	}
 	
 	/**
