@@ -154,9 +154,9 @@ public class Preco implements Serializable, Parcelable {
 
 		Preco preco = (Preco) o;
 
-		if (getValor() == null && getSigla().equals(preco.getSigla()) ) {
+		if (getValor() == null && getSigla() != null && getSigla().equals(preco.getSigla()) ) {
 			return true;
-		}else if (getSigla() == null && (getValor().compareTo(preco.getValor()) == 0)){
+		}else if (getSigla() == null && getValor() != null && preco.getValor() != null && (getValor().compareTo(preco.getValor()) == 0)){
 			return true;
 		}else if (getSigla() == null) {
 			return false;
@@ -165,11 +165,11 @@ public class Preco implements Serializable, Parcelable {
 		}else if(getSigla().equals(preco.getSigla()) &&
 				(getSigla().equals(TipoPreco.ACAO_COBERTURA.getSigla()) ||
 						getSigla().equals(TipoPreco.MINIMO_ESCALONADO.getSigla()))){
-			return  getValor().compareTo(preco.getValor()) == 0 &&
+			return  (preco.getValor() == null || getValor().compareTo(preco.getValor()) == 0) &&
 					getMinimo() == preco.getMinimo() &&
 					getMaximo() == preco.getMaximo();
 		}else if(getSigla().equals(preco.getSigla())){
-			return  getValor().compareTo(preco.getValor()) == 0;
+			return  preco.getValor() == null || getValor().compareTo(preco.getValor()) == 0;
 		}
 
 		return false;
