@@ -1502,7 +1502,7 @@ public class Produto implements Parcelable, IOrderItem {
             }
         }
 
-        if (BigDecimalUtils.is(precoSelecionado.getValor()).lt(menorPrecoAprovado) && (getDescontoInteligenteSemAdf().doubleValue() > 0)) {
+        if (BigDecimalUtils.is(precoSelecionado.getValor()).lt(menorPrecoAprovado) && (getDescontoInteligenteSemAdf() != null && getDescontoInteligenteSemAdf().doubleValue() > 0)) {
             return validarDescontoValido() == null;
         }
 
