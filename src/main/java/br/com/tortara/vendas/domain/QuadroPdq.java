@@ -63,7 +63,7 @@ public class QuadroPdq {
 
     @Override
     public int hashCode() {
-        return this.hash.hashCode();
+        return Long.valueOf(this.codigo).hashCode();
     }
 
     @Override
