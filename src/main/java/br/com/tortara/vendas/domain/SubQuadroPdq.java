@@ -63,7 +63,7 @@ public class SubQuadroPdq {
 
     @Override
     public int hashCode() {
-        return this.hash.hashCode();
+        return (int) (codigo ^ (codigo >>> 32));
     }
 
     @Override
