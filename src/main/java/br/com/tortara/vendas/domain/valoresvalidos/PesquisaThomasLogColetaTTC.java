@@ -52,6 +52,12 @@ public class PesquisaThomasLogColetaTTC {
                 case 5:
                     enumFoto = TRANSMISSAO_NOK_USUARIO;
                     break;
+                case 7:
+                    enumFoto = GPS_INVALIDO;
+                    break;
+                case 8:
+                    enumFoto = GPS_PENDENTE;
+                    break;
                 default:
                     enumFoto = SEM_STATUS;
 
