@@ -32,7 +32,9 @@ public enum StatusSolicitacaoComodato {
         if (lookup == null) {
             lookup = new HashMap<>();
             for (StatusSolicitacaoComodato comodato : values()) {
-                lookup.put(comodato.sigla, comodato);
+                if (!lookup.containsKey(comodato.sigla)) {
+                    lookup.put(comodato.sigla, comodato);
+                }
             }
         }
         return lookup.get(sigla);
