@@ -38,7 +38,7 @@ public class CargaDescargaHelper {
                 if (contingenciaServiceConnection != null) {
                     VendasApplication
                             .getApplication()
-                            .unbindService(contingenciaServiceConnection);
+                            .unbindService(this);
                 }
             }
 
@@ -65,7 +65,7 @@ public class CargaDescargaHelper {
                 if (contingenciaServiceConnection != null) {
                     VendasApplication
                             .getApplication()
-                            .unbindService(contingenciaServiceConnection);
+                            .unbindService(this);
                 }
             }
 
@@ -92,7 +92,7 @@ public class CargaDescargaHelper {
                 if (contingenciaServiceConnection != null) {
                     VendasApplication
                             .getApplication()
-                            .unbindService(contingenciaServiceConnection);
+                            .unbindService(this);
                 }
             }
 
@@ -123,7 +123,7 @@ public class CargaDescargaHelper {
                 if (contingenciaServiceConnection != null) {
                     VendasApplication
                             .getApplication()
-                            .unbindService(contingenciaServiceConnection);
+                            .unbindService(this);
                 }
             }
 
