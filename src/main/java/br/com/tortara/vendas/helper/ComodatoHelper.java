@@ -96,6 +96,9 @@ public class ComodatoHelper {
                 continue;
             }
             int z = 0;
+            itemPedidosSemComodato = new ArrayList<>();
+            verificarCodigoPrincipal = false;
+            codigoPrincipalGerado = false;
 
             // Iterates over a copy because removerPedidoItem changes the order's own item list.
             List<ItemPedido> listItemPedidos = new ArrayList<>(pedido.getItensPedido());
@@ -197,7 +200,7 @@ public class ComodatoHelper {
             // separate orders, each with its own request.
             if(qtdItemComodato > qtdPreAprovadoAtual && qtdPreAprovadoAtual > 0){
                 quebrarPedido = false;
-                int saldoComodatoPreAprovadoRestante = (suspenso.getQuantidade() - qtdPreAprovadoAtual);
+                int saldoComodatoPreAprovadoRestante = (qtdItemComodato - qtdPreAprovadoAtual);
 
                 item = new ItemPedido(itemPedido);
                 item.setQuantidade(qtdPreAprovadoAtual);
@@ -240,10 +243,10 @@ public class ComodatoHelper {
         }
 
         int resto = (suspenso.getQuantidade() > qtdbarris
-                ? (suspenso.getQuantidade() - qtdbarris)
+                ? 0
                 : (qtdbarris - suspenso.getQuantidade()));
 
-        int qtdLitrosComodato = materialDescarga.getCapacidade() * suspenso.getQuantidade();
+        int qtdLitrosComodato = materialDescarga.getCapacidade() * Math.min(suspenso.getQuantidade(), qtdbarris);
 
         codigoSolicitacaoComodato = suspenso.getId();
 
