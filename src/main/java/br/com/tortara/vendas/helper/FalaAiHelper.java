@@ -100,13 +100,19 @@ public class FalaAiHelper extends RepositoryBase {
                 String operationInterplatform = name;
                 String operationPlatform = null;
 
-                // A null or non-numeric CnpjCpf makes parseLong throw NumberFormatException. Only
-                // SQLException is caught here, so that exception reaches the caller.
-                boolean isCNPJ = Validator.isCNPJ(String.format("%014d", Long.parseLong(cnpjCpf)));
+                // A null or non-numeric CnpjCpf makes parseLong throw NumberFormatException. Such a
+                // row is skipped.
+                long cnpjCpfNumber;
+                try {
+                    cnpjCpfNumber = Long.parseLong(cnpjCpf);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                boolean isCNPJ = Validator.isCNPJ(String.format("%014d", cnpjCpfNumber));
 
                 // The double negation reduces to: the value is valid as a zero-padded CPF and has
                 // at most 11 characters.
-                boolean isFisica = !(!(Validator.isCPF(String.format("%011d", Long.parseLong(cnpjCpf))) && cnpjCpf.length() <= 11));
+                boolean isFisica = !(!(Validator.isCPF(String.format("%011d", cnpjCpfNumber)) && cnpjCpf.length() <= 11));
 
                 // The CPF test wins. An 11-digit value that passes it stays in the interplatform
                 // slot even if its 14-digit padding also passes the CNPJ check. A value longer
