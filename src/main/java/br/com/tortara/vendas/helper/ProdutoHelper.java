@@ -44,7 +44,7 @@ public class ProdutoHelper {
         // The key is present only when the product allows container sale, and its value is an
         // empty object.
         if (isVasilhame) {
-            JsonObject vasilhame = new JsonObject();
+            JSONObject vasilhame = new JSONObject();
             json.put("vasilhame", vasilhame);
         }
 
