@@ -12,6 +12,7 @@ import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.migracao.rules.ConfiguracaoSistemaRules;
 import br.com.tortara.vendas.migracao.session.Session;
 import br.com.tortara.vendas.utils.Data;
+import br.com.tortara.vendas.utils.StringUtils;
 
 /**
  * Header showing "setor - unit - route date - version", or only the version when there is no
@@ -38,11 +39,11 @@ public class TopMenuFragment extends Fragment {
             final TextView textViewNomeUsuario = (TextView) getView().findViewById(R.id.text_view_nome_usuario);
 
             if (Session.getConfiguracaoSistema() != null && Session.getConfiguracaoSistema().getVendedor() != null) {
-                // String.concat throws NullPointerException if the unit name or formatted date is
-                // null; nothing here catches it.
+                // The unit name and formatted date may be null, so a null one is shown as empty
+                // before String.concat.
                 textViewNomeUsuario.setText(String.valueOf(Session.getConfiguracaoSistema().getVendedor().getSetor())
-                        .concat(" - ").concat(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade()).concat(" - ")
-                        .concat(Data.formataDataDiaMesAno(Session.getConfiguracaoSistema().getDataRotaSelecionada()))
+                        .concat(" - ").concat(StringUtils.trocarNulo(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade(), "")).concat(" - ")
+                        .concat(StringUtils.trocarNulo(Data.formataDataDiaMesAno(Session.getConfiguracaoSistema().getDataRotaSelecionada()), ""))
                         .concat(" - ").concat(getResources().getString(R.string.version_name, "10.0.32")));
             } else {
                 textViewNomeUsuario.setText(getResources().getString(R.string.version_name, "10.0.32"));
