@@ -199,7 +199,7 @@ public class ClienteDao extends BaseDaoImpl {
      */
     private String getQueryTotalPdvIdealMesRota(int percentualVisibilidade, int diaSemana) {
         String result = "SELECT pam.CodigoCliente FROM PontuacaoAlgoritmoMensal pam LEFT JOIN Produto p ON pam.CodigoProduto = p._id LEFT JOIN PontuacaoAlgoritmoSemPonto pa " +
-                "ON pa.CodProduto == pam.CodigoProduto AND pa.CodCliente = pam.CodigoCliente LEFT JOIN rota r ON r.CodigoCliente = pam.CodigoCliente GROUP BY 1 HAVING (coalesce(((SUM((CASE WHEN pam.realMensal >= " +
+                "ON pa.CodProduto == pam.CodigoProduto AND pa.CodCliente = pam.CodigoCliente LEFT JOIN (SELECT DISTINCT CodigoCliente, DiaSemana FROM rota WHERE DiaSemana = ?) r ON r.CodigoCliente = pam.CodigoCliente GROUP BY 1 HAVING (coalesce(((SUM((CASE WHEN pam.realMensal >= " +
                 "pam.metaMensal THEN pam.metaMensal ELSE pam.realMensal END) * " +
                 "(CASE WHEN pa.ValPontoDia IS NULL THEN 0 ELSE pa.ValPontoDia END)) + " +
                 "(SELECT " +
@@ -529,7 +529,7 @@ public class ClienteDao extends BaseDaoImpl {
 
         try {
             String query = getQueryTotalPdvIdealMesRota(percentualVisibilidade, diaSemana);
-            cursor = rawQuery(query, null);
+            cursor = rawQuery(query, new String[]{String.valueOf(diaSemana)});
             return cursor != null ? cursor.getCount() : 0;
         } catch (Exception e) {
             return 0;
@@ -748,13 +748,12 @@ public class ClienteDao extends BaseDaoImpl {
 
         int coluna = 31;
 
-        // As colunas de negociação só são lidas quando a coluna 31 não é nula
-        if (getInteger(cursor, coluna ++) != null) {
-            clienteResumo.setValorTarifaBancaria(getBigDecimal(cursor, coluna ++));
-            clienteResumo.setTipoNegociacao(getInteger(cursor, coluna ++));
-            clienteResumo.setDiasInadimplenciaVenda(getInteger(cursor, coluna ++));
-            clienteResumo.setValorMaxVenda(getBigDecimal(cursor, coluna ++));
-        }
+        // A coluna 31 (Ordem) é pulada; as colunas de negociação vêm logo depois
+        coluna ++;
+        clienteResumo.setValorTarifaBancaria(getBigDecimal(cursor, coluna ++));
+        clienteResumo.setTipoNegociacao(getInteger(cursor, coluna ++));
+        clienteResumo.setDiasInadimplenciaVenda(getInteger(cursor, coluna ++));
+        clienteResumo.setValorMaxVenda(getBigDecimal(cursor, coluna ++));
 
         clienteResumo.setPossuiDivida(getBoolean(cursor, coluna++));
         clienteResumo.setPossuiComodato(getBoolean(cursor, coluna++));
@@ -1022,8 +1021,8 @@ public class ClienteDao extends BaseDaoImpl {
                 "WHERE NOT C.ClienteFakeCadastradorGCAD    " +
                 "AND CV.CodigoNaoPositivacao IS NULL   " +
                 "AND ( IndicadorPositivado = 1 OR IndicadorPedidoAgendado = 1 )   " +
-                "AND R.DiaSemana != ?   " +
-                "OR ( R.DiaSemana = ?  AND R.ProximaVisita1 > ? )";
+                "AND ( R.DiaSemana != ?   " +
+                "OR ( R.DiaSemana = ?  AND R.ProximaVisita1 > ? ) )";
     }
 
     /**
