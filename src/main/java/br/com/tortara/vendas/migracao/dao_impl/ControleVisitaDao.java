@@ -115,8 +115,9 @@ public class ControleVisitaDao extends BaseDaoImpl {
         ContentValuesVendas values = new ContentValuesVendas(1);
         values.put("CodigoNaoPositivacao", controleVisita.getCodigoMotivoNaoPositivacao());
 
-        String where = "CodigoCliente = ?";
-        String[] args = new String[]{String.valueOf(controleVisita.getCodigoCliente())};
+        String where = "CodigoCliente = ? AND _id = (SELECT MAX(_id) FROM ControleVisita WHERE CodigoCliente = ?)";
+        String codigoCliente = String.valueOf(controleVisita.getCodigoCliente());
+        String[] args = new String[]{codigoCliente, codigoCliente};
 
         return this.update(CONTROLE_VISITA_TABLE_NAME, values.getContetValues(), where, args);
     }
