@@ -34,7 +34,8 @@ public class CriticaDao extends  BaseDaoImpl {
         StringBuilder query = new StringBuilder();
         query.append("SELECT")
              .append("    CodProduto,")
-             .append("    PrecoMinimo")
+             .append("    PrecoMinimo,")
+             .append("    BloquearDesconto")
              .append("    FROM CriticaPrecoMinSegmento")
              .append("    WHERE CodSegmento = ?")
              .append("    AND CodProduto = ?");
@@ -61,7 +62,8 @@ public class CriticaDao extends  BaseDaoImpl {
         StringBuilder query = new StringBuilder();
         query.append("SELECT")
              .append("    CodProduto,")
-             .append("    PrecoMinimo")
+             .append("    PrecoMinimo,")
+             .append("    0 AS BloquearDesconto")
              .append("    FROM CriticaPrecoMinRede")
              .append("    WHERE NumeroRede = ?")
              .append("    AND CodProduto = ?");
@@ -241,7 +243,7 @@ public class CriticaDao extends  BaseDaoImpl {
                 criticaPrecoMinimo = new CriticaPrecoMinimo();
                 criticaPrecoMinimo.setCodProduto(cursor.getInt(0));
                 criticaPrecoMinimo.setPrecoMinimo(this.getBigDecimal(cursor, 1));
-                criticaPrecoMinimo.setBloquearDesconto(this.getBoolean(cursor, 2));
+                criticaPrecoMinimo.setBloquearDesconto(Boolean.FALSE.equals(this.getBoolean(cursor, 2)));
                 criticaPrecoMinimo.setMinimoAlgoritmo(true);
             }
 
