@@ -102,12 +102,12 @@ public class FormaPagamentoDao extends BaseDaoImpl {
             }
             if (liquido) {
                 if (!formaPagamentoPedido.isVendaAPrazo()) {
-                    sb.append(isProjetoCdpCondicaoPagamento && nivelBusca == 0 && isEnviaTodasFormasPagamento ? "  VendaAPrazo = 0" : "  AND VendaAPrazo = 0");
+                    sb.append(isEnviaTodasFormasPagamento ? "  VendaAPrazo = 0" : "  AND VendaAPrazo = 0");
                 }
                 if (vasilhame) {
-                    sb.append(" AND fp.Vasilhame = 1 ");
+                    sb.append(!isEnviaTodasFormasPagamento || !formaPagamentoPedido.isVendaAPrazo() ? " AND fp.Vasilhame = 1 " : " fp.Vasilhame = 1 ");
                 } else {
-                    sb.append(nivelBusca > 0 && isEnviaTodasFormasPagamento ? " fp.Liquido = 1" : " AND fp.Liquido = 1 ");
+                    sb.append(!isEnviaTodasFormasPagamento || !formaPagamentoPedido.isVendaAPrazo() ? " AND fp.Liquido = 1 " : " fp.Liquido = 1");
                 }
             }
             sb.append( isEnviaTodasFormasPagamento && !liquido ? " bfp._id IS NULL " : " AND bfp._id IS NULL ");
@@ -120,8 +120,10 @@ public class FormaPagamentoDao extends BaseDaoImpl {
                 if (isProjetoCdpCondicaoPagamento) {
                     args.add(String.valueOf(formaPagamentoPedido.getOrdem()));
                 }
-                if (!isEnviaTodasFormasPagamento) {
+                if (!isEnviaTodasFormasPagamento || (liquido && !isProjetoCdpCondicaoPagamento)) {
                     args.add(String.valueOf(formaPagamentoPedido.getCodigoCondicao()));
+                }
+                if (!isEnviaTodasFormasPagamento) {
                     args.add(String.valueOf(DiasPagamentoPrazo));
                 }
             } else if (nivelBusca == 0 && isProjetoCdpCondicaoPagamento && !isEnviaTodasFormasPagamento) {
