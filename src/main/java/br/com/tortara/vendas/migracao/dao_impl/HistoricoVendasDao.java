@@ -75,6 +75,7 @@ public class HistoricoVendasDao extends BaseDaoImpl {
         List<HistoricoVendaAgrupadoData> historicos = new ArrayList<>();
         HistoricoVendaAgrupadoData hvd = null;
 
+        try {
         while (cursor.moveToNext()) {
             HistoricoVendaAgrupadoProduto produto = carregarHistoricoVendaProdutoData(cursor);
             // Dropping the time makes sales at 09:00 and 17:30 on the same day compare equal, so
@@ -90,6 +91,9 @@ public class HistoricoVendasDao extends BaseDaoImpl {
             }
 
             hvd.getVendas().add(produto);
+        }
+        } finally {
+            fecharObjetos(cursor);
         }
 
         return historicos;
@@ -138,6 +142,7 @@ public class HistoricoVendasDao extends BaseDaoImpl {
         List<HistoricoVendaAgrupadoProduto> historicos = new ArrayList<>();
         HistoricoVendaAgrupadoProduto hvp = null;
 
+        try {
         while (cursor.moveToNext()) {
             HistoricoVendaAgrupadoData historico = carregarHistoricoVendaData(cursor);
             if (hvp == null || hvp.getCodigoProduto() != historico.getCodigoProduto().intValue()) {
@@ -148,6 +153,9 @@ public class HistoricoVendasDao extends BaseDaoImpl {
             }
 
             hvp.getVendas().add(historico);
+        }
+        } finally {
+            fecharObjetos(cursor);
         }
 
         return historicos;
