@@ -55,10 +55,14 @@ public class ManifestacaoVDIDao extends BaseDaoImpl {
         Cursor c = rawQuery( SQL_DETALHADO +
                 " WHERE m.CodPdv = ? ", new String[]{String.valueOf(codPdv)} );
 
-        while (c.moveToNext()) {
+        try {
+            while (c.moveToNext()) {
 
-            VDI2Manifestacao manifestacao = setManifestacaoDetalhada(c);
-            manifestacoes.add(manifestacao);
+                VDI2Manifestacao manifestacao = setManifestacaoDetalhada(c);
+                manifestacoes.add(manifestacao);
+            }
+        } finally {
+            fecharObjetos(c);
         }
         return manifestacoes;
     }
