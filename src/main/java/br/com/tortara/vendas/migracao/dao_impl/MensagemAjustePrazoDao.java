@@ -32,6 +32,7 @@ public class MensagemAjustePrazoDao extends BaseDaoImpl {
             mensagemAjustePrazo.setCodCliente(getInteger(c, 0));
             mensagemAjustePrazo.setDescricaoMsg(getString(c, 1));
         }
+        c.close();
         return mensagemAjustePrazo;
     }
 }
