@@ -698,7 +698,7 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
         // Bound values in order: client, product type, client, product type. Only orders with a
         // positive discount on the type add to TOTAL. DESCONTO covers all of the client's orders,
         // so every group row carries the same value.
-        String query = "SELECT SUM(P.ValorTotal + P.ValorAdicionalFinanceiro) AS 'TOTAL', " +
+        String query = "SELECT SUM(P.ValorTotal + ifnull(P.ValorAdicionalFinanceiro,0)) AS 'TOTAL', " +
                 "      P.DataAgendamento, " +
                 " (SELECT SUM(IP.ValorDescontoInteligenteSemAdf) " +
                 "  FROM ItemPedido IP " +

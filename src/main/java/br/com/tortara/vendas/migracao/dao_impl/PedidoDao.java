@@ -30,7 +30,7 @@ public class PedidoDao extends BaseDaoImpl
 
         public static final String COLUMN_NAME_ID = "_ID";
 
-        public static final String COLUMN_NAME_CODIGO_CLIENTE = "_CodigoCliente";
+        public static final String COLUMN_NAME_CODIGO_CLIENTE = "CodigoCliente";
 
         public static final String COLUMN_NAME_CODIGO_FORMA_PAGAMENTO = "CodigoFormaPagamento";
 
@@ -178,7 +178,7 @@ public class PedidoDao extends BaseDaoImpl
     }
     
     // PDV_SALDO_DESCONTO
-    private static final String SQL_SALDO_DESCONTO = "SELECT SUM(P.ValorTotal + P.ValorAdicionalFinanceiro) AS 'TOTAL', P.DataAgendamento, " +
+    private static final String SQL_SALDO_DESCONTO = "SELECT SUM(P.ValorTotal + ifnull(P.ValorAdicionalFinanceiro,0)) AS 'TOTAL', P.DataAgendamento, " +
     		"(SELECT SUM(IP.ValorDescontoInteligenteSemAdf) " +
     		"FROM ItemPedido IP " +
     		"INNER JOIN Produto PRO ON (IP.CodigoProduto= PRO._id) " +
@@ -517,6 +517,7 @@ public class PedidoDao extends BaseDaoImpl
 					PedidoEntry.COLUMN_NAME_CODIGO_PARAMETRO_PEDIDO_CREDITO_ANTECIPADO + " IN ( ?, ?, ?, ?, ?, ?, ?)", 
 					selectionArgs);
 
+			fecharObjetos(cursor);
 			pedidos = new ArrayList<Pedido>();
 			
 			cursor = rawQuery(PedidoEntry.TABLE_NAME, null, 
