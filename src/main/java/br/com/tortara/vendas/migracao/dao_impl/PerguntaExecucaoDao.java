@@ -51,6 +51,7 @@ public class PerguntaExecucaoDao extends
 			
 			perguntasExecucao.add(perguntaExecucao);
 		}
+		cursor.close();
 		return perguntasExecucao;
 	}
 
