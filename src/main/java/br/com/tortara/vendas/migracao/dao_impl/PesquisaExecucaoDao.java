@@ -42,12 +42,13 @@ public class PesquisaExecucaoDao extends BaseDaoImpl {
 
         String[] whereArgs = new String[] {
                 String.valueOf(respostaPesquisa.getCodigoCliente()),
-                String.valueOf(respostaPesquisa.getCodigoPergunta())
+                String.valueOf(respostaPesquisa.getCodigoPergunta()),
+                String.valueOf(respostaPesquisa.getTipoSegmento())
         };
 
-        // Rows are matched on client and question number only, so every matching row receives
-        // these values, including TipoSegmento.
-        super.update(TABLE_NAME, values, "CodigoCliente = ? AND NumeroPergunta = ? ", whereArgs);
+        // Rows are matched on client, question number and segment, so only the row of this
+        // segment receives these values.
+        super.update(TABLE_NAME, values, "CodigoCliente = ? AND NumeroPergunta = ? AND TipoSegmento = ? ", whereArgs);
     }
 
     public boolean existePesquisa(int codigoCliente){
