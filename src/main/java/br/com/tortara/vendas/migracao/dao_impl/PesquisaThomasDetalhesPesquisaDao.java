@@ -256,6 +256,7 @@ public class PesquisaThomasDetalhesPesquisaDao extends BaseDaoImpl {
                     "    , ptc.CodigoMarcaThomas    " +
                     "    , ptdm.Descricao       " +
                     "    , ptc.IndicadorTortara  " +
+                    "    , NULL AS PercentualVol  " +
                     " FROM PesquisaThomasCliente ptc " +
                     " LEFT OUTER JOIN PesquisaThomasDescricaoProduto ptdp " +
                     "   ON   ptdp._id = ptc.CodigoProdutoThomas " +
