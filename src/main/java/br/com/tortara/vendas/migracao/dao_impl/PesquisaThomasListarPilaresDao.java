@@ -193,7 +193,8 @@ public class PesquisaThomasListarPilaresDao extends BaseDaoImpl {
 
 
     /**
-     * Returns one entry per survey that has extra questions (IndicadorExtra = 1) for this client.
+     * Returns the entry of the requested survey when it has extra questions (IndicadorExtra = 1)
+     * for this client, or one entry per such survey when codigoPesquisa is 0.
      * When carregarPerguntas is true, each entry also gets its extra questions.
      */
     public List<PesquisaThomasControleRespostaExtra> carregarPerguntaExtra(int codigoCliente,
@@ -214,6 +215,10 @@ public class PesquisaThomasListarPilaresDao extends BaseDaoImpl {
                             "    ) AND " +
                             "      ptc.CodigoCliente = ? ";
 
+                    if (codigoPesquisa != 0) {
+                        sql += "  AND ptc.CodigoPesquisa = ? ";
+                    }
+
                     if (indicadorPesquisavelViaPedido != null) {
                         sql += "  AND ptc.IndicadorPesquisavelViaPedido = " + (indicadorPesquisavelViaPedido ? "1" : "0");
                     }
@@ -223,7 +228,9 @@ public class PesquisaThomasListarPilaresDao extends BaseDaoImpl {
                     // Grouping collapses the pillar rows of one survey into a single row. Pillar
                     // and control columns then come from whichever row SQLite picks for the group.
                     sql += " GROUP BY ptc.CodigoPesquisa ";
-            cursor = rawQuery(sql, new String[]{Integer.toString(codigoCliente)});
+            cursor = rawQuery(sql, codigoPesquisa != 0
+                    ? new String[]{Integer.toString(codigoCliente), Integer.toString(codigoPesquisa)}
+                    : new String[]{Integer.toString(codigoCliente)});
 
             while (cursor.moveToNext()) {
                 PesquisaThomasControleRespostaExtra pesquisaThomasControleRespostaExtra =
