@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Reads the point tables of the algorithm. The field pontuacoes is a per-instance cache that
- * carregaMetaProduto fills from PontuacaoAlgoritmoSemPonto on first use.
+ * carregaMetaProduto fills from PontuacaoAlgoritmoSemPonto on first use and again when the client changes.
  */
 public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
 
@@ -24,6 +24,7 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
      * Atributos
      */
     private SparseArray<BigDecimal> pontuacoes = new SparseArray<>();
+    private String codClientePontuacoes;
 
     /**
      * Preenche o ponto do Produto
@@ -341,11 +342,13 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
                 boolean isRotaAtual = diaSemana == diaAtual;
 
                 // Loaded on the first row, for that row's client. Once non-empty, the cache is
-                // reused by later calls on this instance whatever client they pass. If
-                // carregarPontuacoes is false and nothing was cached, every product gets a zero
-                // point.
-                if (carregarPontuacoes && CollectionUtils.isEmpty(pontuacoes)) {
+                // reused by later calls on this instance for the same client and reloaded when
+                // the client changes. If carregarPontuacoes is false and nothing was cached,
+                // every product gets a zero point.
+                if (carregarPontuacoes && CollectionUtils.isEmpty(pontuacoes)
+                    || codClientePontuacoes != null && !codClientePontuacoes.equals(codCliente)) {
                     pontuacoes = loadPontuacoes(Integer.parseInt(codCliente));
+                    codClientePontuacoes = codCliente;
                 }
 
                 BigDecimal pontuacao = pontuacoes.get(Integer.parseInt(codProduto));
@@ -386,8 +389,7 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
                     diaSugestao = Integer.parseInt(diaSemanaSugestao);
                 }
 
-                if (diaSugestao != -1 && diaSemana != diaAtual && diaSemana <= diaSugestao
-                    || diaSemana == diaSugestao) {
+                if (diaSugestao != -1 && diaSemana != diaAtual && diaSemana < diaSugestao) {
                     meta.setDiaSemanaSugestao(meta.getDiaSemanaSugestao() + diaSemana);
                 }
 
