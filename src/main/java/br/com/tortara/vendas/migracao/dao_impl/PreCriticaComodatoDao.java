@@ -78,8 +78,13 @@ public class PreCriticaComodatoDao extends BaseDaoImpl {
      * Returns null when the client has no log row. If there are several, only the first is read.
      */
     public PreCriticaComodatoLog carregarPreCriticaLog(Integer codigoCliente) {
-        Cursor cursor = rawQuery(SELECT_WHERE_CODCLIENTE_LOG, new String[] {String.valueOf(codigoCliente)});
-        return cursor.moveToFirst() ? convertCursorToLog(cursor) : null;
+        Cursor cursor = null;
+        try {
+            cursor = rawQuery(SELECT_WHERE_CODCLIENTE_LOG, new String[] {String.valueOf(codigoCliente)});
+            return cursor.moveToFirst() ? convertCursorToLog(cursor) : null;
+        } finally {
+            fecharObjetos(cursor);
+        }
     }
 
     private PreCriticaComodatoLog convertCursorToLog(Cursor cursor) {
