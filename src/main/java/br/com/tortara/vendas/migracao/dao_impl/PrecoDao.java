@@ -407,7 +407,7 @@ public class PrecoDao extends BaseDaoImpl {
     public BigDecimal carregarPrecoPlanejado(int codigoCliente, int codigoProduto, boolean isGcad) {
         Cursor cursor = null;
         try {
-            cursor = rawQuery(isGcad ? getQueryTtvPlanejadoGcad() : getQueryTtvPlanejado(), isGcad ? new String[] {String.valueOf(codigoCliente)} : new String[] {String.valueOf(
+            cursor = rawQuery(isGcad ? getQueryTtvPlanejadoGcad() : getQueryTtvPlanejado(), isGcad ? new String[] {String.valueOf(codigoProduto)} : new String[] {String.valueOf(
                     codigoCliente), String.valueOf(codigoProduto)});
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                 return getBigDecimal(cursor, 0);
