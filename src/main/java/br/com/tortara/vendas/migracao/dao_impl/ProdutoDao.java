@@ -384,15 +384,15 @@ public class ProdutoDao extends BaseDaoImpl {
                     .append(", p.CodigoGarrafeira, p.CodigoVasilhame, p.CodigoEmbalagem")
                     .append(", p.CodigoTipoProduto")//11
                     .append(carregarTipoProduto ? ", tp.Descricao " : " ")//12
-                    .append(" ,  CASE")//13
+                    .append("  , p.TipoProdutoDesconto ") // 13
+                    .append("  , p.OrdemExibicao ") // 14
+                    .append(" ,  CASE")//15
                     .append("   WHEN p._id > 0 THEN 1")
                     .append("   ELSE 0 ")
                     .append("   END sugerido,")
-                    .append("   (SELECT fv.CodigoFaixa FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as CodigoFaixa, ") // 14
-                    .append("   (SELECT fv.Descrição FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as descricao, ") // 15
-                    .append("   (SELECT fv.Peso FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as peso,  ") // 16
-                    .append("    p.OrdemExibicao, ") // 17
-                    .append("    p.TipoProdutoDesconto ") // 18
+                    .append("   (SELECT fv.CodigoFaixa FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as CodigoFaixa, ") // 16
+                    .append("   (SELECT fv.Descrição FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as descricao, ") // 17
+                    .append("   (SELECT fv.Peso FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as peso  ") // 18
                     .append("FROM Produto p ")
                     .append(carregarTipoProduto ? "INNER JOIN TipoProduto tp ON p.CodigoTipoProduto = tp._id " : " ")
                     .append("WHERE p._id = ?");
