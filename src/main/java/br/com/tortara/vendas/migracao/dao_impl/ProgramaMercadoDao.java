@@ -35,9 +35,8 @@ public class ProgramaMercadoDao extends BaseDaoImpl {
 
                 ProgramaMercado programaMercado = new ProgramaMercado();
                 programaMercado.setDescricaoProgramaMercado(getString(cursor, 0));
-                // The code is set to the constant 1; the selected CodigoProgramaMercado column is
-                // not read.
-                programaMercado.setCodigoProgramaMercado(1);
+                // The code is read from the selected CodigoProgramaMercado column.
+                programaMercado.setCodigoProgramaMercado(cursor.getInt(1));
                 return programaMercado;
             }
             return null;
