@@ -59,10 +59,14 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
     ;
 
     /**
-     * Static final, so it is computed once when the class loads. Every DataCadastro filter below
-     * then matches that same value for as long as the process runs, even past midnight.
+     * Static final, so it is computed once when the class loads. The DataCadastro filters below
+     * use actualDate() instead, so they follow the current day even past midnight.
      */
     private static final long ACTUAL_DATE = Data.removerHorario(new Date()).getTime();
+
+    private static long actualDate() {
+        return Data.removerHorario(new Date()).getTime();
+    }
 
     @Override
     public String getTitleDatabase() {
@@ -117,7 +121,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
     private AnswerFeedbackVendaCerta verifyExistAnswer(final AnswerFeedbackVendaCerta answer) {
         Cursor cursor = null;
         try{
-            cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA + " WHERE CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(answer.getClientCode()), String.valueOf(ACTUAL_DATE)});
+            cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA + " WHERE CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(answer.getClientCode()), String.valueOf(actualDate())});
             if (cursor != null && cursor.moveToFirst()) {
                 return new AnswerFeedbackVendaCerta(cursor.getInt(0));
             }
@@ -167,7 +171,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
                     continue;
                 }
 
-                // Detail rows take the answer's register date. If that differs from ACTUAL_DATE,
+                // Detail rows take the answer's register date. If that differs from today's date,
                 // the daily lookups below will not find them.
                 question.setRegisterDate(answer.getRegisterDate());
                 insert(TABLE_ANSWER_VENDA_CERTA_RELATIONSHIP, question.getContentValues(answer.getClientCode()));
@@ -190,12 +194,13 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
 
     /**
      * Product rows are deleted before relationship rows. Both are limited to this client and
-     * ACTUAL_DATE.
+     * today's date.
      */
     private void clearFeedbackClient(final int clientCode) {
         try{
-            delete(TABLE_ANSWER_VENDA_CERTA_PRODUCT, " CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), String.valueOf(ACTUAL_DATE)});
-            delete(TABLE_ANSWER_VENDA_CERTA_RELATIONSHIP, " CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), String.valueOf(ACTUAL_DATE)});
+            final String today = String.valueOf(actualDate());
+            delete(TABLE_ANSWER_VENDA_CERTA_PRODUCT, " CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), today});
+            delete(TABLE_ANSWER_VENDA_CERTA_RELATIONSHIP, " CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), today});
         }catch (Exception e){
             Log.e("DAO", e.getMessage());
         }finally {
@@ -209,7 +214,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
         Cursor                   cursor = null;
         try{
             cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA + " WHERE CodigoCliente = ? AND DataCadastro = ? ",
-                    new String[]{String.valueOf(clientCode), String.valueOf(ACTUAL_DATE)});
+                    new String[]{String.valueOf(clientCode), String.valueOf(actualDate())});
             // When several headers match, the loop keeps the last one. The result is null when
             // none match or on error.
             if(cursor != null && cursor.getCount() > 0){
@@ -254,7 +259,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
         List<AnswerFeedbackVendaCertaRelationship> result = new ArrayList<AnswerFeedbackVendaCertaRelationship>();
         Cursor cursor = null;
         try{
-            cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA_RELATIONSHIP + " WHERE CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), String.valueOf(ACTUAL_DATE)});
+            cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA_RELATIONSHIP + " WHERE CodigoCliente = ? AND DataCadastro = ?", new String[]{String.valueOf(clientCode), String.valueOf(actualDate())});
             if(cursor != null){
                 while(cursor.moveToNext()){
                     result.add(fillAnswerRelationship(cursor, true));
@@ -278,7 +283,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
                     , new String[]{String.valueOf(clientCode),
                     String.valueOf(questionCode),
                     String.valueOf(productCode),
-                    String.valueOf(ACTUAL_DATE)});
+                    String.valueOf(actualDate())});
             // True when at least one product row exists for this client, question and product
             // today.
             return cursor != null && cursor.getCount() > 0;
@@ -313,7 +318,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
         Cursor cursor = null;
         try{
             cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA_PRODUCT + " WHERE CodigoCliente = ? AND CodigoPergunta = ? AND DataCadastro = ?",
-                    new String[]{String.valueOf(clientCode), String.valueOf(questionCode), String.valueOf(ACTUAL_DATE)});
+                    new String[]{String.valueOf(clientCode), String.valueOf(questionCode), String.valueOf(actualDate())});
             if(cursor != null){
                 while(cursor.moveToNext()){
                     result.add(fillAnswerProduct(cursor));
@@ -362,7 +367,7 @@ public class SurveyDaoImpl extends BaseDaoImpl implements SurveyDao {
         Cursor cursor = null;
         try{
             cursor = rawQuery(SELECT_ANSWER_VENDA_CERTA_RELATIONSHIP + " WHERE CodigoCliente = ? AND CodigoPergunta = ? AND DataCadastro = ?",
-                    new String[]{String.valueOf(clientCode), String.valueOf(questionCode), String.valueOf(ACTUAL_DATE)});
+                    new String[]{String.valueOf(clientCode), String.valueOf(questionCode), String.valueOf(actualDate())});
             // Only the first match is used, and its products are not loaded.
             if(cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()){
                 return fillAnswerRelationship(cursor, false);
