@@ -36,6 +36,9 @@ public class TerritorioElDoradoDao extends BaseDaoImpl {
             territorioElDorado.setDescricao(getString(cursor, 1));
             territorioElDorado.setIndicadorElDorado(getBoolean(cursor, 2));
 		}
+		if(cursor != null){
+			cursor.close();
+		}
 
 		return territorioElDorado;
 	}
