@@ -402,6 +402,7 @@ public class AdesaoUploadPresenter extends BasePresenterImpl<AdesaoUploadView, A
         exibirMensagem();
       } else {
         adapterExecucao.notifyDataSetChanged();
+        adapterFachada.notifyDataSetChanged();
       }
     });
   }
