@@ -158,7 +158,7 @@ public class BasePresenterImpl<V extends BaseView,Y extends BaseRules> implement
     public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
-            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
