@@ -120,7 +120,7 @@ public class ComodatarGarrafeiraPresenter extends BasePresenterImpl<ComodatarGar
     public void onConfirmar(String quantidade){
         if(StringUtils.isNullOrEmpty(quantidade)){
             showMessageDialog(R.string.atencao, R.string.quantidade_nao_informada);
-        }else if(Integer.parseInt(quantidade) <= 0){
+        }else if(parseQuantidade(quantidade) <= 0){
             showMessageDialog(R.string.atencao, R.string.quantidade_nao_permitida);
         }else{
             // Without both selections nothing is inserted and no message is shown.
@@ -131,6 +131,14 @@ public class ComodatarGarrafeiraPresenter extends BasePresenterImpl<ComodatarGar
                     view.getActivity().finish();
                 }
             }
+        }
+    }
+
+    private int parseQuantidade(String quantidade){
+        try {
+            return Integer.parseInt(quantidade);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
