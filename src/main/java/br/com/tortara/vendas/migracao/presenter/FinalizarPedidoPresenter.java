@@ -405,13 +405,16 @@ public class FinalizarPedidoPresenter extends BasePresenterImpl<FinalizarPedidoV
 
 		FormaPagamento formaPagamento = null;
 
-		// If reading the Produtos form throws NullPointerException, the combo form is used only
-		// when combo prazo is selected. Otherwise no form is found and the check passes.
+		// If reading the Produtos form throws NullPointerException, the combo form is used when
+		// combo prazo is selected, else the produto prazo form when the order has produto prazo.
+		// Otherwise no form is found and the check passes.
 		try {
 			formaPagamento = fragmentProdutos.getFormaPagamentoSelecionada();
 		} catch (NullPointerException e) {
 			if (order.isExisteComboPrazoSelecionado())
 				formaPagamento = fragmentComboPrazo.getFormaPagamentoSelecionada();
+			else if (order.isPedidoProdutoPrazo())
+				formaPagamento = fragmentProdutoPrazo.getFormaPagamentoSelecionada();
 		}
 
 		if (formaPagamento != null && !formaPagamento.getCodigoCondicao().equals(1) &&
