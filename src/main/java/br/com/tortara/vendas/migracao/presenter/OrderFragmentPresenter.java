@@ -709,6 +709,10 @@ public class OrderFragmentPresenter
     }
     //Validação de bonificação
     if (isPedidoDeBonificacao() && existeMotivadoresDeBonificao()) {
+      if (bonificacaoMotivador == null) {
+        informarBonificacaoMotivador(fragmentAtual);
+        return;
+      }
 
       order.setCodigoBonificacaoMotivador(bonificacaoMotivador.getCodigoMotivador());
       order.setCodigoAssociacao(bonificacaoMotivador.getCodigoAssociacao());
@@ -1028,7 +1032,7 @@ public class OrderFragmentPresenter
   @Override
   public void onOrderComboEditarBtnConfirmarClick(final Combo combo,
                                                   final int quantidadeSelecionada) {
-    if (combo.getValorComposicao() != BigDecimal.ZERO) {
+    if (combo.getValorComposicao().compareTo(BigDecimal.ZERO) != 0) {
       combo.setPreco(combo.getValorComposicao());
     }
 
