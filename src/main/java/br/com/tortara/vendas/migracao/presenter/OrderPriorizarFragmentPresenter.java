@@ -13,6 +13,9 @@ public class OrderPriorizarFragmentPresenter extends FragmentBasePresenterImpl<O
 
 
     private Order order;
+    private BigDecimal volumeOrder;
+    private BigDecimal volumeDisponivel;
+    private int pdvDisponivel;
 
     public OrderPriorizarFragmentPresenter(OrderPriorizarFragmentView view) {
         super(view, new PrioridadePedidosRules());
@@ -31,18 +34,18 @@ public class OrderPriorizarFragmentPresenter extends FragmentBasePresenterImpl<O
         // come from it. setOrder must also be called before onViewReady.
         getRule().carregarListaPedidos(false);
 
-        BigDecimal volumeOrder = getRule().getVolumeOrder(order);
+        volumeOrder = getRule().getVolumeOrder(order);
 
-        BigDecimal volumeDisponivel = getRule().getVolumeDisponivel();
+        volumeDisponivel = getRule().getVolumeDisponivel();
 
-        int pdvDisponivel = getRule().getQuantidadePdvDisponivel();
+        pdvDisponivel = getRule().getQuantidadePdvDisponivel();
 
-        // The view gets the figures from execute. Loading is hidden later, in postExecute.
-        view.updateFinalizaCalculos(volumeDisponivel, volumeOrder, pdvDisponivel);
+        // The view gets the figures computed here in postExecute, where loading is also hidden.
     }
 
     @Override
     public void postExecute(boolean bool) {
+        view.updateFinalizaCalculos(volumeDisponivel, volumeOrder, pdvDisponivel);
         view.hideLoading();
     }
 
