@@ -199,18 +199,23 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
         alertDialog.setView(dialogView);
         alertDialog.setPositiveButton(R.string.action_confirm, (dialog, which) -> {
             view.hideKeyboard(edtResposta);
+            PesquisaThomasResposta respostaAnterior = pergunta.getResposta();
+            String textoAnterior = respostaAnterior != null ? respostaAnterior.getResposta() : null;
             if (pergunta.getResposta() == null) {
                 PesquisaThomasResposta resposta = new PesquisaThomasResposta();
                 resposta.setCodigoPergunta(pergunta.getCodigoPergunta());
                 pergunta.setResposta(resposta);
             }
-            // The text is stored before validation. A value over the maximum therefore stays on
-            // the answer and prefills the reopened dialog.
+            // The text is stored before validation. A rejected value is replaced by the previous
+            // answer, which prefills the reopened dialog.
             pergunta.getResposta().setResposta(edtResposta.getText().toString());
 
             // The list is refreshed only when the value is within the maximum.
             if (validarRespostaInteiro(pergunta)) {
                 adapter.notifyDataSetChanged();
+            } else {
+                pergunta.getResposta().setResposta(textoAnterior);
+                pergunta.setResposta(respostaAnterior);
             }
         });
         showDialog(alertDialog);
@@ -254,6 +259,8 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
         alertDialog.setView(dialogView);
         alertDialog.setPositiveButton(R.string.action_confirm, (dialog, which) -> {
             view.hideKeyboard(edtResposta);
+            PesquisaThomasResposta respostaAnterior = pergunta.getResposta();
+            String textoAnterior = respostaAnterior != null ? respostaAnterior.getResposta() : null;
             if (pergunta.getResposta() == null) {
                 PesquisaThomasResposta resposta = new PesquisaThomasResposta();
                 resposta.setCodigoPergunta(pergunta.getCodigoPergunta());
@@ -263,6 +270,9 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
 
             if (validarRespostaDecimal(pergunta)) {
                 adapter.notifyDataSetChanged();
+            } else {
+                pergunta.getResposta().setResposta(textoAnterior);
+                pergunta.setResposta(respostaAnterior);
             }
         });
         showDialog(alertDialog);
@@ -270,10 +280,10 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
 
     private boolean validarRespostaDecimal(PesquisaThomasPerguntaExtra pergunta) {
         boolean valido = false;
-        // The value is parsed through double before comparing. A value equal to the maximum is
-        // accepted, and only a greater one is rejected. On rejection, OK reopens the decimal
-        // dialog.
-        int comparacao = BigDecimal.valueOf(Double.parseDouble(pergunta.getResposta().getResposta())).compareTo(pergunta.getValorMaximoResposta());
+        // The value is parsed with the app's decimal converter before comparing. A value equal to
+        // the maximum is accepted, and only a greater one is rejected. On rejection, OK reopens
+        // the decimal dialog.
+        int comparacao = Util.converterStringToDecimal(pergunta.getResposta().getResposta()).compareTo(pergunta.getValorMaximoResposta());
         if (comparacao > 0) {
             showConfirmDialog(R.string.atencao, view.getActivity().getResources().getString(R.string.valor_maximo_pesquisa_thomas_extra, NumberUtils.formataDecimal(pergunta.getValorMaximoResposta(), 2)), R.string.button_ok, (dialog, which) -> setTipoRespostaDecimal(pergunta));
         } else {
@@ -284,7 +294,12 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
 
     private boolean validarRespostaInteiro(PesquisaThomasPerguntaExtra pergunta) {
         boolean valido = false;
-        int valorResposta = Integer.parseInt(pergunta.getResposta().getResposta());
+        int valorResposta;
+        try {
+            valorResposta = Integer.parseInt(pergunta.getResposta().getResposta());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         // The maximum is truncated to int. A maximum of 10.9 accepts 10 and rejects 11, while the
         // message still shows 10.9 with two decimals.
         int valorMaximo = pergunta.getValorMaximoResposta().intValue();
