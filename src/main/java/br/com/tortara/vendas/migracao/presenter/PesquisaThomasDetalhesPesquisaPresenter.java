@@ -99,7 +99,7 @@ public class PesquisaThomasDetalhesPesquisaPresenter
 
         EditText editText = (EditText) viewInflated.findViewById(R.id.edittext_pesquisa_extra_decimal);
 
-        // A saved answer is prefilled, including one that just failed the range check.
+        // A saved answer is prefilled.
         if (mPesquisaThomasResposta.getResposta() != null) {
             editText.setText(mPesquisaThomasResposta.getResposta());
         }
@@ -147,12 +147,15 @@ public class PesquisaThomasDetalhesPesquisaPresenter
                 return;
             }
 
-            // The answer is stored before validation. On rejection, the reopened dialog shows this
-            // value.
+            // The answer is stored for the range check. On rejection, the previous value is put
+            // back.
+            String respostaAnterior = mPesquisaThomasResposta.getResposta();
             mPesquisaThomasResposta.setResposta(editText.getText().toString());
 
             if (validarRespostaDecimal(mPesquisaThomasResposta, informacaoTituloPesquisa, pesquisaThomasControleResposta)) {
                 adapter.notifyDataSetChanged();
+            } else {
+                mPesquisaThomasResposta.setResposta(respostaAnterior);
             }
         });
 
