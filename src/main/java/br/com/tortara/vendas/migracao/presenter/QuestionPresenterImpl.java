@@ -14,6 +14,7 @@ import br.com.tortara.vendas.migracao.view.adapter.QuestionAdapter;
 import br.com.tortara.vendas.utils.CollectionUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
 import java.util.List;
@@ -56,7 +57,9 @@ public class QuestionPresenterImpl extends BasePresenterImpl<QuestionView, BaseR
         if (this.questionFeedbackVendaCertaList != null) {
             for (QuestionFeedbackVendaCerta question : this.questionFeedbackVendaCertaList) {
                 if (question.isSelecaoProdutos()) {
-                    question.setProductSuggesteds(clientInfo.getProductSuggesteds());
+                    // Each question gets its own copy so selected flags stay per question.
+                    List<ProductSuggested> products = new Gson().fromJson(new Gson().toJson(clientInfo.getProductSuggesteds()), new TypeToken<List<ProductSuggested>>() {}.getType());
+                    question.setProductSuggesteds(products);
 
                     for (ProductSuggested product : question.getProductSuggesteds()) {
                         boolean isSelected = surveyDao.isSelected(clientInfo.getClientCode(), question.getCodigoPergunta(), product.getCodigoProduto());
