@@ -90,6 +90,7 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
      */
     public void updateAdapterIsVenda(boolean isVenda) {
         this.adapter.isVenda = isVenda;
+        this.isVenda = isVenda;
         onViewReady();
     }
 
