@@ -163,7 +163,8 @@ public class ClienteRules extends BaseRules<ClienteDao> {
                 metaRota.setQuantidadePdvRota(metaRota.getQuantidadePdvRota() + 1);
         }
         //Pontuação real/Pontuação meta
-        if(metaRota.getPontuacaoMetaDiariaReal().compareTo(BigDecimal.ZERO) > 0){
+        if(metaRota.getPontuacaoMetaDiariaReal().compareTo(BigDecimal.ZERO) > 0
+                && metaRota.getPontuacaoMetaDiaria().compareTo(BigDecimal.ZERO) != 0){
             // divide with only a rounding mode keeps the scale of the real score, e.g. 45.00 /
             // 60.00 = 0.75, giving 75.00.
             metaRota.setPorcentagemMetaDiaria(metaRota.getPontuacaoMetaDiariaReal().
