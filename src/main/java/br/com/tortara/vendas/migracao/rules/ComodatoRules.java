@@ -264,19 +264,22 @@ public class ComodatoRules extends BaseRules<ComodatoDao> {
                 // marked BLOQUEADO.
                 if (quantidadePreAprovado > retornoTetoValor) {
                     int quantidadeOriginalScp = scp.getQuantidade();
+                    int quantidadeAprovadaTeto = Math.min(quantidadeOriginalScp, retornoTetoValor);
                     // teto ja atingido, bloqueado
                     if (retornoTetoValor > 0) {
-                        scp.setQuantidade(retornoTetoValor);
+                        scp.setQuantidade(quantidadeAprovadaTeto);
                     }
                     scp.setStatus(retornoTetoValor > 0 ? StatusSolicitacaoComodato.PRE_APROVADO : StatusSolicitacaoComodato.BLOQUEADO);
                     arr.put(getSolicitacaoProdutoJsonObject(scp));
 
                     preAprovadosValidados.put(scp.getCodigoEmbalagem(),
-                            quantidadePreAprovado - retornoTetoValor > 0 ?
-                                    quantidadePreAprovado - retornoTetoValor : 0);
+                            quantidadePreAprovado - quantidadeAprovadaTeto > 0 ?
+                                    quantidadePreAprovado - quantidadeAprovadaTeto : 0);
 
                     if (quantidadeOriginalScp > retornoTetoValor && retornoTetoValor > 0) {
                         quebrarTeto(scp, arr, retornoTeto, quantidadePreAprovado, cloneScp, retornoTetoValor, quantidadeOriginalScp);
+                    } else {
+                        retornoTeto.put(scp.getCodigoEmbalagem(), retornoTetoValor - quantidadeAprovadaTeto);
                     }
                 } else {
                     int quantidadeOriginalScp = scp.getQuantidade();
