@@ -32,6 +32,7 @@ public class MetaRules extends BaseRules<BaseDao> {
      */
     public MetaVendedor getMetaVendedor(DiaSemana diaSemanaInicio, DiaSemana diaSemanaFim) {
 
+        metaRota = new MetaRota();
         BigDecimal pontuacaoTotalMeta = BigDecimal.ZERO;
         BigDecimal pontuacaoRealCliente = BigDecimal.ZERO;
         BigDecimal pontuacaoRecuperadaTotal = BigDecimal.ZERO;
