@@ -601,7 +601,7 @@ public class OrderRules extends BaseRules<OrderDao> {
     }
 
     private double getVolumeItem(IOrderItem orderItem) {
-        if (orderItem.getProduto().getQuantidadeAvulsa().intValue() > 0) {
+        if (orderItem.getProduto().getQuantidadeAvulsa().intValue() == 0) {
             if (orderItem.getProduto().getQuantidade() == 0) {
                 return 0;
             }
