@@ -35,6 +35,7 @@ public class PontuacaoAlgoritmoRules extends BaseRules<PontuacaoAlgoritmoDao> {
      * and meta 10 with real 7 adds 7. A null list adds nothing.
      */
     private void calculaMetaReal() {
+        metaReal = 0.0;
 
         if (metas != null) {
             for (Meta meta : metas) {
@@ -49,6 +50,7 @@ public class PontuacaoAlgoritmoRules extends BaseRules<PontuacaoAlgoritmoDao> {
     }
 
     private void calculaMetaTotal() {
+        metaTotal = 0.0;
 
         if (metas != null) {
             for (Meta meta : metas) {
