@@ -82,14 +82,14 @@ public class PrioridadePedidosRules extends BaseRules<PrioridadePedidosDaoImpl> 
     }
 
     private double getVolumePedido(ItemPedido itemPedido) {
-        // When loose units are present, only full units count toward volume, and a zero full
-        // quantity returns 0 before any product lookup.
+        // When loose units are present, both full and loose units count toward volume, and a zero
+        // full quantity counts only the loose units.
         if (itemPedido.getQuantidadeAvulsa() > 0) {
-            if (itemPedido.getQuantidade() == 0) {
-                return 0;
-            }
             Produto produto = produtoRules.getDao().carregar(itemPedido.getCodigoProduto(), false);
-            return (itemPedido.getQuantidade() * produto.getVolume().doubleValue());
+            if (itemPedido.getQuantidade() == 0) {
+                return itemPedido.getQuantidadeAvulsa() * produto.getVolumeAvulso().doubleValue();
+            }
+            return (itemPedido.getQuantidade() * produto.getVolume().doubleValue()) + (itemPedido.getQuantidadeAvulsa() * produto.getVolumeAvulso().doubleValue());
         }
         Produto produto = produtoRules.getDao().carregar(itemPedido.getCodigoProduto(), false);
         // Full units times unit volume plus loose units times loose volume. For example, 2 × 6.0 +
