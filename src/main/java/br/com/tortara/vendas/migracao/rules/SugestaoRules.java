@@ -78,6 +78,8 @@ public class SugestaoRules extends BaseRules<SugestaoDao> {
 
             carregarPrecosProduto(produto, codigoCliente);
             produto.setMeta(buscaMetaDoProduto(metas, produto.getCodigo()));
+            if (produto.getMeta() == null)
+                carregarMetaProduto(produto);
             produto.setQuantidadeSugerida(produto.getMeta().getQuantidade());
             produto.setSelecionado(false);
         }
