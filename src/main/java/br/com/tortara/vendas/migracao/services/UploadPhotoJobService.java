@@ -20,6 +20,7 @@ import br.com.tortara.vendas.utils.Log;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -90,6 +91,9 @@ public class UploadPhotoJobService extends JobService {
         final RetrofitAdesaoPhotoConfig retrofitAdesaoPhotoConfig =
             new RetrofitAdesaoPhotoConfig(baseUrl);
 
+        // The job finishes only when every enqueued upload has reported back.
+        final AtomicInteger uploadsPendentes = new AtomicInteger(uploadItemList.size());
+
         for (UploadItem uploadItem : uploadItemList) {
             final File imageFile = new File(uploadItem.getImageSrc());
             final RequestBody requestBodyDataReferencia = RequestBody.create(
@@ -131,6 +135,9 @@ public class UploadPhotoJobService extends JobService {
                         if (response.code() == 401) {
                             RetrofitAdesaoPhotoTokenConfig.invalidarToken();
                             retrofitAdesaoPhotoConfig.cancelarTodasRequisicoesPendentes();
+                            if (uploadsPendentes.decrementAndGet() == 0) {
+                                jobFinished(params, false);
+                            }
                             return;
                         }
 
@@ -142,18 +149,19 @@ public class UploadPhotoJobService extends JobService {
                             uploadItem.setSincronizado(true);
                             uploadItemRules.update(uploadItem);
                             uploadItemRules.deleteFileIfExists(uploadItem.getImageSrc());
-
-                            jobFinished(params, false);
-                        } else {
-                            // Failed items stay unsynced and getAllNotSync picks them up on a
-                            // later run.
+                        }
+                        // Failed items stay unsynced and getAllNotSync picks them up on a
+                        // later run.
+                        if (uploadsPendentes.decrementAndGet() == 0) {
                             jobFinished(params, false);
                         }
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.d(UploadPhotoJobService.class.getName(), "onFailure " + t.getMessage());
-                        jobFinished(params, false);
+                        if (uploadsPendentes.decrementAndGet() == 0) {
+                            jobFinished(params, false);
+                        }
                     }
                 });
         }
