@@ -150,7 +150,7 @@ public class GpsColetarFragmentViewImpl extends DialogFragment {
             recuperarLocalizacaoGps(parametrosGerais);
         } else {
             iGpsColetarFragmentView.onColetaGpsConcluida(null, Aparelho.getPercentualNivelBateria(), false,
-                    quantidadeTentativasLeituraGps, gettempoGpsAtivoEmSegundos());
+                    quantidadeTentativasLeituraGps, tempoGpsAtivo == 0 ? 0 : gettempoGpsAtivoEmSegundos());
             iGpsColetarFragmentView.onColetaGpsConfirmar();
         }
     }
