@@ -63,6 +63,9 @@ public class NovoProdutoFragmentViewImpl extends BaseFragment<NovoProdutoFragmen
         // Without this the fragment's onCreateOptionsMenu is never called and the search field is
         // not wired.
         setHasOptionsMenu(true);
+        // The list cannot go into the arguments (products without a price fail to parcel), so the
+        // instance and its fields are kept across configuration changes instead.
+        setRetainInstance(true);
     }
 
     @Override
