@@ -147,9 +147,12 @@ public class OrderComboEditarFragmentViewImpl
     }
 
     private int getQuantidadeAtual() {
-        // The field text is parsed each time, so empty or non-integer text makes Integer.valueOf
-        // throw NumberFormatException.
-        return Integer.valueOf(String.valueOf(quantidade.getText()));
+        // The field text is parsed each time; empty or non-integer text counts as 0.
+        try {
+            return Integer.valueOf(String.valueOf(quantidade.getText()).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void onRemoverQuantidade(int valor) {
