@@ -49,6 +49,20 @@ public class PrioridadePedidosPrioridadeViewImpl extends BaseFragment<Prioridade
         this.listener = prioridadePedidosListener;
     }
 
+    /**
+     * Used by the framework when it recreates this fragment; the listener is then taken from the host activity.
+     */
+    public PrioridadePedidosPrioridadeViewImpl() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof PrioridadePedidosListener) {
+            listener = (PrioridadePedidosListener) context;
+        }
+    }
+
     @Override
     protected void onViewReady() {
         super.onViewReady();
