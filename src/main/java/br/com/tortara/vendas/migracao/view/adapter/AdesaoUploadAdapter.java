@@ -23,6 +23,7 @@ public class AdesaoUploadAdapter extends AbstractAdapter<UploadItem, AdesaoUploa
     private boolean coletaEvidenciaObrigatoria;
     private List<UploadItem> itens;
     private TypeUploadAdesao typeUploadAdesao;
+    private ViewGroup.MarginLayoutParams layoutParamsOriginal;
 
     public AdesaoUploadAdapter(List<UploadItem> itens, OnItemClickListener<UploadItem> listener, TypeUploadAdesao typeUploadAdesao, boolean coletaEvidenciaObrigatoria) {
         super(listener);
@@ -36,6 +37,7 @@ public class AdesaoUploadAdapter extends AbstractAdapter<UploadItem, AdesaoUploa
     @Override
     public AdesaoUploadHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adesao_upload_list, parent, false);
+        layoutParamsOriginal = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         return new AdesaoUploadHolder(view, listener, coletaEvidenciaObrigatoria);
     }
 
@@ -75,6 +77,8 @@ public class AdesaoUploadAdapter extends AbstractAdapter<UploadItem, AdesaoUploa
                     holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
                 }
             }
+        } else {
+            holder.itemView.setLayoutParams(new ViewGroup.MarginLayoutParams(layoutParamsOriginal));
         }
         holder.bind(item);
     }
