@@ -57,9 +57,10 @@ public class NovoProdutoAdapter extends AbstractAdapter<Produto, NovoProdutoHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String filtro = charSequence.toString();
+                List<Produto> resultado = produtosOriginal;
                 // An empty query restores the full list.
                 if (filtro.isEmpty()) {
-                    produtos = produtosOriginal;
+                    resultado = produtosOriginal;
                 } else {
                     List<Produto> listaProduto = new ArrayList<>();
                     for (Produto item : produtosOriginal) {
@@ -69,11 +70,11 @@ public class NovoProdutoAdapter extends AbstractAdapter<Produto, NovoProdutoHold
                         if(String.valueOf(item.getCodigo()).contains(filtro) || item.getDescricaoReduzida().contains(filtro.toUpperCase())) {
                             listaProduto.add(item);
                         }
-                        produtos = listaProduto;
+                        resultado = listaProduto;
                     }
                 }
                 FilterResults filteredResults = new FilterResults();
-                filteredResults.values = produtos;
+                filteredResults.values = resultado;
                 return filteredResults;
             }
 
