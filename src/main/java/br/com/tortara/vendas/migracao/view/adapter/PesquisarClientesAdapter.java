@@ -58,7 +58,6 @@ public class PesquisarClientesAdapter extends AbstractAdapter<Cliente, Pesquisar
                 // An empty search brings back the full list instead of filtering it.
                 if (buscar.isEmpty()) {
                     clientes = listaTodos;
-                    lista = clientes;
                 }
                 else {
                     clientes = new ArrayList<>();
@@ -68,11 +67,10 @@ public class PesquisarClientesAdapter extends AbstractAdapter<Cliente, Pesquisar
                         // comparison is case-sensitive.
                         if (String.valueOf(cliente.getCodigo()).contains(buscar) || cliente.getNome().contains(buscar.toUpperCase()) || cliente.getEndereco().contains(buscar.toUpperCase()))
                             clientes.add(cliente);
-                        lista = clientes;
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = lista;
+                filterResults.values = clientes;
                 return filterResults;
             }
 
