@@ -1,5 +1,7 @@
 package br.com.tortara.vendas.migracao.view.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -54,6 +56,15 @@ public class PrioridadePedidosPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // This value must match the length of titulos and the cases in getItem.
         return 2;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        if (object instanceof Fragment) {
+            mFragmentTags.put(position, ((Fragment) object).getTag());
+        }
+        return object;
     }
 
     /**
