@@ -18,8 +18,8 @@ import java.util.List;
 public class ProcessoAdesaoProdutosAdapter extends AbstractAdapter<AdesaoPrecoProduto, ProcessoAdesaoProdutoTtcViewHolder> {
 
     /**
-     * Both lists are static, so every instance of this adapter shares them. Nothing in this class
-     * clears them, and each new adapter adds its adhered items to what is already there.
+     * Both lists are static, so every instance of this adapter shares them. Each new adapter
+     * clears them before adding its own adhered items.
      */
     private static final List<AdesaoPrecoProduto> ITENS_ADERIDOS = new ArrayList<>();
     private static final List<AdesaoPrecoProduto> ITENS_FORA_DO_RANGE_ADESAO = new ArrayList<>();
@@ -27,13 +27,15 @@ public class ProcessoAdesaoProdutosAdapter extends AbstractAdapter<AdesaoPrecoPr
     public ProcessoAdesaoProdutosAdapter(List<AdesaoPrecoProduto> items, OnItemClickListener<AdesaoPrecoProduto> listener) {
         super(listener);
         this.items = items;
+        ITENS_ADERIDOS.clear();
+        ITENS_FORA_DO_RANGE_ADESAO.clear();
         // Seeding happens at construction, before any holder exists, so the first holders already
         // see the items the rules mark as adhered.
         verificaItensAderidoBase();
     }
 
     private void verificaItensAderidoBase(){
-        // A null list leaves the shared lists unchanged.
+        // A null list adds nothing to the shared lists.
         if(items == null){
             return;
         }
