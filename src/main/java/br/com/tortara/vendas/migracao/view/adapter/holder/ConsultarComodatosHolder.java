@@ -40,12 +40,14 @@ public class ConsultarComodatosHolder extends AbstractHolder<ComodatoCliente> {
     public void bind(ComodatoCliente comodatoCliente) {
         textViewNumeroContrato.setText(getNumeroContrato(comodatoCliente));
         textViewDataVigencia.setText(getDataVigencia(comodatoCliente));
-        // When the item list is null or empty, the adapter and layout manager are left untouched,
-        // so the nested list keeps whatever it was last given.
+        // When the item list is null or empty, the adapter is cleared,
+        // so the nested list shows no items.
         if (comodatoCliente.getListaComodatoItem() != null && CollectionUtils.isNotEmpty(comodatoCliente.getListaComodatoItem())) {
             ConsultarComodatosDetalheAdapter adapterDetalhe = new ConsultarComodatosDetalheAdapter(comodatoCliente.getListaComodatoItem());
             recyclerView.setAdapter(adapterDetalhe);
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
