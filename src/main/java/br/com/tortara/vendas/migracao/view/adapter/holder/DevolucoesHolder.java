@@ -84,11 +84,13 @@ public class DevolucoesHolder extends AbstractHolder<Devolucao> {
             return true;
         });
 
-        // With no products, the nested list is left as it was.
+        // With no products, the nested list is cleared.
         if (devolucao.getProdutos() != null && CollectionUtils.isNotEmpty(devolucao.getProdutos())) {
             adapterDetalhe = new ProdutosDevolucaoAdapter(devolucao.getProdutos());
             recyclerView.setAdapter(adapterDetalhe);
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
