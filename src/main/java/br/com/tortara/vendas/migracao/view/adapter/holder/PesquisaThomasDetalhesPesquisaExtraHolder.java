@@ -40,6 +40,7 @@ public class PesquisaThomasDetalhesPesquisaExtraHolder extends AbstractHolder<Pe
     @Override
     public void bind(final PesquisaThomasPerguntaExtra pergunta) {
         textviewPergunta.setText(pergunta.getDescricaoPergunta());
+        textviewResposta.setText("");
 
         // A single stored answer takes priority. The multiple-choice branch below runs only when
         // that answer or its value is null.
