@@ -42,9 +42,11 @@ public class PesquisaThomasDetalhesPesquisaHolder extends AbstractHolder<Pesquis
         // setDescricaoProdutoMarca must be called before bind. Otherwise String.valueOf(null)
         // shows the text "null".
         textViewCodigo.setText(String.valueOf(getDescricaoProdutoMarca()));
-        // A null answer leaves the previous text in place.
+        // A null answer clears the previous text.
         if (pesquisaThomasResposta.getResposta() != null) {
             editTextDescricao.setText(pesquisaThomasResposta.getResposta());
+        } else {
+            editTextDescricao.setText("");
         }
 
         // The description and control are read when the tap happens, not at bind, so later calls
