@@ -49,6 +49,8 @@ public class PesquisaThomasListarPilaresHolder extends AbstractHolder<PesquisaTh
         } else if (pilar.getPesquisa() != null && !pilar.getPesquisa().isEmpty()) {
             PesquisaThomasEmbalagemAdapter adapter = new PesquisaThomasEmbalagemAdapter(pilar.getPesquisa(), listenerPesquisaThomas);
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
 
         // A new layout manager is set on every bind, after the adapter.
