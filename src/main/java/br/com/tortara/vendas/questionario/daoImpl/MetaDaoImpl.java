@@ -345,7 +345,8 @@ public class MetaDaoImpl extends BaseDaoImpl {
         sb.append("            THEN 0");
         sb.append("        ELSE apa.CodPara");
         sb.append("    END codigoPai");
-        sb.append("    FROM HistoricoProduto hp");
+        sb.append(isMetaRota ? "    FROM HistoricoProduto hp"
+                : "    FROM (SELECT DISTINCT CodigoCliente, CodigoProduto FROM HistoricoProduto) hp");
         sb.append("    INNER JOIN Pedido p ON p.CodigoCliente = hp.CodigoCliente");
         sb.append("    INNER JOIN ItemPedido ip ON ip.CodigoPedido = p._id AND ip.CodigoProduto = hp.CodigoProduto");
         sb.append("    LEFT JOIN AgrupamentoPontuacaoAlgoritmo apa ON apa.CodDe = hp.CodigoProduto");
