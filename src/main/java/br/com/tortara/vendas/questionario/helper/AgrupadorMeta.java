@@ -34,7 +34,7 @@ public class AgrupadorMeta {
 
     @Override
     public int hashCode() {
-        return hash.hashCode();
+        return codigoProduto;
     }
 
     @Override
