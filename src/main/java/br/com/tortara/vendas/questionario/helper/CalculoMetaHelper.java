@@ -302,7 +302,13 @@ public class CalculoMetaHelper {
 				totalPontuacao = totalPontuacao.add(validarEAdicionarPontuacao(metaMes, itemMes, true, tipoProduto));
 				metaMes.setItemPedido(true);
 				if (itemMes.getQuantidadeMetaMensalReal() > 0) {
-					distribuirQuantidadeRestante(itemMes.getCodigoProdutoAgrupador(), listaProdutoMes, itemMes, tipoProduto);
+					BigDecimal pontuacaoDistribuida =
+							distribuirQuantidadeRestante(itemMes.getCodigoProdutoAgrupador(), listaProdutoMes, itemMes, tipoProduto);
+					// Only the TODOS pass consumes the item's real quantity, so only there is the
+					// distributed remainder not already counted for the item itself.
+					if (todos) {
+						totalPontuacao = totalPontuacao.add(pontuacaoDistribuida);
+					}
 				}
 			}
 		}
@@ -387,6 +393,7 @@ public class CalculoMetaHelper {
 	}
 
 	public void preencherMetaDiariaClienteDashboard(MetaCliente mCliente, int clienteId, int dia, boolean isAtivandoForaRota) {
+		boolean existeVendaAvulsaCliente = vendaAvulsaRules.existeVendaAvulsaCliente(clienteId);
 
 		metasClienteDiaria = metaDao.getMetaDiariaCliente(clienteId, dia);
 		if (CollectionUtils.isEmpty(metasClienteDiaria) && isAtivandoForaRota) {
@@ -400,12 +407,19 @@ public class CalculoMetaHelper {
 		}
 
 		if (CollectionUtils.isNotEmpty(metasClienteDiaria)) {
+			if (existeVendaAvulsaCliente) {
+				verificarVendaAvulsaMetaDia(clienteId);
+			}
+
 			mCliente.setPontuacaoMetaDiaria(buscaMetaDiaria());
 			mCliente.setPontuacaoMetaDiariaCerveja(buscaMetaDiariaCerveja());
 			mCliente.setPontuacaoMetaDiariaNab(buscaMetaDiariaNab());
 		}
 
 		metasClienteDiariaPedido = metaDao.getMetaClientePedidoRota(clienteId, dia);
+		if (existeVendaAvulsaCliente) {
+			verificarVendaAvulsaRealDia(clienteId);
+		}
 		mCliente.setPontuacaoMetaDiariaReal(calcularMetaRealDiaria(metasClienteDiaria, metasClienteDiariaPedido));
 
 		if (mCliente.getPontuacaoMetaDiaria().compareTo(BigDecimal.ZERO) > 0
