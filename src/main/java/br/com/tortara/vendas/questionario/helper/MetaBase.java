@@ -139,7 +139,7 @@ public class MetaBase implements Serializable {
 
     @Override
     public int hashCode() {
-        return hash.hashCode();
+        return codigoProduto;
     }
 
     @Override
