@@ -14,8 +14,8 @@ public class AcaoCobertura {
 
     public Integer quantidadeMinima;
 
-    public Integer inicioVigencia;
+    public Long inicioVigencia;
 
-    public Integer fimVigencia;
+    public Long fimVigencia;
 
 }

@@ -52,8 +52,8 @@ public class AcaoCoberturaRepository extends RepositoryBase implements IAcaoCobe
                 acaoCobertura.codCliente = codigoCliente;
                 acaoCobertura.codProduto = getInteger(cursor,0);
                 acaoCobertura.quantidadeDisponivel = getInteger(cursor, 1);
-                acaoCobertura.inicioVigencia = getInteger(cursor, 2);
-                acaoCobertura.fimVigencia = getInteger(cursor, 3);
+                acaoCobertura.inicioVigencia = getLong(cursor, 2);
+                acaoCobertura.fimVigencia = getLong(cursor, 3);
 
                 listaAcaoCobertura.add(acaoCobertura);
             }
