@@ -132,7 +132,8 @@ public class AcaoDescontoRepository extends RepositoryBase implements IAcaoDesco
                     "        ELSE " +
                     "          0 " +
                     "        END isDescontoFixo, " +
-                    "       0 " +
+                    "       0 , " +
+                    "        ad.TipoCervejaNab " +
                     "        FROM AcaoDesconto ad " +
                     "        INNER JOIN AcaoDescontoPdvProduto adpp ON adpp.CodigoAcao = ad.CodigoAcao " +
                     "        WHERE adpp.CodigoCliente = ? AND ad.ValorFixoPedido > 0 AND (ad.PontosDia > 0 OR ad.PontosMes > 0)  ";
@@ -159,7 +160,11 @@ public class AcaoDescontoRepository extends RepositoryBase implements IAcaoDesco
 
         try {
             String sql = " SELECT " +
-                    "ad.CodigoAcao, ad.DescricaoAcao, ad.PontosDia, ad.PontosMes, 0 " +
+                    "ad.CodigoAcao, ad.DescricaoAcao, ad.PontosDia, ad.PontosMes, ad.DataInicio, ad.DataFim, adpp.GrupoProduto, " +
+                    " CASE WHEN adpp.GrupoProduto > 0 THEN 1 ELSE 0 END isGroup, " +
+                    " ad.TipoAlerta, ad.ValorFixoPedido, ad.ConfirmaVendedor, " +
+                    " CASE WHEN ad.ValorFixoPedido > 0 THEN 1 ELSE 0 END isDescontoFixo, " +
+                    " 0 , ad.TipoCervejaNab " +
                     " FROM AcaoDescontoPdvProduto adpp " +
                     " INNER JOIN AcaoDesconto ad ON ad.CodigoAcao = adpp.CodigoAcao " +
                     " WHERE adpp.CodigoCliente = ? AND adpp.CodigoProduto = ? " +
