@@ -411,7 +411,7 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
 
         // Investments shown without a beacon UUID are collected as candidates for the beacon rows
         // handled below.
-        if (beaconUUID == null && idInvestimento > 0) {
+        if (beaconUUID == null && idInvestimento > 0 && idsInvestimento != null) {
             idsInvestimento.add(idInvestimento);
         }
         // A beacon UUID without an investment counts as read even when no barcode or type was
@@ -523,7 +523,7 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 Date dataAtual = new Date();
 
                 boolean permitirColetaComodato = false;
-                if (dataInicioColetaComodato != null || dataFimColetaComodato != null) {
+                if (dataInicioColetaComodato != null && dataFimColetaComodato != null) {
                     // Date.after and Date.before are strict, so a current time exactly equal to a
                     // boundary is outside the window.
                     if (dataAtual.after(dataInicioColetaComodato) && dataAtual.before(dataFimColetaComodato)) {
@@ -534,7 +534,7 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 boolean obrigatoriedade = false;
                 // The mandatory period runs from its own start date until the end of the
                 // collection window.
-                if (dataInicioObrigatoriedadeColetaComodato != null && dataAtual.after(dataInicioObrigatoriedadeColetaComodato) && dataAtual.before(dataFimColetaComodato)) {
+                if (dataInicioObrigatoriedadeColetaComodato != null && dataFimColetaComodato != null && dataAtual.after(dataInicioObrigatoriedadeColetaComodato) && dataAtual.before(dataFimColetaComodato)) {
                     obrigatoriedade = true;
                 }
 
@@ -555,9 +555,10 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 " WHERE   CodigoCliente     =       ?" +
                 " AND     CodigoBarrasLido  =       ?" +
                 " AND     LidoCameraLeituraCega =   ?";
-        String[] selectArgs = new String[2];
+        String[] selectArgs = new String[3];
         selectArgs[0] = String.valueOf(CodigoCliente);
         selectArgs[1] = codigoBarras;
+        selectArgs[2] = equipamentoComEtiqueta ? "1" : "0";
         Cursor cursor = null;
         try {
             cursor = rawQuery(SELECT, selectArgs);
@@ -583,7 +584,12 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 "     CodigoMotivoNaoLeitura," +
                 "     beaconMajor," +
                 "     beaconMinor," +
-                "     beaconUUID" +
+                "     beaconUUID," +
+                "     leituraCega," +
+                "     (SELECT nl.Descricao" +
+                "        FROM MotivoNaoLeituraInvestimento nl" +
+                "       WHERE nl._id = CodigoMotivoNaoLeitura ) AS Motivo," +
+                "     idAuditoria, idInvestimento, EquipamentoOk" +
                 " FROM (" +
                 "     SELECT" +
                 "         cac._id," +
@@ -594,7 +600,11 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 "         cac.CodigoMotivoNaoLeitura as CodigoMotivoNaoLeitura," +
                 "         cac.BeaconMajor as beaconMajor," +
                 "         cac.BeaconMinor as beaconMinor," +
-                "         cac.BeaconUUID as beaconUUID" +
+                "         cac.BeaconUUID as beaconUUID," +
+                "         cac.LidoCameraLeituraCega as leituraCega," +
+                "         cac._id as idAuditoria," +
+                "         i._id as idInvestimento," +
+                "         i.EquipamentoOk" +
                 " FROM ControleAuditoriaComodato cac " +
                 " LEFT JOIN Investimento i ON" +
                 "     cac.CodigoCliente = i.CodigoCliente" +
@@ -621,7 +631,11 @@ public class AuditoriaComodatoRepository extends RepositoryBase implements IAudi
                 "     null," +
                 "     i.BeaconMajor as beaconMajor," +
                 "     i.BeaconMinor as beaconMinor," +
-                "     null" +
+                "     null," +
+                "     null," +
+                "     null," +
+                "     i._id as idInvestimento," +
+                "     i.EquipamentoOk" +
                 " FROM Investimento i" +
                 " JOIN Material m ON" +
                 "     i.CodigoMaterial = m._id" +
