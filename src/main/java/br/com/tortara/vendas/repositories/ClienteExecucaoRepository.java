@@ -396,9 +396,9 @@ public class ClienteExecucaoRepository extends RepositoryBase implements IClient
         cliente.setEndereco(getString(cursor, posicao++));
         cliente.setEnderecoObrigatorio(!obrigatorios.isNull("endereco") && obrigatorios.getBoolean("endereco"));
         cliente.setComplemento(getString(cursor, posicao++));
-        cliente.setComplementoObrigatorio(!obrigatorios.isNull("nome") && obrigatorios.getBoolean("nome"));
+        cliente.setComplementoObrigatorio(!obrigatorios.isNull("complemento") && obrigatorios.getBoolean("complemento"));
         cliente.setCelular(getString(cursor, posicao++));
-        cliente.setCelularObrigatorio(!obrigatorios.isNull("complemento") && obrigatorios.getBoolean("complemento"));
+        cliente.setCelularObrigatorio(!obrigatorios.isNull("celular") && obrigatorios.getBoolean("celular"));
         cliente.setEstado(getString(cursor, posicao++));
         cliente.setEstadoObrigatorio(!obrigatorios.isNull("estado") && obrigatorios.getBoolean("estado"));
         cliente.setCodigoCidade(getInteger(cursor, posicao++));
