@@ -22,7 +22,7 @@ public class ClienteProdutoVolumeRepository extends RepositoryBase implements IC
                     " AND ((cpv.CodigoProduto IS NOT NULL AND cpv.Volume>0 " +
                     " AND cpv.CodigoProduto=?) " +
                     " OR (cpv.CodigoCombo IS NOT NULL AND cpv.Volume>0 " +
-                    " AND (SELECT SUM(cp.Quantidade) FROM ComboProduto cp WHERE cp.CodigoCombo = ?) > 0))";
+                    " AND (SELECT SUM(cp.Quantidade) FROM ComboProduto cp WHERE cp.CodigoCombo = cpv.CodigoCombo AND cp.CodigoProduto = ?) > 0))";
 
             // The order follows the placeholders. The third one, in the combo subquery, also
             // receives codigoProduto.
