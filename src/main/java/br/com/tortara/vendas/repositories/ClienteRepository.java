@@ -246,6 +246,8 @@ public class ClienteRepository extends RepositoryBase
 			clienteResumo.setTipoNegociacao(getInteger(cursor, ind++));
 			clienteResumo.setDiasInadimplenciaVenda(getInteger(cursor , ind++));
 			clienteResumo.setValorMaxVenda(getBigDecimal(cursor, ind++));
+		} else {
+			ind += 4;
 		}
 
 		clienteResumo.setPossuiDivida(getBoolean(cursor, ind++));
