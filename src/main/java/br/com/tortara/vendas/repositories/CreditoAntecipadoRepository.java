@@ -354,8 +354,8 @@ public class CreditoAntecipadoRepository extends RepositoryBase implements ICred
     }
 
     /**
-     * Not filtered by group. Without DISTINCT, a combo linked to several rows of the client is
-     * returned once per row, and its items are loaded each time.
+     * Not filtered by group. DISTINCT returns a combo linked to several rows of the client only
+     * once, so its items are loaded once.
      */
     public List<ComboCreditoAntecipado> listarReposicaoCombo(int codigoCliente, TipoComboProduto tipoCombo) {
         List<ComboCreditoAntecipado> saida = new ArrayList<>();
@@ -364,7 +364,7 @@ public class CreditoAntecipadoRepository extends RepositoryBase implements ICred
             ComboRepository comboRepository = new ComboRepository(conectorBd);
 
             String query =
-                    " SELECT" +
+                    " SELECT DISTINCT" +
                             "   cpca.CodigoCombo," +
                             "   c.Descricao" +
                             " FROM ClienteProdutoCreditoAntecipado cpca" +
