@@ -114,7 +114,7 @@ public class FormaPagamentoRepository extends RepositoryBase implements IFormaPa
 				}
 			} else {
 				if (sequenciaFormaPagamento == 0 && somenteVendaPrazo) {
-					sql.append(" (fp.CodigoCondicao = ? OR fp.CodigoCondicao = 33) AND ");
+					sql.append(enviaTodasFormasPagamento ? " (fp.CodigoCondicao = ? OR fp.CodigoCondicao = 33) " : " (fp.CodigoCondicao = ? OR fp.CodigoCondicao = 33) AND ");
 				}
 
 				if (!enviaTodasFormasPagamento && (sequenciaFormaPagamento == 0 && !somenteVendaPrazo)) {
@@ -128,15 +128,15 @@ public class FormaPagamentoRepository extends RepositoryBase implements IFormaPa
 
 			if (somenteVendaPrazo) {
 				if (!formaPagamentoPadrao.isVendaAPrazo()) {
-					if (projetoCdpCondicaoPagamento && (sequenciaFormaPagamento == 0 && enviaTodasFormasPagamento))
+					if (enviaTodasFormasPagamento && (projetoCdpCondicaoPagamento || sequenciaFormaPagamento > 0))
 						sql.append("  VendaAPrazo = 0");
 					else
 						sql.append("  AND VendaAPrazo = 0");
 				}
 
 				if (preLancamentoPedido) {
-					sql.append(" AND fp.Vasilhame = 1 ");
-				} else if (sequenciaFormaPagamento > 0 && enviaTodasFormasPagamento) {
+					sql.append(formaPagamentoPadrao.isVendaAPrazo() && enviaTodasFormasPagamento && (projetoCdpCondicaoPagamento || sequenciaFormaPagamento > 0) ? " fp.Vasilhame = 1 " : " AND fp.Vasilhame = 1 ");
+				} else if (formaPagamentoPadrao.isVendaAPrazo() && enviaTodasFormasPagamento && (projetoCdpCondicaoPagamento || sequenciaFormaPagamento > 0)) {
                     sql.append(" fp.Liquido = 1");
                 } else {
                     sql.append(" AND fp.Liquido = 1 ");
@@ -167,6 +167,8 @@ public class FormaPagamentoRepository extends RepositoryBase implements IFormaPa
 				if (!enviaTodasFormasPagamento) {
 				    argsList.add(String.valueOf(formaPagamentoPadrao.getCodigoCondicao()));
 				    argsList.add(String.valueOf(prazoMaximo));
+                } else if (!projetoCdpCondicaoPagamento && somenteVendaPrazo) {
+				    argsList.add(String.valueOf(formaPagamentoPadrao.getCodigoCondicao()));
                 }
 			} else {
                 argsList.add(String.valueOf(codigoNaturezaOperacao));
@@ -229,7 +231,7 @@ public class FormaPagamentoRepository extends RepositoryBase implements IFormaPa
 
 				// Rows are filtered in Java after the query. Which branches apply depends on the
 				// CDP project flag and on whether the default form charges a fixed ADF.
-				if (formaPagemantoLista.contains(formaPagamento) || !enviaTodasFormasPagamento) {
+				if (!formaPagemantoLista.contains(formaPagamento) || !enviaTodasFormasPagamento) {
 					if (projetoCdpCondicaoPagamento && formaPagamentoPadrao.isCobraAdfFixo()) {
 						// With a fixed-ADF default, forms with Ordem 1 to 7 are always kept. From
 						// Ordem 8 up they must also charge a fixed ADF and stay within the
