@@ -192,6 +192,7 @@ public class HistoricoProdutoRepository extends RepositoryBase implements IHisto
             // compared with today's value in milliseconds.
             Date hoje = Data.removerHorario(new Date());
 
+            fecharObjetos(cursor);
             cursor = rawQuery(consulta, new String[]{Integer.toString(codigoCliente), Integer.toString(codigoCliente), String.valueOf(hoje.getTime()), String.valueOf(hoje.getTime())});
 
             AcaoDescontoRepository repository = new AcaoDescontoRepository(conectorBd);
@@ -260,8 +261,7 @@ public class HistoricoProdutoRepository extends RepositoryBase implements IHisto
 
         try {
             // Unlike getSugestaoClienteDia, this query does not exclude
-            // ClienteProdutoCreditoAntecipado products. It also adds a literal 0 before the faixa
-            // subqueries.
+            // ClienteProdutoCreditoAntecipado products.
             String sql = " SELECT   hp.CodigoCliente,  " +
                     "hp.CodigoProduto,  " +
                     "hp.Origem,  " +
@@ -276,7 +276,6 @@ public class HistoricoProdutoRepository extends RepositoryBase implements IHisto
                     "WHEN hp.CodigoProduto > 0 THEN 1    " +
                     "ELSE 0    " +
                     "END sugerido,  " +
-                    "  0,    " +
                     "(SELECT fv.CodigoFaixa " +
                     "FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = hp.CodigoProduto ORDER BY fv._id LIMIT 1) as CodigoFaixa, " +
                     "(SELECT fv.Descrição " +
@@ -374,18 +373,19 @@ public class HistoricoProdutoRepository extends RepositoryBase implements IHisto
             // BY, so this is not necessarily the closest later day. A row with a NULL DiaSemana
             // falls back to the client's Rota day.
             while (cursor.moveToNext()) {
-                diaMaisProximo = getInteger(cursor, 0);
-                if (diaAtual < diaMaisProximo) {
-                    return diaMaisProximo;
+                int dia = getInteger(cursor, 0);
+                if (diaAtual < dia) {
+                    return dia;
                 }
             }
 
             sql = "SELECT COALESCE(MIN(DiaSemana), (SELECT MIN(DiaSemana) FROM Rota WHERE CodigoCliente = ?)) " +
                     " FROM HistoricoProduto WHERE CodigoCliente = ? ";
 
+            fecharObjetos(cursor);
             cursor = rawQuery(sql, new String[]{String.valueOf(codigoCliente), String.valueOf(codigoCliente)});
 
-            // This fallback runs only when the loop left the value at 0, for example when the
+            // This fallback runs when the loop found no later day, for example when the
             // client has no HistoricoProduto rows. The aggregate still yields one row, so the
             // smallest Rota day is used, or 0 when that is NULL too.
             if (diaMaisProximo == 0 && cursor.moveToFirst()) {
@@ -442,6 +442,19 @@ public class HistoricoProdutoRepository extends RepositoryBase implements IHisto
 
                     " p.CodigoTipoProduto,    " +
                     "p.Inteira,  " +
+                    "p.Volume,  " +
+
+                    " CASE    " +
+                    "WHEN hp.CodigoProduto > 0 THEN 1    " +
+                    "ELSE 0    " +
+                    "END sugerido,  " +
+
+                    "(SELECT fv.CodigoFaixa " +
+                    "FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = hp.CodigoProduto ORDER BY fv._id LIMIT 1) as CodigoFaixa, " +
+                    "(SELECT fv.Descrição " +
+                    "FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = hp.CodigoProduto ORDER BY fv._id LIMIT 1) as descricao, " +
+                    "(SELECT fv.Peso " +
+                    "FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = hp.CodigoProduto ORDER BY fv._id LIMIT 1) as peso, " +
 
                     "MIN(hp.DiaSemana) as dia_semana " +
                     " FROM HistoricoProduto hp  " +
