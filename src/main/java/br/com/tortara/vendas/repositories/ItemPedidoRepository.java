@@ -268,6 +268,7 @@ public class ItemPedidoRepository extends RepositoryBase implements IItemPedidoR
                 "      (SELECT COUNT(DISTINCT CodigoCliente) " +
                 "          FROM Pedido " +
                 "          WHERE DataPedido > " + diaHoraInicialAsLong +
+                "          AND DataAgendamento IS NULL" +
                 "          AND DataPedido < " + diaHoraFinalAsLong +
                 "          AND (CodigoParametroPedidoCreditoAntecipado = 0 " +
                 "               OR CodigoParametroPedidoCreditoAntecipado IS NULL)), " +
@@ -562,13 +563,13 @@ public class ItemPedidoRepository extends RepositoryBase implements IItemPedidoR
             Integer codigoTipoProduto = 0;
             if (getInteger(peCursor, indice) != null) {
                 codigoTipoProduto = getInteger(peCursor, indice);
-                indice++;
             }
+            indice++;
 
             if (codigoTipoProduto > 0) {
                 itemPedido.setTipoProduto(new TipoProduto(codigoTipoProduto, peCursor.getString(indice)));
-                indice++;
             }
+            indice++;
 
             indiceFaixaRemuneracao = indice++;
             indiceDescricaoRemuneracao = indice++;
@@ -870,9 +871,19 @@ public class ItemPedidoRepository extends RepositoryBase implements IItemPedidoR
         Cursor cursor = null;
         try {
             String sql = SELECT_ITEM_PEDIDO +
+                    " , 0 sugerido, " +
+                    "   p.CodigoTipoProduto, " +
+                    "   tp.Descricao, " +
+                    "   (SELECT fv.CodigoFaixa FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = ip.CodigoProduto ORDER BY fv._id LIMIT 1) as CodigoFaixa," +
+                    "   (SELECT fv.Descrição FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = ip.CodigoProduto ORDER BY fv._id LIMIT 1) as descricao," +
+                    "   (SELECT fv.Peso FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = ip.CodigoProduto ORDER BY fv._id LIMIT 1) as peso," +
+                    "   ip.QuantidadeSugerida, " +
+                    "   p.OrdemExibicao, " +
+                    "   p.TipoProdutoDesconto " +
                     " FROM ItemPedido ip " +
                     " INNER JOIN Pedido pe ON ip.CodigoPedido = pe._id " +
                     "LEFT JOIN Produto p ON p._id = ip.CodigoProduto " +
+                    "LEFT JOIN TipoProduto tp ON p.CodigoTipoProduto = tp._id " +
                     "WHERE pe.codigoCliente = ? " +
                     "AND pe.CodigoParametroPedidoCreditoAntecipado = ? " +
                     "AND ip.CodigoProduto = ?";
