@@ -35,7 +35,7 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
 
     /**
      * Column order here is a contract with montarPedido, which reads by running index: _id at 0
-     * through PedidoExcecao at 26. Adding, removing or moving a column shifts every later field,
+     * through DescontoForaDeRota at 28. Adding, removing or moving a column shifts every later field,
      * and queries that append columns after this list read them by their own offsets.
      */
     private static final String SELECT_INFORMACOES_PEDIDO =
@@ -43,7 +43,8 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                     " p.ValorTotal, p.ValorCheioTotal, p.ValorDesconto, p.ValorAdicionalFinanceiro, p.FatorAdicionalFinanceiro, " +
                     " p.AceiteIncrementoPrazo, p.CodigoIncrementoPrazo, p.QuantidadeDiaIncrementoPrazo, " +
                     " p.DataAgendamento, p.CodigoParametroPedidoCreditoAntecipado, p.CodigoGrupoProdutoVenda, " +
-                    " p.CodigoFormaPagamentoVasilhame, p.FatorAdicionalFinanceiroVasilhame, p.CodigoMotivador, p.CodigoAssociacao, p.JustificativaBonificacao, p.DataVencIncrementoPrazo, p.CriticaSugerida, p.Priorizado, p.ForaRota, p.PedidoExcecao ";
+                    " p.CodigoFormaPagamentoVasilhame, p.FatorAdicionalFinanceiroVasilhame, p.CodigoMotivador, p.CodigoAssociacao, p.JustificativaBonificacao, p.DataVencIncrementoPrazo, p.CriticaSugerida, p.Priorizado, p.ForaRota, p.PedidoExcecao, " +
+                    " p.DescontoNaRota, p.DescontoForaDeRota ";
 
     public PedidoRepository(IConectorBD conectorBD) {
         super(conectorBD);
@@ -533,8 +534,8 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                         if (formaPagamento.getCodigo() != 2 &&
                                 formaPagamento.getCodigoCondicao().intValue() != 33 &&
                                 formaPagamento.getCodigoCondicao().intValue() != 34 &&
-                                formaPagamento.getCodigoCondicao().intValue() != 400 &&
-                                formaPagamento.getCodigoCondicao().intValue() != 999 &&
+                                formaPagamento.getCodigo() != 400 &&
+                                formaPagamento.getCodigo() != 999 &&
                                 (pedidoAtual.getCodigoNaturezaOperacao() == 1 ||
                                         pedidoAtual.getCodigoNaturezaOperacao() == 13 ||
                                         pedidoAtual.getCodigoNaturezaOperacao() == 8)) {
@@ -714,6 +715,7 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                 "      AND PRO.CodigoTipoProduto= ?) > 0 " +
                 "GROUP BY P.DataAgendamento";
 
+        try {
         valorLido = rawQuery(query,
                 new String[]{String.valueOf(codigoPdv), String.valueOf(codigoTipoProduto), String.valueOf(codigoPdv), String.valueOf(codigoTipoProduto)});
 
@@ -733,6 +735,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
             pdvSaldoDescontoList.add(pdvSaldoDesconto);
         }
 
+        } finally {
+            fecharObjetos(valorLido);
+        }
         return pdvSaldoDescontoList;
     }
 
@@ -744,6 +749,7 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                 "INNER JOIN Produto PRO ON (IP.CodigoProduto= PRO._id) " +
                 "WHERE PRO.CodigoTipoProduto= ?";
 
+        try {
         valorLido = rawQuery(query, new String[]{String.valueOf(codigoTipoProduto)});
 
         // SUM always yields one row, so the ZERO fallback is only a guard. With no matching items
@@ -752,6 +758,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
             return getBigDecimal(valorLido, 0);
         }
         return BigDecimal.ZERO;
+        } finally {
+            fecharObjetos(valorLido);
+        }
     }
 
     @Override
@@ -767,7 +776,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                 " WHERE CodigoCliente = ? AND CodigoNaturezaOperacao = 1 AND CodigoParametroPedidoCreditoAntecipado IS NULL " +
                 " AND ((DataPedido >= ? AND DataPedido <= ? ) OR (DataAgendamento >= ? )) ORDER BY _id";
 
-        Cursor cursorCodigosPedido = rawQuery(query, new String[]{String.valueOf(codigoCliente), String.valueOf(dataAtualComHoraFim.getTime()), String.valueOf(dataAlterada.getTime()),
+        Cursor cursorCodigosPedido = null;
+        try {
+        cursorCodigosPedido = rawQuery(query, new String[]{String.valueOf(codigoCliente), String.valueOf(dataAtualComHoraFim.getTime()), String.valueOf(dataAlterada.getTime()),
                 String.valueOf(dataAtualComHoraFim.getTime())});
 
         int count = 0;
@@ -787,6 +798,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
             pedidoDiaCliente.setPrimeiroPedidoAgendado(dataAgendada != null);
 
             result.add(pedidoDiaCliente);
+        }
+        } finally {
+            fecharObjetos(cursorCodigosPedido);
         }
 
         return result;
