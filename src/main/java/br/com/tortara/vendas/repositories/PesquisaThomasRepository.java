@@ -1367,7 +1367,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         produtoMarca.setTortara(getBoolean(cursor, 5));
 
         // Column 6 is mpf.PercentualVol in the listarProdutoManutencao select.
-        BigDecimal valorPercentual = getBigDecimal(cursor, 6);
+        BigDecimal valorPercentual = cursor.getColumnCount() > 6 ? getBigDecimal(cursor, 6) : null;
         produtoMarca.setPercentualVolume(valorPercentual);
 
         return produtoMarca;
@@ -2194,7 +2194,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
 
         try {
             String statement = TABELA_ESC_FOCO_SETOR_QUERY_BASE +
-                    " WHERE tef.CodigoProduto = ? " +
+                    " WHERE tef.CodProdTTV = ? " +
                     " AND tpp.CodigoCliente = ? ";
 
             cursor = rawQuery(statement, new String[] { String.valueOf(codigoProduto), String.valueOf(codigoCliente) });
@@ -2294,11 +2294,11 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
     public void incluirOuAlterarFocoCliente(FocoCliente focoClienteParaIncluir) {
         ContentValuesVendas contentValuesVendas = new ContentValuesVendas();
         contentValuesVendas.put("codigoCliente", focoClienteParaIncluir.getCodigoCliente());
-        contentValuesVendas.put("CodProduto", focoClienteParaIncluir.getCodigoProduto());
+        contentValuesVendas.put("CodigoProduto", focoClienteParaIncluir.getCodigoProduto());
         contentValuesVendas.put("CodigoPrecoFoco", focoClienteParaIncluir.getCodTblPrecoFoco());
         contentValuesVendas.put("TabFoco", focoClienteParaIncluir.getTabFoco());
 
-        if(focoClienteParaIncluir.getId() > 0){
+        if(focoClienteParaIncluir.getId() <= 0){
             insertOrThrow("ClienteTabelaPrecoFoco", null, contentValuesVendas.getContetValues());
         }else{
             String[] whereArgsAtualizar = new String[] { String.valueOf(focoClienteParaIncluir.getId()) };
