@@ -107,8 +107,8 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                             "     PontuacaoAlgoritmoMensal pam " +
                             "      ON pam.CodigoCliente = p.CodigoCliente " +
                             "      AND pam.CodigoProduto = ip.CodigoProduto" +
-                            " AND ip.CodigoProduto    NOT IN (SELECT  hp.CodigoProduto FROM  HistoricoProduto hp WHERE hp.CodigoCliente = p.CodigoCliente) " +
                             "   LEFT JOIN Produto prd ON prd._id = ip.CodigoProduto " +
+                            " WHERE ip.CodigoProduto    NOT IN (SELECT  hp.CodigoProduto FROM  HistoricoProduto hp WHERE hp.CodigoCliente = p.CodigoCliente) " +
                             " ORDER BY hp.CodigoCliente ASC"
                     , new String[]{String.valueOf(diaSemana)});
 
@@ -485,7 +485,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                     for (int i = 0; i < produtosToGerencial.size(); i++) {
                         if (CollectionUtils.isNotEmpty(produtosNaoAdicionado)) {
                             for (int j = 0; j < produtosNaoAdicionado.size(); j++) {
-                                BigDecimal valorToAdd = produtosNaoAdicionado.get(produtosToGerencial.keyAt(i));
+                                BigDecimal valorToAdd = produtosNaoAdicionado.valueAt(j);
                                 BigDecimal valorFinal = produtosToGerencial.valueAt(i);
                                 if (valorToAdd != null) {
                                     // The current partner realMes is rounded to 4 places HALF_EVEN
@@ -788,7 +788,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
             if (!(totalPontoMetaMensal.compareTo(BigDecimal.ZERO) == 0 && totalRealMensal.compareTo(BigDecimal.ZERO) == 0)) {
                 cliente.put("metaMensal", totalPontoMetaMensal);
                 cliente.put("realMensal", totalRealMensal);
-                cliente.put("realMensalPontosDia", totalRealMensalPontosDias);
+                cliente.put("realMensalPontosDia", getTotalRealMensalConsiderandoPedidosDia(codigoClienteSave, diaSemanaAtual));
                 pontuacaoClientes.put(cliente);
             }
         } finally {
