@@ -59,14 +59,14 @@ public class PositivacaoClienteRepository extends RepositoryBase implements IPos
     @Override
     public void create(Pedido pedido, boolean flagPositivadoOrus) {
         // Nothing is written when the flag is false, when the client has no visit control, or when
-        // either coordinate is null or its intValue() is not above 0. For example, 0.9 truncates
-        // to 0 and -23.5 to -23, and both are rejected.
+        // either coordinate is null or its doubleValue() is 0. For example, 0.9 and -23.5 are
+        // both accepted.
         if (flagPositivadoOrus) {
             ControleVisitaRepository repository = new ControleVisitaRepository(conectorBd);
             ControleVisita controleVisita = repository.carregar(pedido.getCodigoCliente());
 
             if (controleVisita != null && controleVisita.getLatitude() != null && controleVisita.getLongitude() != null &&
-                    controleVisita.getLatitude().intValue() > 0 && controleVisita.getLongitude().intValue() > 0) {
+                    controleVisita.getLatitude().doubleValue() != 0 && controleVisita.getLongitude().doubleValue() != 0) {
                 ContentValues cv = new ContentValues();
                 cv.put("CodPedido", pedido.getCodigo());
                 cv.put("CodCliente", pedido.getCodigoCliente());
@@ -88,6 +88,6 @@ public class PositivacaoClienteRepository extends RepositoryBase implements IPos
         String[] whereArgs = {String.valueOf(positivacaoClienteOrus.getId())};
 
         // True only when at least one row was deleted.
-        return delete("", where, whereArgs) > 0;
+        return delete("PositivacoesPdvOrus", where, whereArgs) > 0;
     }
 }
