@@ -179,10 +179,9 @@ public class Prazao100Repository extends RepositoryBase implements IPrazao100Rep
         values.put("MotivoNaoAdesao", motivoNaoAdesao);
         values.put("StatusAdesao", StatusAdesaoPrazao.NAO_ADERIDO.getValue());
 
-        // Matches every AdesaoPrazao100 row of the client regardless of group, and overwrites
-        // CodigoGrupo on all of them.
-        String clause = "CodigoCliente=?";
-        String[] args = {String.valueOf(codigoCliente)};
+        // Matches only the client's AdesaoPrazao100 row for this group.
+        String clause = "CodigoCliente=? AND CodigoGrupo=?";
+        String[] args = {String.valueOf(codigoCliente), String.valueOf(codigoGrupoProdutoVenda)};
         update("AdesaoPrazao100", values, clause, args);
     }
 
@@ -206,8 +205,8 @@ public class Prazao100Repository extends RepositoryBase implements IPrazao100Rep
 
     @Override
     public List<ProdutoCreditoAntecipado> listarProdutosAderidos(int codigoCliente) {
-        // The INNER JOIN yields each product once per AdesaoPrazao100 row of the client, and
-        // nothing when the client has none. The LEFT JOIN leaves the description null when the
+        // The EXISTS filter yields each product once, and nothing when the client has no
+        // AdesaoPrazao100 row. The LEFT JOIN leaves the description null when the
         // product is missing. The aliases are never read; columns are read by index.
         String sql = " SELECT " +
                 "    cpca.CodigoProduto, " +
@@ -221,10 +220,9 @@ public class Prazao100Repository extends RepositoryBase implements IPrazao100Rep
                 " FROM ClienteProdutoCreditoAntecipado cpca " +
                 "LEFT JOIN Produto p ON " +
                 "    p._id = cpca.CodigoProduto " +
-                "INNER JOIN AdesaoPrazao100 adp ON " +
-                "    adp.CodigoCliente = cpca.CodigoCliente " +
                 "WHERE " +
-                "    cpca.CodigoCliente = ?";
+                "    cpca.CodigoCliente = ? " +
+                "    AND EXISTS (SELECT 1 FROM AdesaoPrazao100 adp WHERE adp.CodigoCliente = cpca.CodigoCliente)";
 
         Cursor cursor = null;
 
