@@ -147,7 +147,11 @@ public class PreCriticaComodatoRepository extends RepositoryBase implements IPre
     @Override
     public PreCriticaComodatoLog carregarPreCriticaLog(Integer codigoCliente) {
         Cursor cursor = rawQuery(SELECT_WHERE_CODCLIENTE_LOG, new String[] { String.valueOf(codigoCliente) } );
-        return cursor.moveToFirst() ? convertCursorToLog(cursor) : null;
+        try {
+            return cursor.moveToFirst() ? convertCursorToLog(cursor) : null;
+        } finally {
+            fecharObjetos(cursor);
+        }
     }
 
     @Override
