@@ -164,14 +164,19 @@ public class ProdutoRepository extends RepositoryBase implements IProdutoReposit
                             " LEFT JOIN HistoricoProduto hp ON p._id = hp.CodigoProduto AND hp.CodigoCliente = ? AND hp.DiaSemana = ? " +
                             " WHERE p.permiteVenda != 0" +
                             " EXCEPT " + " " +
-                            SELECT_PRODUTO + ",  '', 0 " +
+                            SELECT_PRODUTO + ",  tp.Descricao, " +
+                            "   CASE " +
+                            "    WHEN hp.CodigoProduto > 0 THEN 1" +
+                            "   ELSE 0 " +
+                            "   END sugerido " +
                             ", (SELECT fv.CodigoFaixa FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as CodigoFaixa, " +
                             " (SELECT fv.Descrição FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as descricao, " +
                             " (SELECT fv.Peso FROM FaixasVolumeRemuneracao fv WHERE fv.CodigoProduto = p._id ORDER BY fv._id LIMIT 1) as peso, " +
                             "   p.OrdemExibicao, " +
                             "  p.TipoProdutoDesconto " +
                             " FROM ExcecaoProdutoPdv e " +
-                            " INNER JOIN Produto p " +
+                            " INNER JOIN Produto p ON p._id = e.CodigoProduto " +
+                            " LEFT JOIN TipoProduto tp ON p.CodigoTipoProduto = tp._id " +
                             " LEFT JOIN HistoricoProduto hp ON p._id = hp.CodigoProduto AND hp.CodigoCliente = ? AND hp.DiaSemana = ? " +
                             " WHERE e.CodigoCliente = ? AND p.permiteVenda != 0 ORDER BY p._id ";
 
@@ -947,6 +952,7 @@ public class ProdutoRepository extends RepositoryBase implements IProdutoReposit
                 produto = carregarProduto(cursor, false);
                 produto.setQuantidade(1);
                 produtoGrupoAdesaoPrazao100s.add(produto);
+                mapProdutos.put(produto.getCodigo(), produto);
             }
 
             CalculoValorUnitarioProduto calculo = new CalculoValorUnitarioProduto(conector, codigoCliente);
