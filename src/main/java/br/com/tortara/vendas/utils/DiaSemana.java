@@ -108,13 +108,17 @@ public enum DiaSemana {
 			}
 		}
 
-		// Counts codes after dayOfWeekUser plus codes up to the client's day. With user 4 and
+		// When the client's day comes later in the week it counts codes after dayOfWeekUser up to
+		// the client's day; otherwise it counts codes after dayOfWeekUser plus codes up to the
+		// client's day. With user 4 and
 		// client 2 it counts 1, 2, 5, 6 and 7, giving 5. An unknown client code counts only the
 		// days after the user's.
 		int diferenca = 0;
 		for (DiaSemana diaSemana : values()) {
 			int weekDay = diaSemana.codigo;
-			if (dayOfWeekUser < weekDay || (diaSemanaProvavel != null && diaSemanaProvavel.codigo >= weekDay)) {
+			if (diaSemanaProvavel != null && dayOfWeekUser < diaSemanaProvavel.codigo
+					? (dayOfWeekUser < weekDay && diaSemanaProvavel.codigo >= weekDay)
+					: (dayOfWeekUser < weekDay || (diaSemanaProvavel != null && diaSemanaProvavel.codigo >= weekDay))) {
 				diferenca++;
 			}
 		}
