@@ -15,6 +15,6 @@ public class MimeUtils {
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getPath());
         String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
-        return MediaType.parse(mimeType);
+        return mimeType != null ? MediaType.parse(mimeType) : null;
     }
 }
