@@ -1520,7 +1520,7 @@ public class DescargaHelper
                 }
 
                 appendCloseTag(xml, "EMISSAOBOLETOCLIENTE");
-                os.write(xml.toString().getBytes());
+                os.write(xml.toString().getBytes(StandardCharsets.ISO_8859_1));
             }
 
             for (NegociacaoCdp negociacaoCdp : listaNegociacoesCdp) {
@@ -1559,7 +1559,7 @@ public class DescargaHelper
                 }
 
                 appendCloseTag(xml, "EMISSAOBOLETOCLIENTE");
-                os.write(xml.toString().getBytes());
+                os.write(xml.toString().getBytes(StandardCharsets.ISO_8859_1));
             }
         }
     }
@@ -2699,7 +2699,7 @@ public class DescargaHelper
             }
         }
 
-        out.write(xml.toString().getBytes());
+        out.write(xml.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 
     /**
