@@ -31,12 +31,15 @@ public class DescargaMobController {
 
     public static void verificarServicoParaAgendamento() {
         ConfiguracaoSistema mConfiguracaoSistema = getConfiguracaoSistema();
-        Context mContext = ContextoController.getAtual().getContexto();
+        ContextoController mContextoController = ContextoController.getAtual();
+        Context mContext = mContextoController == null ? null : mContextoController.getContexto();
         if (isMobAtivo(mConfiguracaoSistema)) {
             iniciarAgendamento(mConfiguracaoSistema);
             apagaArquivosMobsAnteriores(mContext);
         } else {
-            finalizarAgendamento(mContext);
+            if (mContext != null) {
+                finalizarAgendamento(mContext);
+            }
             Log.v("DESCARGA_MOB", "Projeto MOB não está ativo");
         }
     }
