@@ -704,20 +704,28 @@ public class GcadHelper extends RepositoryBase {
                 String email = null;
                 String tempCnpjCpf = null;
 
-                boolean isCnpj = Validator.isCNPJ(String.format("%014d", Long.parseLong(cnpjCpf)));
+                // A null or non-numeric CnpjCpf makes parseLong throw NumberFormatException. Such a
+                // row is skipped.
+                long cnpjCpfNumber;
+                try {
+                    cnpjCpfNumber = Long.parseLong(cnpjCpf);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                boolean isCnpj = Validator.isCNPJ(String.format("%014d", cnpjCpfNumber));
                 boolean isCpf = cnpjCpf.length() <= 11
-                        && Validator.isCPF(String.format("%011d", Long.parseLong(cnpjCpf)));
+                        && Validator.isCPF(String.format("%011d", cnpjCpfNumber));
                 // A value of at most 11 digits is a CPF if it validates as one, or if it is not a
                 // valid CNPJ. Longer values are always treated as CNPJ. For example, a stored 191
                 // becomes CPF "00000000191".
                 if (isCpf || (!isCnpj && cnpjCpf.length() <= 11)) {
-                    tempCnpjCpf = String.format("%011d", Long.parseLong(cnpjCpf));
+                    tempCnpjCpf = String.format("%011d", cnpjCpfNumber);
                     if (StringUtils.isNullOrEmpty(contactName)) {
                         contactName = tradingName;
                     }
                     cpf = tempCnpjCpf;
                 } else {
-                    String newCnpj = String.format("%014d", Long.parseLong(cnpjCpf));
+                    String newCnpj = String.format("%014d", cnpjCpfNumber);
                     cnpj = newCnpj;
                 }
                 String phone = c.getString(c.getColumnIndex(CLIENTE_CELULAR));
