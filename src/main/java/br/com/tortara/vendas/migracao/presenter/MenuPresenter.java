@@ -127,7 +127,7 @@ public class MenuPresenter extends BasePresenterImpl<MenuView, BaseRules> {
         view.setUserName(this.vendedor.getNome());
         view.setDate(dataCargaSelecionada);
         view.setVersaoApp(this.versionName);
-        view.setLocal(String.valueOf(this.vendedor.getSetor()).concat(" - ").concat(this.vendedor.getNomeUnidade()));
+        view.setLocal(String.valueOf(this.vendedor.getSetor()).concat(" - ").concat(StringUtils.trocarNulo(this.vendedor.getNomeUnidade(), "")));
     }
 
     public void showDialogDiasSemana() {
