@@ -8,6 +8,7 @@ import br.com.tortara.vendas.migracao.shared.OnWorkDatabase;
 import br.com.tortara.vendas.migracao.shared.view.NovoProdutoView;
 import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
+import br.com.tortara.vendas.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +45,7 @@ public class NovoProdutoPresenter extends BasePresenterImpl<NovoProdutoView, Pro
     public void postExecute(boolean bool) {
         view.hideLoading();
         view.setInfoTopView(String.valueOf(Session.getConfiguracaoSistema().getVendedor().getSetor()).concat(" - ")
-                .concat(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade()).concat(" - ")
+                .concat(StringUtils.trocarNulo(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade(), "")).concat(" - ")
                 .concat(Data.formataDataDiaMesAno(new Date())).concat(" - ")
                 .concat(Session.getConfiguracaoSistema().getVersao()));
         // listaProduto is filled in execute. The pager receives it only here, after loading.
