@@ -23,6 +23,7 @@ import br.com.tortara.vendas.migracao.shared.view.OrderActivityView;
 import br.com.tortara.vendas.migracao.view.adapter.listener.OnOrderToolbarListener;
 import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
+import br.com.tortara.vendas.utils.StringUtils;
 
 import butterknife.BindView;
 
@@ -180,7 +181,7 @@ public class OrderActivityViewImpl extends BaseActivity<OrderActivityPresenter>
                 versao.setText(getResources().getString(R.string.version_name, "10.0.32"));
                 // Shows setor and unit name, e.g. setor 12 and unit "Centro" give "12 - Centro".
                 localCdd.setText(String.valueOf(Session.getConfiguracaoSistema().getVendedor().getSetor()).
-                        concat(" - ").concat(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade()));
+                        concat(" - ").concat(StringUtils.trocarNulo(Session.getConfiguracaoSistema().getVendedor().getNomeUnidade(), "")));
             }
 
             navigationView.setNavigationItemSelectedListener(this);
