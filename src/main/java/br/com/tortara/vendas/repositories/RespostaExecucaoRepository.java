@@ -26,7 +26,7 @@ public class RespostaExecucaoRepository extends RepositoryBase implements IRespo
     }
 
     /**
-     * Only existing rows matching client and question are updated; nothing is inserted. Alterado
+     * Only existing rows matching client, question and segment are updated; nothing is inserted. Alterado
      * is set to 'S' so that carregarRespostas returns these rows.
      */
     @Override
@@ -43,9 +43,10 @@ public class RespostaExecucaoRepository extends RepositoryBase implements IRespo
                 values.put("Resposta", respostaExecucao.getResposta());
                 values.put("Alterado", "S");
 
-                update("PesquisaExecucao", values.getContetValues(),   "CodigoCliente = ? AND NumeroPergunta = ? ",
+                update("PesquisaExecucao", values.getContetValues(),   "CodigoCliente = ? AND NumeroPergunta = ? AND TipoSegmento = ? ",
                                                                           new String[] { String.valueOf(respostaExecucao.getCodigoCliente()),
-                                                                                         String.valueOf(respostaExecucao.getCodigoPergunta())
+                                                                                         String.valueOf(respostaExecucao.getCodigoPergunta()),
+                                                                                         String.valueOf(respostaExecucao.getTipoSegmento())
                                                                                        });
             }
         }catch (Exception ex){
