@@ -326,7 +326,7 @@ public class CriticaRepository extends RepositoryBase implements ICriticaReposit
                 CriticaPrecoMinimo precoMinimo = new CriticaPrecoMinimo();
                 precoMinimo.setCodProduto(cursor.getInt(0));
                 precoMinimo.setPrecoMinimo(getBigDecimal(cursor, 1));
-                precoMinimo.setBloquearDesconto(getBoolean(cursor, 2));
+                precoMinimo.setBloquearDesconto(cursor.getColumnCount() > 2 && getBoolean(cursor, 2));
                 precoMinimo.setRede(ehRede);
 
                 precosMinimos.add(precoMinimo);
