@@ -116,9 +116,10 @@ public class MetaRules extends BaseRules<BaseDao> {
             }
         }
 
-        // Skipped when there is no real daily score, so the route percentage keeps its current
-        // value.
-        if (metaRota.getPontuacaoMetaDiariaReal().compareTo(BigDecimal.ZERO) > 0) {
+        // Skipped when there is no real daily score or no daily goal score, so the route
+        // percentage keeps its current value.
+        if (metaRota.getPontuacaoMetaDiariaReal().compareTo(BigDecimal.ZERO) > 0
+                && metaRota.getPontuacaoMetaDiaria().compareTo(BigDecimal.ZERO) != 0) {
             metaRota.setPorcentagemMetaDiaria(metaRota.getPontuacaoMetaDiariaReal().divide(metaRota.getPontuacaoMetaDiaria(), RoundingMode.HALF_EVEN)
                     .multiply(new BigDecimal(100)));
         }
