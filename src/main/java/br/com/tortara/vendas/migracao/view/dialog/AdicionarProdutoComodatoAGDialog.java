@@ -94,9 +94,16 @@ public class AdicionarProdutoComodatoAGDialog extends DialogFragment {
            } else if (editTextQuantidade.getText().toString().isEmpty()){
                Toast.makeText(getContext(), "Informe a quantidade" , Toast.LENGTH_SHORT).show();
            } else {
-               // The quantity text must parse as an int. The dialog closes only when the listener
-               // accepts the selection.
-               if (listener.applySelection(getCodigoProduto(), Integer.parseInt(editTextQuantidade.getText().toString()))) {
+               // Text that does not parse as an int, such as too many digits, asks for the
+               // quantity again. The dialog closes only when the listener accepts the selection.
+               int quantidade;
+               try {
+                   quantidade = Integer.parseInt(editTextQuantidade.getText().toString());
+               } catch (NumberFormatException e) {
+                   Toast.makeText(getContext(), "Informe a quantidade" , Toast.LENGTH_SHORT).show();
+                   return;
+               }
+               if (listener.applySelection(getCodigoProduto(), quantidade)) {
                    dismiss();
                }
            }
