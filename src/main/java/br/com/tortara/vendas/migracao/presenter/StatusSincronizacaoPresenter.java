@@ -36,6 +36,7 @@ public class StatusSincronizacaoPresenter extends BasePresenterImpl<StatusSincro
     public void onViewReady() {
         super.onViewReady();
 
+        view.showLoading();
         // This presenter supplies both execute and postExecute. postExecute reads clientes, so it
         // depends on execute having filled that list first.
         AsyncDatabase asyncDatabase = new AsyncDatabase(this);
@@ -44,7 +45,6 @@ public class StatusSincronizacaoPresenter extends BasePresenterImpl<StatusSincro
 
     @Override
     public void execute(Boolean... param) {
-        view.showLoading();
         // Rebuilt on every run so earlier results are not repeated.
         clientes = new ArrayList<>();
 
