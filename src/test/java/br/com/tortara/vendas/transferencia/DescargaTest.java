@@ -11,6 +11,7 @@ import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.Passos;
 import br.com.tortara.vendas.host.Dispositivo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,8 @@ public class DescargaTest {
         String cliente = xml.substring(xml.indexOf("<CBRCLIENTEID><NCODIGO>1</NCODIGO>"));
         String pedido = cliente.substring(cliente.indexOf("<CBRPEDIDO>"), cliente.indexOf("</CBRPEDIDO>"));
         assertTrue(pedido, pedido.contains("<CBRPEDIDOITEM><NCODIGOPRODUTO>2</NCODIGOPRODUTO><NQUANTIDADEPRODUTO>2</NQUANTIDADEPRODUTO>"));
+        // The item's discount goes once, with its value: no empty tag of the same name before it.
+        assertEquals(pedido, pedido.indexOf("<NDESCONTO"), pedido.lastIndexOf("<NDESCONTO"));
         // Only the attended client goes: the others of the route were not visited.
         assertFalse(xml, xml.contains("<CBRCLIENTEID><NCODIGO>2</NCODIGO>") || xml.contains("<CBRCLIENTEID><NCODIGO>3</NCODIGO>"));
     }
