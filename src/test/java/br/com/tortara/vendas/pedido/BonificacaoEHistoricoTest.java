@@ -65,6 +65,27 @@ public class BonificacaoEHistoricoTest {
         assertEquals("{2=0}", new OrderRules().buscarSaldoBonificacaoDisponivel(1, 7, 2, 5, Collections.singletonList(2), -1L, 2).toString());
     }
 
+    /**
+     * "Novo pedido" from the drawer of a bonus order, answered Sim (save the current order): the
+     * order is saved under a motivator, so the motivator picker opens as it does from "Resumo".
+     */
+    @Test
+    public void novoPedidoSalvandoUmaBonificacaoPedeOMotivador() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(1);
+        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
+        p.dispositivo.passo("escolher 1");
+        p.dispositivo.passo("dialogo positivo");
+        p.dispositivo.passo("menu nav_item_pedido_sugestao");
+
+        p.dispositivo.passo("menu nav_item_pedido_novo");
+        contem(p.dispositivo.tela(), "Reiniciar Pedido", "Deseja salvar o pedido atual?");
+        p.dispositivo.passo("dialogo positivo");
+        contem(p.dispositivo.tela(), "Selecione o Motivador da Bonificação", "VERAO(7)");
+        p.dispositivo.passo("escolher 0");
+        contem(p.dispositivo.tela(), "Não há saldo no motivador VERAO(7) para bonificar o(s) produto(s) abaixo:");
+    }
+
     @Test
     public void osDetalhesDoProdutoMostramAsComprasDoCliente() throws Exception {
         Pedido p = new Pedido();
