@@ -35,6 +35,34 @@ public class RegrasFinalizarPedidoTest {
         assertEquals("BOLETO 7 DIAS", ((br.com.tortara.vendas.domain.FormaPagamento) formas.getSelectedItem()).getDescricao());
     }
 
+    /**
+     * With the general parameter that sends every payment form on, on a CDD route (the forms are
+     * then the liquid ones of the client's condition, or 33), MERCADO BOM PRECO's close screen
+     * offers its form, A VISTA (CHEQUE A VISTA is blocked for a sale), and the order closes on it.
+     */
+    @Test
+    public void comTodasAsFormasEnviadasOFechamentoOfereceAFormaDoClienteEFechaOPedido() throws Exception {
+        Dispositivo dispositivo = Passos.naRota();
+        br.com.tortara.vendas.domain.ParametrosGerais parametros = br.com.tortara.vendas.migracao.session.Session.getConfiguracaoSistema().getParametrosGerais();
+        parametros.setEnviaTodasFormasPagamento(true);
+        parametros.setIsCDD(true);
+
+        Atendimento.resumo(dispositivo, 0, 2);
+        android.widget.Spinner formas = dispositivo.atual().findViewById(br.com.tortara.vendas.R.id.spinner_forma_pagamento_finalizar_pedido);
+        java.util.List<String> oferecidas = new java.util.ArrayList<>();
+        for (int i = 0; i < formas.getAdapter().getCount(); i++) {
+            oferecidas.add(((br.com.tortara.vendas.domain.FormaPagamento) formas.getAdapter().getItem(i)).getDescricao());
+        }
+        assertEquals("[A VISTA]", oferecidas.toString());
+
+        dispositivo.passo("clicar layout_button_prosseguir_finalizar_pedido");
+        if (dispositivo.tela().contains("Priorizar Pedido")) {
+            dispositivo.passo("clicar btn_nao");
+        }
+        dispositivo.passo("clicar btn_confirmar_gps_coletar");
+        assertEquals("[1 | 1 | 4.8]", Atendimento.consultar("SELECT CodigoCliente, CodigoFormaPagamento, ValorTotal FROM Pedido").toString());
+    }
+
     /** The day's volume for prioritized orders (1.000, 5 PDVs in the carga) is used up order by order. */
     @Test
     public void oLimiteDeVolumePriorizaEnquantoHaSaldoEDepoisSoReserva() throws Exception {
