@@ -7,9 +7,9 @@ public interface IClienteProdutoVolumeRepository {
 
     /**
      * Retorna se o Produto possui ação de cobertura para o Cliente
-     * @param codigoCliente
      * @param codigoProduto
+     * @param codigoCliente
      * @return
      */
-    boolean getProdutoAcaoCobertura(int codigoCliente, int codigoProduto);
+    boolean getProdutoAcaoCobertura(int codigoProduto, int codigoCliente);
 }
