@@ -14,11 +14,11 @@ public interface IHistoricoProdutoRepository {
      *
      * @param codigoCliente Código do cliente.
      * @param codigoProduto Código do produto.
-     * @param codigoEmbalagem Código da embalagem.
+     * @param diaSemana Dia da semana.
      * @return Total de produto sugerido.
      */
 
-    int getQuantidadeSugerida(int codigoCliente, int codigoProduto, int codigoEmbalagem);
+    int getQuantidadeSugerida(int codigoCliente, int codigoProduto, int diaSemana);
 
     /**
      * Recupera o historico do cliente pensando na primeira rota de cada dia da semana somente
@@ -29,11 +29,11 @@ public interface IHistoricoProdutoRepository {
     /**
      * Método recupera produtos base para a criação do historico
      * @param codigoCliente Código do cliente
-     * @param codigoProduto Código do produto
      * @param diaSemana Dia da semana
+     * @param codigoProduto Código do produto
      * @return Produto do histórico
      */
-    HistoricoProduto verificaProdutoSugestaoClienteDia(int codigoCliente, int codigoProduto, int diaSemana);
+    HistoricoProduto verificaProdutoSugestaoClienteDia(int codigoCliente, int diaSemana, int codigoProduto);
 
     /**
      * Método que recupera a quantidade historica sugerida para um cliente em um determinado dia da semana
