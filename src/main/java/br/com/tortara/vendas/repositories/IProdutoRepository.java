@@ -23,53 +23,50 @@ import org.json.JSONObject;
 public interface IProdutoRepository {
 
 	/**
-	 * Overloaded with a single-argument form that omits the equivalencia flag.
+	 * Overloaded with a single-argument form that omits the exibirTipoProduto flag.
 	 */
-	Produto carregar(int codigoProduto, boolean equivalencia);
+	Produto carregar(int codigoProduto, boolean exibirTipoProduto);
 	Produto carregar(int codigoProduto);
 	List<Produto> listarTodos();
-	List<Produto> listarTodosporCliente(int codigoCliente, int codigoTipoPedido);
+	List<Produto> listarTodosporCliente(int codigoCliente, int diaSemana);
 	/**
 	 * The only method in this interface that declares JSONException.
 	 */
-	List<Pair<Integer, Integer>> buscarProdutosComPrazo(int codigoPedido, List<Integer> codigoProdutosPedido) throws JSONException;
-	List<Preco> getPrecoFocoList(int codigoCliente, int codigoTabelaPreco);
-	List<Preco> getPrecoSegmentoList(int codigoCliente, int codigoTabelaPreco);
-	Map<Integer,Produto> carregarPorPedido(int codigoPedido, int tipoTabela, int tipoTabelaProduto);
+	List<Pair<Integer, Integer>> buscarProdutosComPrazo(int codigoCliente, List<Integer> codigosProdutos) throws JSONException;
+	List<Preco> getPrecoFocoList(int codigoCliente, int codigoProduto);
+	List<Preco> getPrecoSegmentoList(int codigoCliente, int codigoProduto);
+	Map<Integer,Produto> carregarPorPedido(int codigoPedido, int codigoCliente, int diaSemana);
 	/**
 	 * Each price loader takes and returns HashMap<Integer, Produto>, so one result can be fed into
 	 * the next call.
 	 */
-	HashMap<Integer, Produto> carregarPrecoPorPdv(HashMap<Integer, Produto> produtosPedido, int codigoCliente, Date dataPedido, boolean indBuscarProdutoSaldoDesconto, boolean indicadorProdutoPedido);
+	HashMap<Integer, Produto> carregarPrecoPorPdv(HashMap<Integer, Produto> produtosPedido, int codigoCliente, Date dataPlanejamento, boolean gerarMinimoEscalonado, boolean isACRateado);
 	HashMap<Integer, Produto> carregarPrecoDesafio(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
 	HashMap<Integer, Produto> carregarPrecoSegmento(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
 	HashMap<Integer, Produto> carregarPrecoFoco(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
-	HashMap<Integer, Produto> carregarUltimaVenda(HashMap<Integer, Produto> produtosPedido, int codigoTabelaPreco);
-	HashMap<Integer, Produto> carregarPrecoDescInteligente(HashMap<Integer, Produto> produtosPedido, int codigoCliente, boolean indicador);
+	HashMap<Integer, Produto> carregarUltimaVenda(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
+	HashMap<Integer, Produto> carregarPrecoDescInteligente(HashMap<Integer, Produto> produtosPedido, int codigoCliente, boolean isTTVProxyPlannedPriceEnabled);
 	BigDecimal getPrecoCheio(int codigoProduto);
 	/**
 	 * Returns void, so its effect is on the map passed in or on stored data.
 	 */
 	void aplicarAdicionalTTC(HashMap<Integer, Produto> produtosPedido, int codigoCliente);
-	void fillPontoAlgoritmo(Collection<Produto> produtos, int codigoPedido, boolean indicador);
+	void fillPontoAlgoritmo(Collection<Produto> produtos, int codigoCliente, boolean isAlgoritmoPorCliente);
 	BigDecimal getPontoAlgoritmoForId(int codigoProduto);
-	/**
-	 * Takes the month as a String in the pattern the parameter name gives, yyyyMM.
-	 */
-	JSONObject getTtvAlgoritmo(String yyyyMM);
+	JSONObject getTtvAlgoritmo(String codigoProduto);
 	List<TtvMinimoAlgoritmo> getTodosTTVAlgoritmo();
 	/**
 	 * Requires a LinkedHashMap, so a plain HashMap of products does not compile here.
 	 */
-	void preencherInformacoesProduto(LinkedHashMap<Integer, Produto> produtosPedido, int codigoTabelaPreco, int codigoTipoPedido);
+	void preencherInformacoesProduto(LinkedHashMap<Integer, Produto> produtosPedido, int codigoCliente, int diaSemana);
 	BigDecimal getPontoAlgoritmo(Produto produto);
-	boolean isProdutoFoco(int codigoProduto, int codigoCliente);
+	boolean isProdutoFoco(int codigoCliente, int codigoProduto);
 	TipoProduto carregarTipoProduto(String codigo);
-	List<ProdutoGrupoAdesaoCreditoAntecipado> carregarProdutoGrupoAdesaoCreditoAntecipadoList(int codigoCliente);
+	List<ProdutoGrupoAdesaoCreditoAntecipado> carregarProdutoGrupoAdesaoCreditoAntecipadoList(int codigoGrupoProdutoVenda);
 	List<Produto> listarTodasExcecoes(int codigoCliente);
-	List<Produto> carregarProdutoGrupoAdesaoPrazao100List(int codigoProduto, int codigoCliente);
-	List<Produto> listarProdutosSubstitutos(int codigoProduto, int codigoCliente);
-	List<Produto> listarProdutosSubstitutosPorCliente(int codigoProduto, int codigoSegmento, int tipoTabela);
+	List<Produto> carregarProdutoGrupoAdesaoPrazao100List(int codigoCliente, int codigoGrupoProdutoVenda);
+	List<Produto> listarProdutosSubstitutos(int codigoCombo, int codigoProduto);
+	List<Produto> listarProdutosSubstitutosPorCliente(int codigoCombo, int codigoProduto, int codigoCliente);
 	/**
 	 * Same String argument and TipoProduto result as carregarTipoProduto.
 	 */
