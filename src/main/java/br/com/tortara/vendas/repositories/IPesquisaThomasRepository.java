@@ -32,10 +32,10 @@ import java.util.List;
 /**
  * Several overloads here differ only in argument types: listarPesquisa(int, boolean) versus
  * listarPesquisa(int, Boolean, boolean, boolean), and carregarPesquisaExtra with or without a
- * Boolean situacao. Where situacao is a boxed Boolean, null can be passed as well as true and
+ * Boolean indicadorViaPedido. Where indicadorViaPedido is a boxed Boolean, null can be passed as well as true and
  * false. quantidadeRespostasFotoUploadPendente and removerFotoResposta return Integer, so
  * assigning a null result to an int throws NullPointerException. carregarTabelaPrecoSegmento takes
- * a long client code, and int codes widen to it without a cast.
+ * a long product code, and int codes widen to it without a cast.
  */
 public interface IPesquisaThomasRepository {
 
@@ -49,18 +49,18 @@ public interface IPesquisaThomasRepository {
     /**
      * Carrega a lista de produtos par analise
      *
-     * @param codigoCliente codigo do cliente
+     * @param analise codigo da analise
      * @return a lista de produtos para analise
      */
-    List<Integer> carregarProdutosAnalise(int codigoCliente);
+    List<Integer> carregarProdutosAnalise(int analise);
 
     /**
-     * Carrega as tabelas de preco por cliente
+     * Carrega as tabelas de preco pelo codigo
      *
-     * @param codigoCliente codigo do cliente
+     * @param codigoPreco codigo da tabela preco
      * @return a lista de tabela preco
      */
-    List<TabelaPreco> carregarTabelaPreco(int codigoCliente);
+    List<TabelaPreco> carregarTabelaPreco(int codigoPreco);
 
     /**
      * Carrega os motivos de nao pesquisar
@@ -88,142 +88,142 @@ public interface IPesquisaThomasRepository {
      * Carrega todas as pesquisas para o cliente, sem nenhum por do pilar
      *
      * @param codigoCliente codigo do cliente
-     * @param manutencao    se vem do menu manutencao
+     * @param modoEdicao    se esta em modo de edicao
      * @return as pesquisa
      */
-    List<PesquisaThomasControleResposta> listarPesquisa(int codigoCliente, boolean manutencao);
+    List<PesquisaThomasControleResposta> listarPesquisa(int codigoCliente, boolean modoEdicao);
 
     /**
      * Carrega as pesquisas do cliente agrupadas
      *
      * @param codigoCliente           codigo do cliente
-     * @param situacao                situacao da pesquisa
-     * @param isPilaresComPDV         se deve carregar os pilares com PDV
-     * @param isPilaresExclusivoD1    se deve carregar os pilares de exclusivo d1
-     * @param isPilaresAtivoInativo   se deve carregar os pilares ativos ou inativos
+     * @param indicadorViaPedido      se a pesquisa e feita via pedido
+     * @param modoEdicao              se esta em modo de edicao
+     * @param selecionarFoco          se seleciona o foco
+     * @param listarApenasPerguntaTres se lista apenas a pergunta tres
      * @return as pesquisas agrupadas
      */
-    PesquisaThomasAgrupadorControleResposta carregarPesquisas(int codigoCliente, Boolean situacao, boolean isPilaresComPDV, boolean isPilaresExclusivoD1, boolean isPilaresAtivoInativo);
+    PesquisaThomasAgrupadorControleResposta carregarPesquisas(int codigoCliente, Boolean indicadorViaPedido, boolean modoEdicao, boolean selecionarFoco, boolean listarApenasPerguntaTres);
 
     /**
      * Listar as perguntas
      *
-     * @param codigoCliente      codigo do cliente
+     * @param codigoPilar        codigo do pilar
      * @param codigoPesquisa     codigo da pesquisa
-     * @param descarga           se vem da descarga
-     * @param manutencao         se vem do menu manutencao
+     * @param modoEdicao         se esta em modo de edicao
+     * @param listarApenasPerguntaTres se lista apenas a pergunta tres
      * @return a lista de perguntas
      */
-    List<PesquisaThomasPergunta> listarPergunta(int codigoCliente, int codigoPesquisa, boolean descarga, boolean manutencao);
+    List<PesquisaThomasPergunta> listarPergunta(int codigoPilar, int codigoPesquisa, boolean modoEdicao, boolean listarApenasPerguntaTres);
 
     /**
      * Lista as perguntas extras
      *
      * @param codigoCliente codigo do cliente
-     * @param situacao      situacao da pesquisa
-     * @param codigoPedido  codigo do pedido
+     * @param indicadorViaPedido se a pesquisa e feita via pedido
+     * @param codigoPesquisa codigo da pesquisa
      * @return a lista de perguntas extras
      */
-    List<PesquisaThomasPerguntaExtra> listarPerguntaExtra(int codigoCliente, Boolean situacao, int codigoPedido);
+    List<PesquisaThomasPerguntaExtra> listarPerguntaExtra(int codigoCliente, Boolean indicadorViaPedido, int codigoPesquisa);
 
     /**
      * Carrega as opcoes de pergunta
      *
-     * @param codigoCliente codigo do cliente
+     * @param codigoPilar codigo do pilar
      * @param codigoPergunta codigo do pergunta
      *
      * @return a lista de opcoes de perguntas
      */
-    List<PesquisaThomasPerguntaOpcao> listarPerguntaOpcao(int codigoCliente, int codigoPergunta);
+    List<PesquisaThomasPerguntaOpcao> listarPerguntaOpcao(int codigoPilar, int codigoPergunta);
 
     /**
      * Carrega a marca do produto
      *
      * @param codigoCliente codigo do cliente
-     * @param segmento segmento do cliente
-     * @param produtoManutencao se tem produto na manutencao
+     * @param codigoPilar codigo do pilar
+     * @param codigoPesquisa codigo da pesquisa
      * @return a lista de produto marca
      */
-    List<PesquisaThomasProdutoMarca> listarProdutoMarca(int codigoCliente, int segmento, int produtoManutencao);
+    List<PesquisaThomasProdutoMarca> listarProdutoMarca(int codigoCliente, int codigoPilar, int codigoPesquisa);
 
     /**
      * Carrega os produtos da manutencao
      *
      * @param codigoCliente codigo do cliente
-     * @param produtoManutencao se tem produto na manutencao
+     * @param mostraFluxo se filtra os produtos mostrados no fluxo
      * @return a lista de produto marca
      */
-    List<PesquisaThomasProdutoMarca> listarProdutoManutencao(int codigoCliente, boolean produtoManutencao);
+    List<PesquisaThomasProdutoMarca> listarProdutoManutencao(int codigoCliente, boolean mostraFluxo);
 
     /**
      * Lista as analises de adesao
      *
+     * @param codigoProduto codigo do produto
      * @param codigoCliente codigo do cliente
-     * @param codigoFoco codigo do foco
      * @return a lista de analises de adesao
      */
-    List<AnaliseAdesao> carregarAnaliseAdesao(int codigoCliente, int codigoFoco);
+    List<AnaliseAdesao> carregarAnaliseAdesao(int codigoProduto, int codigoCliente);
 
     /**
      * Lista as analises de adesao por foco ou super premium
      *
-     * @param codigoCliente codigo do cliente
      * @param codigoFoco codigo do foco
+     * @param codigoCliente codigo do cliente
      * @return a lista de analises de adesao
      */
-    List<AnaliseAdesao> carregarAnaliseAdesaoPorFoco(int codigoCliente, int codigoFoco);
+    List<AnaliseAdesao> carregarAnaliseAdesaoPorFoco(int codigoFoco, int codigoCliente);
 
     /**
      * Lista os focos disponiveis para o cliente
      *
+     * @param codigoProduto codigo do produto
      * @param codigoCliente codigo do cliente
-     * @param codigoTabelaPreco codigo da tabela preco
      * @return a lista de foco cliente
      */
-    List<FocoCliente> carregarFocoCliente(int codigoCliente, int codigoTabelaPreco);
+    List<FocoCliente> carregarFocoCliente(int codigoProduto, int codigoCliente);
 
 
     /**
-     * Takes the same client and price-table codes and returns the same FocoCliente list type as
+     * Takes the same product and client codes and returns the same FocoCliente list type as
      * carregarFocoCliente above. One call therefore compiles in place of the other, and any
      * difference between them lies in the implementation.
      */
-    List<FocoCliente> carregarFocoClientePossivel(int codigoCliente, int codigoTabelaPreco);
+    List<FocoCliente> carregarFocoClientePossivel(int codigoProduto, int codigoCliente);
 
     /**
      * Lista as analise de adesao produtos para o cliente
      *
      * @param codigoCliente codigo do cliente
-     * @param codigoTabelaPreco codigo da tabela preco
+     * @param codigoProduto codigo do produto
      * @return a lista de analise adesao produtos
      */
-    List<AnaliseAdesaoProduto> carregarAnaliseAdesaoProduto(int codigoCliente, int codigoTabelaPreco);
+    List<AnaliseAdesaoProduto> carregarAnaliseAdesaoProduto(int codigoCliente, int codigoProduto);
 
     /**
      * Salva o produto para analise no banco de dados
      *
      * @param codigoCliente codigo do cliente
-     * @param codigoTabelaPreco codigo tabela preco
-     * @param acao acao que sera executada
+     * @param codigoProduto codigo do produto
+     * @param analise codigo da analise
      */
-    void salvarClienteProdutoAnalise(int codigoCliente, int codigoTabelaPreco, int acao);
+    void salvarClienteProdutoAnalise(int codigoCliente, int codigoProduto, int analise);
 
     /**
      * Remove o produto do banco de dados baseado no cliente
      *
      * @param codigoCliente codigo do cliente
-     * @param codigoTabelaPreco codigo tabela preco
+     * @param codigoProduto codigo do produto
      */
-    void removerClienteProdutoAnalise(int codigoCliente, int codigoTabelaPreco);
+    void removerClienteProdutoAnalise(int codigoCliente, int codigoProduto);
 
     /**
      * Lista de tabela preco associado a um segmento
      *
+     * @param codigoProduto codigo do produto
      * @param codigoCliente codigo do cliente
-     * @param codigoTabelaPreco codigo tabela preco
      * @return a lista de tabela preco segmento
      */
-    List<TabelaPrecoSegmento> carregarTabelaPrecoSegmento(long codigoCliente, int codigoTabelaPreco);
+    List<TabelaPrecoSegmento> carregarTabelaPrecoSegmento(long codigoProduto, int codigoCliente);
 
     /**
      * Salva os focos inseridos pelo representante
@@ -300,45 +300,45 @@ public interface IPesquisaThomasRepository {
      * Lista as pesquisas do cliente
      *
      * @param codigoCliente      codigo do cliente
-     * @param situacao           situacao da pesquisa
-     * @param descarga           se vem da descarga
+     * @param indicadorViaPedido se a pesquisa e feita via pedido
+     * @param modoEdicao         se esta em modo de edicao
      * @param manutencao         se vem do menu manutencao
      * @return a lista de pesquisas do cliente
      */
-    List<PesquisaThomasControleResposta> listarPesquisa(int codigoCliente, Boolean situacao, boolean descarga, boolean manutencao);
+    List<PesquisaThomasControleResposta> listarPesquisa(int codigoCliente, Boolean indicadorViaPedido, boolean modoEdicao, boolean manutencao);
 
     /**
      * Lista as pesquisas extras do cliente
      *
      * @param codigoCliente      codigo do cliente
-     * @param apresentarPesquisaPedido se deve apresentar pesquisa por pedido
-     * @param situacao           situacao da pesquisa
-     * @param codigoPedido       codigo do pedido
+     * @param comPerguntas       se carrega as perguntas
+     * @param indicadorViaPedido se a pesquisa e feita via pedido
+     * @param codigoEmbalagem    codigo da embalagem
      * @return a lista de pesquisas extras do cliente
      */
-    List<PesquisaThomasControleRespostaExtra> carregarPesquisaExtra(int codigoCliente, boolean apresentarPesquisaPedido, Boolean situacao, int codigoPedido);
+    List<PesquisaThomasControleRespostaExtra> carregarPesquisaExtra(int codigoCliente, boolean comPerguntas, Boolean indicadorViaPedido, int codigoEmbalagem);
     /**
-     * Overload without situacao. A call with exactly three arguments always binds here. To pass a
-     * situacao, including null, use the four-argument form above. Both return the same list type.
+     * Overload without indicadorViaPedido. A call with exactly three arguments always binds here. To pass an
+     * indicadorViaPedido, including null, use the four-argument form above. Both return the same list type.
      */
-    List<PesquisaThomasControleRespostaExtra> carregarPesquisaExtra(int codigoCliente, boolean apresentarPesquisaPedido, int codigoPedido);
+    List<PesquisaThomasControleRespostaExtra> carregarPesquisaExtra(int codigoCliente, boolean comPerguntas, int codigoEmbalagem);
 
     /**
      * Lista todas as pesquisas do fluxo do pedido
      *
-     * @param codigoCliente codigo do cliente
-     * @param itens         lista de item pedido
+     * @param codigoPilar   codigo do pilar
+     * @param codigosCliente lista de codigos de cliente
      * @return a lista com as pesquisas possiveis
      */
-    List<PesquisaThomasControleResposta> listarTodasPesquisaViaFluxoPedido(int codigoCliente, List<Integer> itens);
+    List<PesquisaThomasControleResposta> listarTodasPesquisaViaFluxoPedido(int codigoPilar, List<Integer> codigosCliente);
 
     /**
      * Lista as fotos da resposta
      *
-     * @param codigoResposta codigo da resposta
+     * @param codigoCliente codigo do cliente
      * @return lista de fotos
      */
-    List<PesquisaThomasFotoRespostaEdicao> carregarFotosResposta(int codigoResposta);
+    List<PesquisaThomasFotoRespostaEdicao> carregarFotosResposta(int codigoCliente);
 
     /**
      * Remove foto resposta
@@ -357,45 +357,41 @@ public interface IPesquisaThomasRepository {
     /**
      * Coloca a resposta para extrenal id 0
      *
-     * @param codigoPesquisa   codigo da pesquisa
-     * @param codigoPergunta   codigo da pergunta
      * @param codigoCliente codigo do cliente
+     * @param codigoPilar      codigo do pilar
+     * @param codigoPesquisa   codigo da pesquisa
      */
-    int zerarRespostas(int codigoPesquisa, int codigoCliente, int codigoPergunta);
-    /**
-     * Takes only the survey code. zerarRespostas above takes codigoPesquisa, codigoCliente and
-     * codigoPergunta in that order. All three are int, so a swapped pair still compiles.
-     */
-    int zerarRespostasExtras(int codigoPesquisa);
+    int zerarRespostas(int codigoCliente, int codigoPilar, int codigoPesquisa);
+    int zerarRespostasExtras(int codigoCliente);
 
     /**
      * Lista a resposta variacao
      *
      * @param codigoCliente    codigo do cliente
+     * @param codigoPilar      codigo do pilar
      * @param codigoPesquisa   codigo da pesquisa
-     * @param codigoPergunta   codigo da pergunta
-     * @param codigoVariacao   codigo da variacao
-     * @param descarga         se vem da descarga
-     * @param buscaParaRespondidos se esta buscando para apresentar como respondidos
-     * @param codigoResposta   codigo da resposta
-     * @param manutencao boolean de manutencao
+     * @param codigoTipoProduto codigo do tipo produto
+     * @param modoEdicao       se esta em modo de edicao
+     * @param mostraFluxo      se filtra os produtos mostrados no fluxo
+     * @param codigoEmbalagem  codigo da embalagem
+     * @param listarApenasPerguntaTres se lista apenas a pergunta tres
      * @return a lista de resposta
      */
-    List<PesquisaThomasResposta> listarResposta(int codigoCliente, int codigoPesquisa, int codigoPergunta, int codigoVariacao, boolean descarga, boolean buscaParaRespondidos, int codigoResposta, boolean manutencao);
+    List<PesquisaThomasResposta> listarResposta(int codigoCliente, int codigoPilar, int codigoPesquisa, int codigoTipoProduto, boolean modoEdicao, boolean mostraFluxo, int codigoEmbalagem, boolean listarApenasPerguntaTres);
 
     /**
      *
      * @param codigoCliente codigo do cliente
      * @return lista de respostas
      */
-    List<PesquisaThomasRespostaDescarga> listarRespostaNormalDescarga(int codigoCliente, int codigoPesquisa, int codigoPergunta, boolean manutencao);
+    List<PesquisaThomasRespostaDescarga> listarRespostaNormalDescarga(int codigoCliente, int codigoPilar, int codigoPesquisa, boolean indicadorRespostaValida);
 
     /**
-     * Takes the same first three arguments as listarRespostaNormalDescarga but no manutencao flag.
+     * Takes the same first three arguments as listarRespostaNormalDescarga but no indicadorRespostaValida flag.
      * Like this method, listarResposta and carregarPesquisa take several adjacent int codes and
      * boolean flags, so a swapped argument compiles without error.
      */
-    List<PesquisaThomasRespostaDescarga> listarRespostaNormalNaoPesquisaFotoDescarga(int codigoCliente, int codigoPesquisa, int codigoPergunta);
+    List<PesquisaThomasRespostaDescarga> listarRespostaNormalNaoPesquisaFotoDescarga(int codigoCliente, int codigoPilar, int codigoPesquisa);
 
     /**
      * @param codigoCliente codigo do cliente
@@ -406,49 +402,49 @@ public interface IPesquisaThomasRepository {
     /**
      * Carrega a variacao da resposta para atualizacao
      *
-     * @param codigoPesquisa   codigo da pesquisa
      * @param codigoCliente    codigo do cliente
-     * @param codigoPergunta   codigo da pergunta
-     * @param codigoResposta   codigo da resposta
+     * @param codigoPilar      codigo do pilar
+     * @param codigoTipoProduto codigo do tipo produto
+     * @param codigoFamiliaEmbalagem codigo da familia embalagem
      * @return o objeto variacao
      */
-    PesquisaThomasVariacao carregarVariacao(int codigoPesquisa, int codigoCliente, int codigoPergunta, int codigoResposta);
+    PesquisaThomasVariacao carregarVariacao(int codigoCliente, int codigoPilar, int codigoTipoProduto, int codigoFamiliaEmbalagem);
 
     /**
      * Lista os controle resposta na tela
      *
      * @param codigoCliente    codigo do cliente
+     * @param codigoPilar      codigo do pilar
      * @param codigoPesquisa   codigo da pesquisa
-     * @param codigoPergunta   codigo da pergunta
      * @return a lista de controle resposta
      */
-    PesquisaThomasControleResposta carregarControleResposta(int codigoCliente, int codigoPesquisa, int codigoPergunta);
+    PesquisaThomasControleResposta carregarControleResposta(int codigoCliente, int codigoPilar, int codigoPesquisa);
 
     /**
      * Carrega a pesquisa da tela
      *
      * @param codigoCliente    codigo do cliente
+     * @param codigoPilar      codigo do pilar
      * @param codigoPesquisa   codigo da pesquisa
-     * @param codigoPergunta   codigo da pergunta
-     * @param codigoResposta   codigo da resposta
-     * @param descarga se vem da descarga
-     * @param buscaParaRespondidos se esta buscando para apresentar como respondidos
-     * @param buscaTodas se deve apresentar todas as pesquisas
-     * @param codigoTabelaPreco codigo da tabela preco
+     * @param codigoTipoProduto codigo do tipo produto
+     * @param modoEdicao       se esta em modo de edicao
+     * @param selecionarFoco   se seleciona o foco
+     * @param listarApenasPerguntaTres se lista apenas a pergunta tres
+     * @param codigoEmbalagem  codigo da embalagem
      * @return a pesquisa
      */
-    PesquisaThomasControleResposta carregarPesquisa(int codigoCliente, int codigoPesquisa, int codigoPergunta, int codigoResposta, boolean descarga, boolean buscaParaRespondidos, boolean buscaTodas, int codigoTabelaPreco);
+    PesquisaThomasControleResposta carregarPesquisa(int codigoCliente, int codigoPilar, int codigoPesquisa, int codigoTipoProduto, boolean modoEdicao, boolean selecionarFoco, boolean listarApenasPerguntaTres, int codigoEmbalagem);
 
     /**
      * Carrega as repostas de uma
      * multipla escolha
      *
      * @param codigoCliente    codigo do cliente
-     * @param codigoPesquisa   codigo da pesquisa
      * @param codigoPergunta  codigo da pergunta
+     * @param codigoPesquisa   codigo da pesquisa
      * @return as respostas
      */
-    List<PesquisaThomasResposta> carregarRespostaMultiplaEscolha(int codigoCliente, int codigoPesquisa, int codigoPergunta);
+    List<PesquisaThomasResposta> carregarRespostaMultiplaEscolha(int codigoCliente, int codigoPergunta, int codigoPesquisa);
 
     /**
      * Carrega as respostas para upload
@@ -460,46 +456,46 @@ public interface IPesquisaThomasRepository {
     /**
      * Carrega o valor da resposta
      *
-     * @param codigoCliente    codigo do cliente
+     * @param codigoPilar      codigo do pilar
      * @param codigoPesquisa   codigo da pesquisa
+     * @param codigoCliente    codigo do cliente
      * @param codigoPergunta   codigo da pergunta
-     * @param codigoResposta   codigo da resposta
-     * @param acao acao que sera executada
+     * @param codigoProdutoThomas codigo do produto thomas
      *
      * @return o valor da resposta
      */
-    String carregarValorResposta(int codigoCliente, int codigoPesquisa, int codigoPergunta, int codigoResposta, int acao);
+    String carregarValorResposta(int codigoPilar, int codigoPesquisa, int codigoCliente, int codigoPergunta, int codigoProdutoThomas);
 
     /**
      * Atualiza o valor da resposta
      *
      * @param codigoResposta codigo da resposta
-     * @param valorTemp  codigo do produto marca
+     * @param valorResposta valor da resposta
      */
-    void atualizarValorResposta(int codigoResposta, String valorTemp);
+    void atualizarValorResposta(int codigoResposta, String valorResposta);
 
     /**
      * Carrega o motivo de nao pesquisa
      *
+     * @param codigoMotivo     codigo do motivo
      * @param codigoCliente    codigo do cliente
+     * @param codigoPilar      codigo do pilar
      * @param codigoPesquisa   codigo da pesquisa
-     * @param codigoPergunta   codigo da pergunta
-     * @param codigoMotivo acao que sera executada
      *
      * @return o objeto motivo nao pesquia
      */
-    MotivoNaoPesquisa carregarMotivoNaoPesquisaPerguntasExtras(int codigoCliente, int codigoPesquisa, int codigoPergunta, int codigoMotivo);
+    MotivoNaoPesquisa carregarMotivoNaoPesquisaPerguntasExtras(int codigoMotivo, int codigoCliente, int codigoPilar, int codigoPesquisa);
 
     /**
      * Carrega o valor do historico da pesquisa
      *
+     * @param codigoPilar      codigo do pilar
      * @param codigoCliente    codigo do cliente
-     * @param codigoPesquisa   codigo da pesquisa
      * @param codigoPergunta   codigo da pergunta
-     * @param codigoResposta   codigo da resposta
+     * @param codigoProdutoThomas codigo do produto thomas
      * @return o valor do historico da pesquisa
      */
-    String carregarValorHistoricoPesquisa(int codigoCliente, int codigoPesquisa, int codigoPergunta, int codigoResposta);
+    String carregarValorHistoricoPesquisa(int codigoPilar, int codigoCliente, int codigoPergunta, int codigoProdutoThomas);
 
     /**
      * Carrega o controle resposta
