@@ -97,14 +97,14 @@ public interface IClienteRepository {
 
     boolean isAdesaoCreditoAntecipadoPendente(int codigoCliente);
 
-    MensagemPdvNota100 getMensagemPdv(int codigoPdv);
+    MensagemPdvNota100 getMensagemPdv(int codigoCliente);
 
     /**
      * Despite the yes/no name, this returns a JSONObject and declares JSONException.
      */
     JSONObject possuiTarefaPendente(int codigoCliente) throws JSONException;
 
-    boolean isTarefaRealizada(int codigoTarefa);
+    boolean isTarefaRealizada(int codigoCliente);
 
     String getMensagemNovoComodato(int codigoCliente);
 
@@ -116,9 +116,9 @@ public interface IClienteRepository {
 
     void adicionarTituloSolicitado(int codigoCliente, JSONArray titulos) throws JSONException;
 
-    boolean possuiPrazoEspecial(int codigoCliente, int codigoPrazo);
+    boolean possuiPrazoEspecial(int codigoCliente, int diasAtraso);
 
-    boolean possuiPendenciaAdesaoCA(int codigoCliente, int codigoProduto);
+    boolean possuiPendenciaAdesaoCA(int codigoCliente, int codigoGrupoProduto);
 
     void alterarIndicadorComodatoLido(int codigoCliente);
 
@@ -129,16 +129,16 @@ public interface IClienteRepository {
     List<GrupoProdutoCreditoAntecipadoAdesao> carregarDescargaGrupoAdesaoCreditoAntecipadoList(int CodigoCliente);
 
     /**
-     * codigoGrupoTipoLancamento is a boxed Integer while the other codes are int. It is the only
+     * codigoMotivoNaoAdesao is a boxed Integer while the other codes are int. It is the only
      * argument here that can be passed as null.
      */
-    void updateStatusGrupoAdesaoCreditoAntecipado(int codigoCliente, int mecanica, int codigoProduto, Integer codigoGrupoTipoLancamento);
+    void updateStatusGrupoAdesaoCreditoAntecipado(int codigoCliente, int codigoGrupoProduto, int status, Integer codigoMotivoNaoAdesao);
 
     void updateIndicadorStatusGrupoAdesaoCreditoAntecipado(int codigoCliente, StatusCreditoAntecipadoCliente statusCreditoAntecipadoCliente );
 
     StatusCreditoAntecipadoCliente getStatusCreditoAntecipado(int codigoCliente);
 
-    void gravarLogVisitaVdi(int codigoLogVisitaVdi);
+    void gravarLogVisitaVdi(int codigoCliente);
 
     List<LogVisitaVdi> getLogVisitaVdi();
 
@@ -153,11 +153,11 @@ public interface IClienteRepository {
 
     void atualizaTitulosNegociados(int codigoCliente, JSONArray concatTitulosPagtos) throws JSONException;
 
-    JSONObject carregarDadosClienteTituloAberto(int codigoTitulo) throws JSONException;
+    JSONObject carregarDadosClienteTituloAberto(int codigoCliente) throws JSONException;
 
     List<NegociacaoCdp> buscarNegociacoes() throws JSONException;
 
-    void gravarTitulosSolicitados(int codigoCliente, String dtInicio, String idFinal, JSONArray titulosSelecionados) throws JSONException;
+    void gravarTitulosSolicitados(int codigoCliente, String telefone, String email, JSONArray titulosSelecionados) throws JSONException;
 
     List<ClienteTituloAberto> buscarTitulosSolicitados(int codigoCliente) throws JSONException;
 
@@ -171,9 +171,9 @@ public interface IClienteRepository {
 
     ClienteAuditoria carregarAuditoria(int codigoCliente);
 
-    Rota carregarRota(DiaSemana diaSemana, DiaSemana todosDias);
+    Rota carregarRota(DiaSemana diaSemana, DiaSemana hoje);
 
     JSONArray carregaClientesIdeaisNoMes() throws JSONException;
 
-    boolean isPdvInativado(int codigoPdv);
+    boolean isPdvInativado(int codigoCliente);
 }
