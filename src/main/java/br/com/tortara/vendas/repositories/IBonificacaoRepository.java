@@ -15,49 +15,49 @@ public interface IBonificacaoRepository {
     boolean existeMotivadores();
 
     /**
-     * Takes several product codes in one call for one seller and client.
+     * Takes several product codes in one call for one client and operation nature.
      */
-    List<BonificacaoMotivador> buscarSaldoPeloVendedorClienteProdutoVigente(int codigoVendedor, int codigoCliente, List<Integer> produtos);
+    List<BonificacaoMotivador> buscarSaldoPeloVendedorClienteProdutoVigente(int codigoCliente, int codigoNaturezaOperacao, List<Integer> produtos);
 
     /**
      * Retorna os valores antigo e saldo das bonificações do cliente/vendedor através do produto
      *
-     * @param codigoCliente
-     * @param codigoVendedor
-     * @param codigoProduto
-     * @param codigoTipoAcao
      * @param codigoMotivador
+     * @param codigoAssociacao
+     * @param codigoProduto
+     * @param codigoCliente
+     * @param codigoNaturezaOperacao
      * @return Pair. Left - Antigo, Right - Saldo
      */
-    public Pair<BigDecimal, BigDecimal> buscarSaldoClienteVendedorPorProduto(Integer codigoCliente, Integer codigoVendedor,
-                                                                             Integer codigoProduto, int codigoTipoAcao, int codigoMotivador);
+    public Pair<BigDecimal, BigDecimal> buscarSaldoClienteVendedorPorProduto(Integer codigoMotivador, Integer codigoAssociacao,
+                                                                             Integer codigoProduto, int codigoCliente, int codigoNaturezaOperacao);
 
     /**
      * Retorna no SparseArray os saldos das bonificações em reais do cliente/vendedor através dos produtos
      *
-     * @param codigoCliente
-     * @param codigoVendedor
-     * @param codigoTipoAcao
      * @param codigoMotivador
+     * @param codigoAssociacao
+     * @param codigoCliente
+     * @param codigoNaturezaOperacao
      * @param produtos
      */
-    public SparseArray<BigDecimal> buscarSaldoClienteVendedorPorProduto(Integer codigoCliente, Integer codigoVendedor,
-                                                                        int codigoTipoAcao, int codigoMotivador, List<Integer> produtos);
+    public SparseArray<BigDecimal> buscarSaldoClienteVendedorPorProduto(Integer codigoMotivador, Integer codigoAssociacao,
+                                                                        int codigoCliente, int codigoNaturezaOperacao, List<Integer> produtos);
 
 
     /**
      * Returns a boxed Integer, so callers must allow for a null result.
      */
-    Integer verificarTipoAcao(int produtoCodigo, int motivadorCodigo);
+    Integer verificarTipoAcao(int codigoMotivador, int codigoAssociacao);
 
     /**
      * Quantity counterpart of the BigDecimal pair lookup above. It takes the same arguments and
      * returns Integer values.
      */
-    Pair<Integer, Integer> buscarSaldoQuantidadeClienteVendedorPorProduto(Integer codigoCliente, Integer codigoVendedor, Integer codigoProduto, int codigoTipoAcao, int codigoMotivador);
+    Pair<Integer, Integer> buscarSaldoQuantidadeClienteVendedorPorProduto(Integer codigoMotivador, Integer codigoAssociacao, Integer codigoProduto, int codigoCliente, int codigoNaturezaOperacao);
 
     /**
      * Quantity counterpart of the SparseArray lookup. It takes the product codes as a list.
      */
-    SparseArray<Integer> buscarSaldoQuantidadeClienteVendedorPorProduto(Integer codigoCliente, Integer codigoVendedor, int codigoTipoAcao, int codigoMotivador, List<Integer> produtos);
+    SparseArray<Integer> buscarSaldoQuantidadeClienteVendedorPorProduto(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, List<Integer> produtos);
 }
