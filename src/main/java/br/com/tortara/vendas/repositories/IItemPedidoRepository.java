@@ -16,12 +16,12 @@ import java.util.List;
 public interface IItemPedidoRepository {
 
     /**
-     * Exclui um item pedido pelo seu código.
+     * Exclui as ações aplicadas aos itens do pedido pelo código do pedido.
      *
-     * @param codigoItemPedido Código do item do pedido.
+     * @param codigoPedido Código do pedido.
      * @return Quantidade de itens excluídos.
      */
-    int excluirAcaoAplicadaItemPedido(int codigoItemPedido);
+    int excluirAcaoAplicadaItemPedido(int codigoPedido);
 
     /**
      * Inclui um item no pedido.
@@ -31,17 +31,14 @@ public interface IItemPedidoRepository {
     void incluir(ItemPedido itemPedido);
 
     /**
-     * Busca o item prazão do pedido e do produto.
+     * Busca o item prazão do cliente e do produto.
      *
-     * @param codigoPedido Código do pedido.
      * @param codigoProduto Código do produto.
+     * @param codigoCliente Código do cliente.
      * @return Item prazão.
      */
-    ItemPedido getItemPrazaoProduto(int codigoPedido, int codigoProduto);
-    /**
-     * Both parameters are int, so passing the product code first still compiles.
-     */
-    int getQuantidadeProduto(int codigoPedido, int codigo);
+    ItemPedido getItemPrazaoProduto(int codigoProduto, int codigoCliente);
+    int getQuantidadeProduto(int codigoProduto, int codigoCliente);
 
     /**
      * Excluir todos os itens de um pedido pelo seu código.
@@ -55,10 +52,10 @@ public interface IItemPedidoRepository {
      * Lista todos os itens que constam no pedido.
      * @param codigoPedido Código do pedido.
      * @param codigoCliente Código do cliente.
-     * @param codigoTipo Código do tipo do pedido.
+     * @param diaSemana Dia da semana.
      * @return Lista de itens que estão ou não no pedido.
      */
-    List<ItemPedido> listarPorPedido(int codigoPedido, int codigoCliente, int codigoTipo);
+    List<ItemPedido> listarPorPedido(int codigoPedido, int codigoCliente, int diaSemana);
 
     /**
      * Lista os itens de um pedido que afetam os saldos das bonificações.
@@ -71,47 +68,47 @@ public interface IItemPedidoRepository {
     /**
      * Monta um mapa para hidratar o objeto de saldo de bonificação para cada ação do produto do cliente.
      *
+     * @param codigoMotivador Código do motivador.
+     * @param codigoAssociacao Código da associação.
      * @param codigoCliente Código do cliente.
-     * @param codigoProduto Código do produto.
-     * @param codigoPedidoConsiderar Código do pedido para busca (opcional, 0 = todos).
-     * @param codigosItemPedidoConsiderar Códigos do itens do pedido para considerar (opcional).
-     * @param codigoAcaoConsiderar Código da ação para considerar (opcional 0 = todas).
+     * @param codigosProduto Códigos dos produtos.
+     * @param codigoPedidoIgnorado Código do pedido a ignorar (opcional).
      * @return Totalização dos saldos de cada ação.
      */
-    SparseArray<BigDecimal> buscarSaldoBonificacaoUtilizado(Integer codigoCliente, Integer codigoProduto, int codigoPedidoConsiderar, int codigo, List<Integer> codigosItemPedidoConsiderar, Integer codigoAcaoConsiderar);
+    SparseArray<BigDecimal> buscarSaldoBonificacaoUtilizado(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, List<Integer> codigosProduto, Integer codigoPedidoIgnorado);
 
     /**
      * Per-product variant of buscarSaldoBonificacaoUtilizado. It returns a Pair of BigDecimal
-     * instead of a SparseArray and takes a packaging code instead of item codes. The boxed Integer
+     * instead of a SparseArray and takes one product code instead of a list. The boxed Integer
      * parameters can be null; the int ones cannot.
      */
-    Pair<BigDecimal, BigDecimal> buscarSaldoBonificacaoUtilizadoPorProduto(Integer codigoCliente, Integer codigoProduto, int codigoEmbalagemConsiderar, int codigoPedidoConsiderar, Integer codigoProdutoConsiderar, Integer codigoAcaoConsiderar);
+    Pair<BigDecimal, BigDecimal> buscarSaldoBonificacaoUtilizadoPorProduto(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, Integer codigoProduto, Integer codigoItemIgnorado);
 
     /**
      * Busca o saldo da quantidade de uma bonificação
+     * @param codigoMotivador Código do motivador
+     * @param codigoAssociacao Código da associação
      * @param codigoCliente Código do cliente
-     * @param codigoProduto Código do Produto
-     * @param codigoPedidoConsiderar Código do pedido que será considerado
-     * @param codigo Id do tipo de pedido
-     * @param codigosItensPedido Ids dos itens do pedido
-     * @param codigoAcao Código da ação
+     * @param codigoNaturezaOperacao Código da natureza de operação
+     * @param codigosProduto Códigos dos produtos
+     * @param codigoPedidoIgnorado Código do pedido a ignorar (opcional)
      * @return Quantidade adicionada do saldo
      */
-    SparseArray<Integer> buscarSaldoQuantidadeBonificacaoUtilizado(Integer codigoCliente, Integer codigoProduto, int codigoPedidoConsiderar, int codigo, List<Integer> codigosItensPedido, Integer codigoAcao);
+    SparseArray<Integer> buscarSaldoQuantidadeBonificacaoUtilizado(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, List<Integer> codigosProduto, Integer codigoPedidoIgnorado);
 
     /**
      * Quantity counterpart of buscarSaldoBonificacaoUtilizadoPorProduto, with the same parameter
      * order but a Pair of Integer. Pair's slots are unnamed, so what first and second mean is
      * fixed only by the implementation.
      */
-    Pair<Integer, Integer> buscarSaldoQuantidadeBonificacaoUtilizadoPorProduto(Integer codigoCliente, Integer codigoProduto, int codigoEmbalagemConsiderar, int codigoPedidoConsiderar, Integer codigoProdutoConsiderar, Integer codigoAcaoConsiderar);
+    Pair<Integer, Integer> buscarSaldoQuantidadeBonificacaoUtilizadoPorProduto(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, Integer codigoProduto, Integer codigoItemIgnorado);
 
     /**
      * Monta uma lista para comparar os valores contidos no saldo do cliente.
-     * @param codigo Código do pedido.
+     * @param codigoCliente Código do cliente.
      * @return Relatório de Volumetria
      */
-    List<ResumoVolume> relatorioResumoVolume(int codigo);
+    List<ResumoVolume> relatorioResumoVolume(int codigoCliente);
 
     /**
      * Monta uma lista dos resumos do pedido.
