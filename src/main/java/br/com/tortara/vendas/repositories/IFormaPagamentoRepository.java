@@ -45,31 +45,31 @@ public interface IFormaPagamentoRepository {
      * Carrega a forma de pagamento padrão para o pedido.
      *
      * @param codigoCliente Código do cliente.
-     * @param codigoTipo Código do tipo de pedido.
+     * @param codigoCombo Código do combo.
      * @return Dados da forma de pagamento padrão.
      */
-    FormaPagamento carregarFormaPagamentoPadrao(int codigoCliente, int codigoTipo);
+    FormaPagamento carregarFormaPagamentoPadrao(int codigoCliente, int codigoCombo);
 
     /**
      * Busca a forma de pagamento padrão para qualquer pedido
      * @param cliente Cliente em que a forma de pagamento será adicionada
      * @return Forma de Pagamento
      */
-    List<FormaPagamento> carregarFormaPagamento(int codigoFormaPagamento, int codigoCliente, FormaPagamento formaPagamento, boolean vazio, boolean somenteAvista, int tipoPedido, Cliente cliente);
+    List<FormaPagamento> carregarFormaPagamento(int prazoMaximo, int codigoNaturezaOperacao, FormaPagamento formaPagamento, boolean vazio, boolean somenteAvista, int tipoPedido, Cliente cliente);
 
     /**
      * Carrega a forma de pagamento padrão para o pedido.
      * @return Dados da forma de pagamento padrão.
      */
-    List<FormaPagamento> carregarFormaPagamento(Integer rotaAtual, Integer codigoRota, boolean codigo);
+    List<FormaPagamento> carregarFormaPagamento(Integer ordemFormaPagamento, Integer diasPagamento, boolean ordenado);
 
     /**
      * Carrega a forma de pagamento de limite especial.
      * @param formaPagamento Forma de pagamento desejada.
-     * @param codigoCliente Código do cliente.
-     * @param codigoProduto Código do produto desejado.
-     * @param valorPedido Valor do pedido.
+     * @param codigoNaturezaOperacao Código da natureza de operação.
+     * @param diasPagamento Dias de pagamento desejados.
+     * @param ordem Ordem acima da qual buscar.
      * @return Forma de pagamento de limite especial.
      */
-    FormaPagamento buscarFormaPagamentoLimiteEspecial(FormaPagamento formaPagamento, int codigoCliente, int codigoProduto, int valorPedido);
+    FormaPagamento buscarFormaPagamentoLimiteEspecial(FormaPagamento formaPagamento, int codigoNaturezaOperacao, int diasPagamento, int ordem);
 }
