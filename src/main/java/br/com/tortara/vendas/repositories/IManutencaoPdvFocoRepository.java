@@ -24,20 +24,20 @@ public interface IManutencaoPdvFocoRepository {
      * Método que grava o aderimento de um cliente a uma embalagem
      * @param codigoCliente      Código do cliente
      * @param codigoEmbalagem    Código da embalagem
-     * @param tem                Se o cliente trabalha ou não com o produto
-     * @param naoEstaPositivado  Se o produto já foi positivado ou não pelo cliente
-     * @param foiAderido         Se o produto foi aderido ou não
+     * @param aderido            Se o cliente continua ou não aderido
+     * @param zerarColetado      Se o TTC coletado deve ser zerado
+     * @param atualizarData      Se a data de manutenção deve ser atualizada
      */
-    void adereClienteEmbalagem(int codigoCliente, int codigoEmbalagem, boolean tem, boolean naoEstaPositivado, boolean foiAderido, int codigoMotivo);
+    void adereClienteEmbalagem(int codigoCliente, int codigoEmbalagem, boolean aderido, boolean zerarColetado, boolean atualizarData, int codigoTabPromax);
 
     /**
      * Método que grava o preço TTC coletado para um cliente
+     * @param embalagem Código da embalagem
      * @param codigoCliente Código do cliente
      * @param codigoProduto Código do produto
-     * @param codigoEmbalagem Código da embalagem
      * @param TTCColetado Preço TTC coletado
      */
-    void gravarTTCColetado(int codigoCliente, int codigoProduto, int codigoEmbalagem, BigDecimal TTCColetado);
+    void gravarTTCColetado(int embalagem, int codigoCliente, int codigoProduto, BigDecimal TTCColetado);
 
     /**
      * Função que retorna o código das embalagens abertas para o cliente
@@ -48,10 +48,10 @@ public interface IManutencaoPdvFocoRepository {
 
     /**
      * Método utilizado para pesquisar as embalagens que será integrado
-     * @param codigoProduto Código do produto
+     * @param codigoCliente Código do cliente
      * @return List com os códigos
      */
-    List<Integer> getListaEmbalagens(int codigoProduto);
+    List<Integer> getListaEmbalagens(int codigoCliente);
 
     /**
      * Função que verifica se uma dada embalagem está aderida ou não para o cliente
@@ -69,27 +69,27 @@ public interface IManutencaoPdvFocoRepository {
     boolean verificaProdutoManutencao(int codigoProduto);
 
     /**
-     * Método que verifica se o produto foi ou não aderido
+     * Método que verifica se a embalagem foi ou não aderida
      * @param codigoCliente      Código do cliente
-     * @param codigoProduto      Código do produto
-     * @return Flag que indica se o cliente foi ou não aderido nesse produto
+     * @param embalagem          Código da embalagem
+     * @return Flag que indica se o cliente foi ou não aderido nessa embalagem
      */
-    boolean continuaAderidoManutencao(int codigoCliente, int codigoProduto);
+    boolean continuaAderidoManutencao(int codigoCliente, int embalagem);
 
     /**
      * Método que lê os produtos em manutenção para checagem de acordo com o cliente
      * @param codigoCliente      Código do cliente
-     * @param codigoEmbalagem   Código da embalagem a ser gravado para o cliente
+     * @param codigoProduto      Código do produto
      * @return Lista com os produtos passíveis de manutenção
      */
-    List<ManutencaoPdvFoco> produtosEmManutencao(int codigoCliente, String codigoEmbalagem);
+    List<ManutencaoPdvFoco> produtosEmManutencao(int codigoCliente, String codigoProduto);
 
     /**
      * Função que lista todos os produtos e embalagens que estão em Manutenção PDV Foco
      *
      * @return Lista com os códigos do produto e da embalagem
      */
-    List<Pair<Integer, Integer>> produtosEmManutencaoPorCliente(int codigoProduto, int isAderidos);
+    List<Pair<Integer, Integer>> produtosEmManutencaoPorCliente(int codigoCliente, int embalagem);
 
     /**
      * Função que adiciona a embalagem padrão a lista de produtos de um cliente
@@ -97,7 +97,7 @@ public interface IManutencaoPdvFocoRepository {
      * @param codigoEmbalagemPadrao Código da embalagem padrão
      * @return Resultado da adição da embalagem padrão
      */
-    List<ManutencaoPdvFoco> produtosEmManutencaoPorEmbalagem(final int codigoCliente, final int codigoEmbalagemPadrao, int isCliMai);
+    List<ManutencaoPdvFoco> produtosEmManutencaoPorEmbalagem(final int codigoCliente, final int codigoEmbalagemPadrao, int codigoTabPromax);
 
     /**
      * The signature takes only the client code, with no product or packaging filter.
@@ -105,9 +105,9 @@ public interface IManutencaoPdvFocoRepository {
     List<ManutencaoPdvFoco> getManutencaoParaCliente(int codigoCliente);
 
     /**
-     * Overload of produtosEmManutencao. The other version takes the packaging code as a String;
-     * this one takes an int i, a list of String codes and a barcode-search flag. Both start with
+     * Overload of produtosEmManutencao. The other version takes the product code as a String;
+     * this one takes an int embalagem, a list of String product codes and a listaPrioritarias flag. Both start with
      * the client code, so the remaining argument types alone pick the overload.
      */
-    List<ManutencaoPdvFoco> produtosEmManutencao(int codigoCliente, int i, List<String> cod, boolean flagPesqCodBarras);
+    List<ManutencaoPdvFoco> produtosEmManutencao(int codigoCliente, int embalagem, List<String> codigosProduto, boolean listaPrioritarias);
 }
