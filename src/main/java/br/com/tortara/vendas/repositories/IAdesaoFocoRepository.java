@@ -9,42 +9,42 @@ import java.util.List;
 
 public interface IAdesaoFocoRepository {
 
-    List<AdesaoFoco> getProdutosDisponiveis(int codigoFoco);
+    List<AdesaoFoco> getProdutosDisponiveis(int codigoCliente);
 
     /**
-     * Filters the focus products by the codembnegoc and codAlmox values as well as the focus code.
+     * Filters the focus products by the codigoTabPromax and codigoCliente values as well as the embalagem.
      */
-    List<AdesaoFoco> getProdutosPelaEmbalagem(int codigoFoco, int codembnegoc, int codAlmox);
+    List<AdesaoFoco> getProdutosPelaEmbalagem(int embalagem, int codigoTabPromax, int codigoCliente);
 
     /**
-     * Adhesion takes an observation text. Non-adhesion takes only the focus and product codes.
+     * Adhesion takes the collected TTC as text. Non-adhesion takes only the client and product codes.
      */
-    void gravaAdesaoFoco(int codigoFoco, int codigoProduto, String observacao);
+    void gravaAdesaoFoco(int codigoCliente, int codigoProduto, String ttc);
 
-    void gravaNaoAdesaoFoco(int codigoFoco, int codigoProduto);
+    void gravaNaoAdesaoFoco(int codigoCliente, int codigoProduto);
 
     /**
      * Check for an existing adhesion. carregaProdutoAderido returns the record itself.
      */
-    boolean verificaProdutoAderido(int codigoFoco, int codigoProduto);
+    boolean verificaProdutoAderido(int codigoCliente, int codigoProduto);
 
-    AdesaoFoco carregaProdutoAderido(int codigoFoco, int codigoProduto);
+    AdesaoFoco carregaProdutoAderido(int codigoCliente, int codigoProduto);
 
-    List<AdesaoFoco> getAdesaoClientesAderidos(int codigoFoco);
+    List<AdesaoFoco> getAdesaoClientesAderidos(int codigoCliente);
 
     String getNomeTabelaFoco(int codigoFoco);
 
-    BigDecimal getPrecoTabela(int codigoTabela, int codigoProduto);
+    BigDecimal getPrecoTabela(int codigoProduto, int codigoCliente);
 
-    List<Integer> getListaEmbalagens(int codigoFoco);
+    List<Integer> getListaEmbalagens(int codigoCliente);
 
     String getNomeTipoProduto(int codigoTipoProduto);
 
-    String getDescricaoEmbalagem(int codigoembalagemNegocio);
+    String getDescricaoEmbalagem(int familiaEmbalagemId);
 
     /**
      * Like getListaEmbalagens, but returns pairs of integers instead of single codes.
      */
-    List<Pair<Integer,Integer>> getListaEmbalagensCodPromax(int codigoFoco);
+    List<Pair<Integer,Integer>> getListaEmbalagensCodPromax(int codigoCliente);
 
 }
