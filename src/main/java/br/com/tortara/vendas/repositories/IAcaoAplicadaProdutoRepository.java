@@ -9,9 +9,9 @@ import org.json.JSONArray;
 public interface IAcaoAplicadaProdutoRepository {
 
     /**
-     * Takes a whole list of applied actions for one client in a single call.
+     * Takes a whole list of applied actions for one order in a single call.
      */
-    public void incluirAcaoAplicada(int codigoCliente, List<AcaoAplicadaProduto> objs);
-    public List<AcaoAplicadaProduto> carregarAcoesAplicadaProduto(int codigoCliente, int codigoProduto);
-    public JSONArray getAcoesDescontoFixoAplicada(int codigoCliente);
+    public void incluirAcaoAplicada(int numeroPedido, List<AcaoAplicadaProduto> listaAcaoAplicadaProduto);
+    public List<AcaoAplicadaProduto> carregarAcoesAplicadaProduto(int numeroPedido, int codigoProduto);
+    public JSONArray getAcoesDescontoFixoAplicada(int numeroPedido);
 }
