@@ -13,9 +13,9 @@ import org.json.JSONException;
 public interface IAcaoDescontoRepository {
 
     /**
-     * Loads trigger actions for the combination of client, route and company.
+     * Loads trigger actions for the combination of action, client and PDV.
      */
-    public List<AcaoDescGatilho> carregarAcoesDescGatilhos(int codigoCliente, int codigoRota, int codigoEmpresa);
+    public List<AcaoDescGatilho> carregarAcoesDescGatilhos(int codigoAcao, int clienteId, int pdvId);
     public boolean verificarPrimeiroPedido(int codigoCliente);
 
     /**
@@ -23,17 +23,17 @@ public interface IAcaoDescontoRepository {
      */
     public JSONArray carregarFaixasDescontoAcao() throws JSONException;
 
-    public List<AcaoDescontoTabela> carregarAcoesProduto(int codigoProduto);
+    public List<AcaoDescontoTabela> carregarAcoesProduto(int codigoAcao);
     /**
-     * The emitirPedido flag is part of the lookup, together with client, price table and product.
+     * The tipoPdv flag is part of the lookup, together with client, product and pdvId.
      */
-    public List<AcaoDescontoEspecialPDV> carregarAcaoClienteProduto(int codigoCliente, int codigoTabelaPreco, int codigoProduto, boolean emitirPedido);
+    public List<AcaoDescontoEspecialPDV> carregarAcaoClienteProduto(int codigoCliente, int codigoProduto, int pdvId, boolean tipoPdv);
 
-    public List<AcaoDescontoEspecialPDV> carregarAcoesPDV(int codigoCliente, int codigoEmpresa);
+    public List<AcaoDescontoEspecialPDV> carregarAcoesPDV(int codigoCliente, int pdvId);
     /**
-     * Variant keyed by client, price table and codigoPdv instead of a single product.
+     * Variant keyed by client, product and pdvId, without the tipoPdv flag.
      */
-    public List<AcaoDescontoEspecialPDV> carregarAcoesClienteProduto(int codigoCliente, int codigoTabelaPreco, int codigoPdv);
+    public List<AcaoDescontoEspecialPDV> carregarAcoesClienteProduto(int codigoCliente, int codigoProduto, int pdvId);
 
     public List<HistoricoVenda> carregarHistoricoVendaMesPDV(int codigoCliente);
 
