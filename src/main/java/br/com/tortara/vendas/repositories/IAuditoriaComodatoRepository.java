@@ -58,33 +58,33 @@ public interface IAuditoriaComodatoRepository {
     ConfiguracaoLeituraComodato buscaConfiguracoesLeituraComodato();
 
     /**
-     * Remove o investimento informado.
-     * @param codigoInvestimento
+     * Remove o controle de auditoria informado.
+     * @param codigoControle
      * @return
      */
-    boolean excluir(int codigoInvestimento);
+    boolean excluir(int codigoControle);
 
     /**
      * Remove as referências da etiqueta, como motivos de não leitura por exemplo.
-     * @param codigoCliente
-     * @param codigoEtiqueta
+     * @param beaconMajor
+     * @param beaconMinor
      */
-    void removerAuditoriaEtiqueta(int codigoCliente, int codigoEtiqueta);
+    void removerAuditoriaEtiqueta(int beaconMajor, int beaconMinor);
 
     /**
      * Remove a leitura da etiqueta pelo código de barras.
-     * @param codigoCliente
-     * @param codigoEtiqueta
+     * @param beaconMajor
+     * @param beaconMinor
      * @param codigoBarras
      */
-    boolean excluirLeitura(int codigoCliente, int codigoEtiqueta, String codigoBarras);
+    boolean excluirLeitura(int beaconMajor, int beaconMinor, String codigoBarras);
 
     /**
      * Remover motivo de não leitura.
-     * @param codigoCliente
-     * @param codigoEtiqueta
+     * @param beaconMajor
+     * @param beaconMinor
      */
-    void removerMotivoNaoLeitura(int codigoCliente, int codigoEtiqueta);
+    void removerMotivoNaoLeitura(int beaconMajor, int beaconMinor);
 
     /**
      * Retorna uma leitura de comodato pelo código de barras.
