@@ -33,16 +33,16 @@ public interface IClienteExecucaoRepository {
      */
     int alterarInformacoesCadastro(int codigoCliente, ContentValues contentValues);
     /**
-     * Both phone writes take the number as a long, together with a flag marking it as the main
+     * Both phone writes take the number as a long, together with a flag marking it as a mobile
      * phone.
      */
-    Integer alterarTelefone(int codigoCliente, int codigoTelefoneCliente, long telefone, boolean isPrincipal);
-    Integer inserirTelefone(int codigoCliente, long telefone, boolean isPrincipal);
+    Integer alterarTelefone(int codigoCliente, int codigoTelefoneCliente, long telefone, boolean celular);
+    Integer inserirTelefone(int codigoCliente, long telefone, boolean celular);
     boolean removerTelefone(int codigoCliente, int codigoTelefoneCliente);
     /**
      * Tells whether the client's phone code refers to a newly inserted phone.
      */
-    boolean isTelefoneNovo(int codigoCliente, int codigoTelefoneCliente);
+    boolean isTelefoneNovo(int codigoTelefone, int codigoCliente);
 
     // carregar informações do cadastro do fluxo da descarga
     ClienteDescarga carregarDadosCadastroDescarga(int codigoCliente) throws JSONException;
