@@ -6,14 +6,14 @@ import java.util.List;
 
 public interface IClientePdqRepository {
     /**
-     * The somentePdq flag narrows the result. isPdq answers the same question for one client.
+     * The isBonificacao flag selects the bonificação query instead of the order query.
      */
-    List<ClientePdq> carregarInfoPdq(int codigoCliente, boolean somentePdq);
+    List<ClientePdq> carregarInfoPdq(int codigoCliente, boolean isBonificacao);
 
     boolean isPdq(int codigoCliente);
 
     /**
-     * Checked per client and product pair.
+     * Checked per client and weekday.
      */
-    boolean isSugestaoPdq(int codigoCliente, int codigoProduto);
+    boolean isSugestaoPdq(int codigoCliente, int diaSemana);
 }
