@@ -8,22 +8,22 @@ import java.util.List;
 
 public interface IComboRepository {
 
-    Combo carregar(int codigo);
+    Combo carregar(int codigoCliente);
 
     List<Combo> listarPeloCliente(int codigoCliente, Date dataPedido);
 
     List<ProdutoCombo> listarProdutosDoCombo(int codCombo, int codCliente);
 
-    boolean isProdutoComboPrazao100(int codProduto, List<ProdutoCombo> produtoCombos);
+    boolean isProdutoComboPrazao100(int codigoCliente, List<ProdutoCombo> produtoCombos);
 
-    ProdutoCombo carregarProdutoCombo(int codigoEmbalagem, int codigo, int codigoCombo, int codigoCliente);
+    ProdutoCombo carregarProdutoCombo(int codigoCombo, int codigoProduto, int naturezaOperacao, int codigoCliente);
 
     /**
      * Overloads carregarProdutoCombo above. A five-argument call resolves here, and only this
-     * version accepts a null codigoCombo.
+     * version accepts a null codigoAssociado.
      */
-    ProdutoCombo carregarProdutoCombo(int codigoItem, int codigo, Integer codigoCombo, int codigoCliente, int
-            tipoMecanica);
+    ProdutoCombo carregarProdutoCombo(int codigoCombo, int codigoProduto, Integer codigoAssociado, int naturezaOperacao, int
+            codigoCliente);
 
     Combo carregar(int codigoCombo, int codigoCliente);
 }
