@@ -36,5 +36,5 @@ public interface IComodatoPreAprovadoRepository {
      * @param codigo Código da embalagem
      * @return Quantidade correspondente ao teto restante
      */
-    int getRestanteTeto(int codigoCliente, int codigo, boolean gravandoSolicitacao);
+    int getRestanteTeto(int codigoCliente, int codigo, boolean descontarSolicitacao);
 }
