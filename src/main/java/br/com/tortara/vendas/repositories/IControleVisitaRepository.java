@@ -28,12 +28,12 @@ public interface IControleVisitaRepository {
     List<ControleVisita> listarInconsistentes();
 
     /**
-     * Carrega uma visita do controle pelo seu código.
+     * Carrega a visita do controle pelo código do cliente.
      *
-     * @param codigoVisita Código da visita.
+     * @param codigoCliente Código do cliente.
      * @return Visita desejada.
      */
-    ControleVisita carregar(int codigoVisita);
+    ControleVisita carregar(int codigoCliente);
 
     /**
      * Lista todas as visitas.
@@ -82,9 +82,5 @@ public interface IControleVisitaRepository {
 
     List<VisitaNaoPositivada> carregarVisitasNaoPositivadas(int codigoCliente);
 
-    /**
-     * Takes an int visit code, but inicioAtendimento returns long. The generated code must be
-     * narrowed before calling, and values above Integer.MAX_VALUE would not fit.
-     */
-    int removerAtendimento(int codigoVisita);
+    int removerAtendimento(int codigoCliente);
 }
