@@ -13,30 +13,30 @@ public interface ICreditoAntecipadoRepository {
 
     /**
      * Retorna o grupo contendo a mecanica para aderir o cliente
-     *  @param codigo       Código do grupo.
      * @param codigoCliente Código do cliente.
-     * @param podeAderir
+     *  @param grupoProdutoVenda Código do grupo.
+     * @param utilizarHistoricoProduto
      */
-    GrupoProdutoCreditoAntecipado carregarGrupoProduto(int codigo, int codigoCliente, boolean podeAderir);
+    GrupoProdutoCreditoAntecipado carregarGrupoProduto(int codigoCliente, int grupoProdutoVenda, boolean utilizarHistoricoProduto);
 
     /**
      * Lista todos os produtos e combos habilitados para compra antecipada de um cliente.
      *
      * @param codigoCliente Código do cliente.
-     * @param limparLista
+     * @param utilizarHistoricoProduto
      * @return Lista de produtos e combos habilitados para compra antecipada de um cliente.
      */
-    List<GrupoProdutoCreditoAntecipado> listarGrupoProdutoComProdutosECombosPeloCliente(int codigoCliente, boolean limparLista);
+    List<GrupoProdutoCreditoAntecipado> listarGrupoProdutoComProdutosECombosPeloCliente(int codigoCliente, boolean utilizarHistoricoProduto);
 
     /**
      * Lista todos os produtos e combos habilitados para compra antecipada de um cliente.
      *
      * @param codigoCliente Código do cliente.
-     * @param limparLista
-     * @param apenasCarregaNaoAderidos Flag indicando se apenas os itens que ainda não foram aderidos devem ser retornados.
+     * @param carregarProdutosFilho
+     * @param utilizarHistoricoProduto Flag indicando se o histórico de produtos deve ser utilizado.
      * @return Lista de produtos e combos habilitados para compra antecipada de um cliente.
      */
-    List<GrupoProdutoCreditoAntecipado> listarGrupoProdutoComProdutosECombosPeloCliente(int codigoCliente, boolean limparLista, boolean apenasCarregaNaoAderidos);
+    List<GrupoProdutoCreditoAntecipado> listarGrupoProdutoComProdutosECombosPeloCliente(int codigoCliente, boolean carregarProdutosFilho, boolean utilizarHistoricoProduto);
 
     /**
      * Verifica se o produto informado participa da compra antecipada.
@@ -52,19 +52,19 @@ public interface ICreditoAntecipadoRepository {
      * OBS.: Considera os produtos que alternam com o produto principal, todos os itens do grupo exceto o que ja foi selecionado e o principal.
      *
      * @param codigoCliente    Código do cliente.
-     * @param codigoProduto    Código do produto principal do grupo de intercambiabilidade.
-     * @param codigoPrincipais Código desejado.
+     * @param codigoGrupoProdutoVenda Código do grupo de produto venda.
+     * @param produtoPai       Código do produto principal do grupo de intercambiabilidade.
      * @return Produtos para intercambiabilidade.
      */
-    List<Produto> listarProdutoIntercambiavel(int codigoCliente, int codigoProduto, int codigoPrincipais);
+    List<Produto> listarProdutoIntercambiavel(int codigoCliente, int codigoGrupoProdutoVenda, int produtoPai);
 
     /**
      * Lista todos os produtos de um grupo que estão sendo aderidos pelo cliente.
      * @param codigoCliente Código do cliente.
      * @param codigoGrupo Código do grupo.
-     * @param limparLista
-     * @param apenasCarregaNaoAderidos Flag indicando se apenas os produtos que ainda não foram aderidos devem ser retornados.
+     * @param listarProdutoFilho
+     * @param utilizarHistoricoProduto Flag indicando se o histórico de produtos deve ser utilizado.
      * @return Lista de produtos aderidos pelo cliente.
      */
-    List<ProdutoCreditoAntecipado> listarProdutosAderidos(int codigoCliente, int codigoGrupo, boolean limparLista, boolean apenasCarregaNaoAderidos);
+    List<ProdutoCreditoAntecipado> listarProdutosAderidos(int codigoCliente, int codigoGrupo, boolean listarProdutoFilho, boolean utilizarHistoricoProduto);
 }
