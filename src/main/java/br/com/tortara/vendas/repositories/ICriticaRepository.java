@@ -21,10 +21,10 @@ public interface ICriticaRepository {
 
     /**
      * Lista todas as críticas habilitadas atualmente.
-     * @param isCritiCarga
+     * @param contingencia
      * @return Lista de críticas.
      */
-    List<Critica> carregarCriticasHabilitadas(boolean isCritiCarga);
+    List<Critica> carregarCriticasHabilitadas(boolean contingencia);
 
     /**
      * Define todas as críticas de carga como habilitadas.
@@ -34,25 +34,25 @@ public interface ICriticaRepository {
     /**
      * Verifica se uma determinada crítica está habilitada.
      * @param codigoCritica Código da crítica.
-     * @param critiCarga Critica se é de carga
+     * @param modoContingencia Indica se está em modo de contingência.
      * @return Informação se a crítica está ou não habilitada.
      */
-    boolean isCriticaHabilitada(int codigoCritica, boolean critiCarga);
+    boolean isCriticaHabilitada(int codigoCritica, boolean modoContingencia);
 
 	/**
-	 * The network and segment variants take critiCarga, like isCriticaHabilitada.
+	 * The network and segment variants take verificarBloqueioDesconto.
 	 * carregarPrecosMinimosClienteGcad takes no arguments at all.
 	 */
-	List<CriticaPrecoMinimo> carregarPrecosMinimosRede(int codigoRede, boolean critiCarga);
-	List<CriticaPrecoMinimo> carregarPrecosMinimosSegmento(int codigoSegmento, boolean critiCarga);
+	List<CriticaPrecoMinimo> carregarPrecosMinimosRede(int numeroRede, boolean verificarBloqueioDesconto);
+	List<CriticaPrecoMinimo> carregarPrecosMinimosSegmento(int codigoSegmento, boolean verificarBloqueioDesconto);
 	List<CriticaPrecoMinimo> carregarPrecosMinimosClienteGcad();
     /**
-     * Takes a critique code and a Date, not the critiCarga flag used by the neighbouring price
+     * Takes a client code and a Date, not the verificarBloqueioDesconto flag used by the neighbouring price
      * lookups.
      */
-    List<CriticaPrecoMinimo> carregarPrecosTTVMinimoAcaoCobertura(int codigoCritica, Date data);
+    List<CriticaPrecoMinimo> carregarPrecosTTVMinimoAcaoCobertura(int codigoCliente, Date data);
 
     boolean isCriticaLimite();
 
-    Critica carregarCriticaOrdemMaior(int codigoCritica, int ordem);
+    Critica carregarCriticaOrdemMaior(int codigoCriticaA, int codigoCriticaB);
 }
