@@ -13,11 +13,11 @@ public interface IDevolucaoRepository {
     /**
      * Carrega os itens da devolução do cliente.
      *
-     * @param codigoDevolucaoCliente Código da devolução.
      * @param codigoCliente Código do cliente.
+     * @param numeroNotaFiscal Número da nota fiscal.
      * @return Lista de itens da devolução do cliente.
      */
-    List<DevolucaoItem> listarItens(int codigoDevolucaoCliente, int codigoCliente);
+    List<DevolucaoItem> listarItens(int codigoCliente, int numeroNotaFiscal);
 
     /**
      * Lista as devoluções realizadas pelo cliente.
