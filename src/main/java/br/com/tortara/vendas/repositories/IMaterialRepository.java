@@ -16,13 +16,10 @@ public interface IMaterialRepository {
      * @param codigo Código do material.
      * @return Material requerido.
      */
-    Material carregar(int codigo,boolean buscaComposicao);
+    Material carregar(int codigo,boolean carregarSubItens);
 
 
     List<Material> listarPeloTipo(TipoMaterial tipo);
 
-    /**
-     * Takes a composition code, not the material code that carregar takes.
-     */
-    List<Material> listarSubitens(int codigoComposicao);
+    List<Material> listarSubitens(int codigoGarrafeira);
 }
