@@ -7,9 +7,9 @@ import java.util.List;
 public interface IMatrizCdpRepository {
 
     /**
-     * Returns a list for one code, while buscarMatrizBoleto returns a single matrix by type code.
+     * Returns a list for a number of days, while buscarMatrizBoleto returns a single matrix.
      */
-    List<MatrizCdp> buscarMatrizBoletoParcelasDisp(int codigo);
-    MatrizCdp buscarMatrizBoleto(int codigoTipo);
+    List<MatrizCdp> buscarMatrizBoletoParcelasDisp(int dias);
+    MatrizCdp buscarMatrizBoleto(int dias);
 
 }
