@@ -59,12 +59,12 @@ public interface IManifestacaoRepository {
     VDI2Manifestacao carregarManifestacaoDetalhada(int codigo, int codigoCliente);
 
     /**
-     * Carrega a manifestação pelo seu código
+     * Carrega a manifestação pelo seu id
      *
-     * @param codigoManifestacao Código da manifestação.
+     * @param vdi2Id Id da manifestação.
      * @return Manifestação detalhada de um cliente.
      */
-    VDI2Manifestacao carregarManifestacao(Integer codigoManifestacao);
+    VDI2Manifestacao carregarManifestacao(Integer vdi2Id);
 
     /**
      * Lista todos os tipos de manifestação no aparelho.
@@ -76,71 +76,66 @@ public interface IManifestacaoRepository {
     /**
      * Salva a manifestação e retorna uma mensagem.
      *
-     * @param codigo Código da manifestação.
+     * @param id Id da manifestação (nulo para nova).
      * @param codigoCliente Código do cliente.
-     * @param codigoTipo Código do tipo da manifestação.
-     * @param codigoUsuario Código do usuário.
-     * @param codigoMensagens Códigos da mensagem da manifestação.
+     * @param codManifestacao Código da manifestação (nulo para nova).
+     * @param codTipoManifestacao Código do tipo da manifestação.
+     * @param codSubtipos Códigos dos subtipos da manifestação.
      * @param texto Texto digitado na manifestação.
      * @return Existencia do código da mensagem da manifestação.
      */
-    boolean salvarManifestacao(Integer codigo, int codigoCliente, Integer codigoTipo, int codigoUsuario, List<Integer> codigoMensagens, String texto);
+    boolean salvarManifestacao(Integer id, int codigoCliente, Integer codManifestacao, int codTipoManifestacao, List<Integer> codSubtipos, String texto);
 
     /**
      * Atualiza leitura da manifestação.
      *
      * @param codigoManifestacao Código da manifestação.
-     * @param codigoUsuario Código do usuário.
+     * @param codPdv Código do PDV.
      */
-    void atualizarLeituraManifestacao(int codigoManifestacao, int codigoUsuario);
+    void atualizarLeituraManifestacao(int codigoManifestacao, int codPdv);
 
     /**
      * Atualiza se foi fechado a manifestação.
      *
      * @param codigoManifestacao
-     * @param codigoUsuario
-     * @param fechado
+     * @param conclusao
+     * @param solicitacaoAtendida
      */
-    void atualizarFechamentoManifestacao(int codigoManifestacao, String codigoUsuario, boolean fechado);
+    void atualizarFechamentoManifestacao(int codigoManifestacao, String conclusao, boolean solicitacaoAtendida);
 
     /**
      * Atualiza a mensagem da manifestação como descarregada para o Java.
      *
-     * @param item Mensagem da manifestação.
+     * @param mensagem Mensagem da manifestação.
      */
-    void definirDescarregada(VDI2Mensagem item);
+    void definirDescarregada(VDI2Mensagem mensagem);
 
     /**
      * Atualiza a mensagem da manifestação como descarregada para o Java.
      *
-     * @param item Manifestação.
+     * @param manifestacao Manifestação.
      */
-    void definirDescarregada(VDI2Manifestacao item);
+    void definirDescarregada(VDI2Manifestacao manifestacao);
 
     /**
      * Salva a mensagem da vde.
      *
-     * @param codigoManifestacao
-     * @param codigoMensagem
-     * @param codigoUsuario
+     * @param idMensagem
+     * @param manifestacao
+     * @param codPdv
      * @param data
      * @param texto
      */
-    void salvarMensagemVDE(int codigoManifestacao, int codigoMensagem, int codigoUsuario, long data, String texto) throws JSONException;
+    void salvarMensagemVDE(int idMensagem, int manifestacao, int codPdv, long data, String texto) throws JSONException;
 
     /**
      * Carrega a mensagem VDE.
      *
      * @param codigoManifestacao
-     * @param codigoMensagem
+     * @param codPdv
      * @return Mensagem VDE.
      */
-    VDI2Mensagem carregarMensagemVDE(int codigoManifestacao, int codigoMensagem) throws JSONException;
+    VDI2Mensagem carregarMensagemVDE(int codigoManifestacao, int codPdv) throws JSONException;
 
-    /**
-     * Takes the client code first, while carregarManifestacaoDetalhada takes the manifestation
-     * code first. Both are int, so a swapped call still compiles. tipoRepository is a bare int
-     * with no constants declared here.
-     */
-    boolean removerManifestacao(int codigoCliente, int codigoManifestacao, int tipoRepository);
+    boolean removerManifestacao(int id, int codigoManifestacao, int codPdv);
 }
