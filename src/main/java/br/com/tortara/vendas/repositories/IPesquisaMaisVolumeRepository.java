@@ -8,13 +8,13 @@ import java.util.List;
 public interface IPesquisaMaisVolumeRepository {
 
 	/**
-	 * Questions are looked up by both survey and market program. carregarProgramaMercado gives the
+	 * Questions are looked up by both client and market program. carregarProgramaMercado gives the
 	 * program code for a client.
 	 */
-	List<PerguntaMaisVolume> carregarPerguntas(int codigoPesquisa, int codigoProgramaMercado);
-	List<RespostaMaisVolume> carregarRespostas(int codigoPesquisa);
+	List<PerguntaMaisVolume> carregarPerguntas(int codigoCliente, int codigoProgramaMercado);
+	List<RespostaMaisVolume> carregarRespostas(int codigoCliente);
 	int carregarProgramaMercado(int codigoCliente);
-	boolean jaRespondida(int codigoPesquisa);
-	void gravarResposta(int codigoPesquisa, int codigoPergunta, int codigoOpcao);
+	boolean jaRespondida(int codigoCliente);
+	void gravarResposta(int codigoCliente, int numeroPergunta, int resposta);
 
 }
