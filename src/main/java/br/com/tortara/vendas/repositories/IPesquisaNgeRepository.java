@@ -14,31 +14,30 @@ public interface IPesquisaNgeRepository  {
 
 	List<AtributoDescargaNge> listarAtributosDescarga(int codigoCliente);
 
-	List<RespostaDescargaNge> listarRespostasDescarga(int codigoPesquisa);
+	List<RespostaDescargaNge> listarRespostasDescarga(int codigoCliente);
 
-	int getCodigoProximaPergunta(int codigoPergunta);
+	int getCodigoProximaPergunta(int codigoCliente);
 
-	boolean getPesquisaNgeFechada(int codigoPesquisa);
+	boolean getPesquisaNgeFechada(int codigoCliente);
 
 	int getCodigoSegmentoNge(int codigoCliente);
 	/**
-	 * codPergunta is a boxed Integer, so null can be passed. The other question codes in this
-	 * interface are int.
+	 * codigoCliente is a boxed Integer, so null can be passed.
 	 */
-	PerguntaNge carregaPergunta(int codigoPesquisa, Integer codPergunta);
+	PerguntaNge carregaPergunta(int codigoPergunta, Integer codigoCliente);
 	/**
 	 * Receives an IPesquisaNgeRepository besides its own receiver, so the caller decides which
 	 * instance the implementation may use.
 	 */
-	void gravaProximaPerguntaCliente(int pesquisaCodigo, int codigoCliente, IPesquisaNgeRepository pesquisaNgeRepository);
+	void gravaProximaPerguntaCliente(int codigoCliente, int codigoPergunta, IPesquisaNgeRepository pesquisaNgeRepository);
 
 
-	boolean carregarIndicadorOpcaoSelecionada(int perguntaCodigo, int codigoOpcao);
+	boolean carregarIndicadorOpcaoSelecionada(int codigoOpcao, int codigoCliente);
 
-	void gravaResposta(OpcaoRespostaNge opcaoSelecionada, int pesquisaCodigo, int codigoCliente);
+	void gravaResposta(OpcaoRespostaNge opcaoSelecionada, int codigoPergunta, int codigoCliente);
 
 	int getMenorCodigoPergunta();
-	boolean existeRespostaPergunta(int pesquisaCodigo, int codigoCliente) ;
+	boolean existeRespostaPergunta(int codigoCliente, int codigoPergunta) ;
 
 	boolean atributosHabilitadosFluxo(int codigoCliente);
 	boolean atributosHabilitadosMenu(int codigoCliente);
@@ -53,9 +52,9 @@ public interface IPesquisaNgeRepository  {
 	void gravarAtributos(int codigoCliente, SegmentoNge segmentoNge);
 	SegmentoNge carregarSegmento(int codigoCliente);
 	void apagaAssociacaoAtributos(int codigoCliente);
-	boolean existeSegmentoNge(int codigoCliente);
+	boolean existeSegmentoNge(int codigoSegmento);
 
-	void apagaRespostas(int  pesquisaCodigo, int codigoCliente) ;
+	void apagaRespostas(int  codigoCliente, int codigoPergunta) ;
 
-	DirecionamentoNge carregaDirecionamento(int codigoPesquisa, int codigoPergunta);
+	DirecionamentoNge carregaDirecionamento(int codigoPergunta, int valorResposta);
 }
