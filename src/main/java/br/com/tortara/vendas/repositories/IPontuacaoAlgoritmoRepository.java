@@ -17,25 +17,21 @@ public interface IPontuacaoAlgoritmoRepository {
      * The overloads differ by second parameter. A code list returns products in a SparseArray
      * keyed by int, and a boolean returns a flat list.
      */
-    SparseArray<List<Produto>> carregaProdutosMetaMensal(int codigoCliente, List<Integer> codigos) throws JSONException;
+    SparseArray<List<Produto>> carregaProdutosMetaMensal(int diaSemanaAtual, List<Integer> codigosClientesRotaAtual) throws JSONException;
 
-    List<Produto> carregaProdutosMetaMensal(int codigoItem, boolean isAgrupamento) throws JSONException;
+    List<Produto> carregaProdutosMetaMensal(int codigoCliente, boolean isHistoricoCompras) throws JSONException;
 
     JSONObject carregarAgrupamento() throws JSONException;
 
-    JSONObject carregarMeta(int codigo, List<Integer> codigosAgrupamentos, boolean isAgrupamento) throws JSONException;
+    JSONObject carregarMeta(int diaSemana, List<Integer> codigosClientesRotaAtual, boolean gerarPontuacaoPorCliente) throws JSONException;
 
-    /**
-     * Watch the argument order. Here codigoCliente comes last and the codes are Long, while the
-     * overload below takes codigoCliente first and ends with metaMensal.
-     */
-    JSONArray carregaTotalMetaMensal(List<Long> codigos, boolean isAgrupamento, int codigoCliente) throws JSONException;
+    JSONArray carregaTotalMetaMensal(List<Long> codigoClientes, boolean gerarPontuacaoPorCliente, int diaSemanaAtual) throws JSONException;
 
-    JSONObject carregaTotalMetaMensal(int codigoCliente, boolean isAgrupamento, int metaMensal) throws JSONException;
+    JSONObject carregaTotalMetaMensal(int codigoCliente, boolean carregarPontoCliente, int diaSemanaAtual) throws JSONException;
 
     int carreagarMetaAtingida(int codigoCliente);
 
-    void salvarMetaAtingida(int codigoMetaTmp, int codigoCliente);
+    void salvarMetaAtingida(int codigoCliente, int atingida);
 
     SparseArray<Integer> getMetasReais(String data);
 
