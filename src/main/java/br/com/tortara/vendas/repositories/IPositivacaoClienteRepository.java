@@ -12,7 +12,7 @@ public interface IPositivacaoClienteRepository {
     /**
      * Built from a Pedido, while findAll and remove work on PositivacaoClienteOrus.
      */
-    void create(Pedido pedido, boolean isSalvoSemVenda);
+    void create(Pedido pedido, boolean flagPositivadoOrus);
 
     List<PositivacaoClienteOrus> findAll();
 }
