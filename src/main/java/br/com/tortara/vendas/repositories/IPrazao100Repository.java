@@ -31,20 +31,17 @@ public interface IPrazao100Repository {
 
 	void removerMotivoNaoAdesao(int codigoCliente);
 
-	void salvarMotivoNaoAdesao(int motivoNaoAdesao, int codigoCliente, int codigoPesquisaPrazao100);
+	void salvarMotivoNaoAdesao(int codigoCliente, int codigoGrupoProdutoVenda, int motivoNaoAdesao);
 	
 	List<ExtratoPrazao100> carregarCobrancaTotal();
 
-	void solicitarCobrancaTotal(int codigoSolicitacao);
+	void solicitarCobrancaTotal(int codigoExtrato);
 
 	List<ProdutoCreditoAntecipado> listarProdutosAderidos(int codigoCliente);
 
-	ExtratoPrazao100 carregarExtrato(int codigoExtrato);
+	ExtratoPrazao100 carregarExtrato(int codigoCliente);
 
-	/**
-	 * Takes a pre-adherent code, not a client code, though both are int.
-	 */
-	int atualizarStatusClienteAderido(int codigoPreAderente);
+	int atualizarStatusClienteAderido(int codigoCliente);
 
 	List<AdesaoPrazaoDescarga> buscarNaoAdesoes(int codigoCliente);
 }
