@@ -11,33 +11,32 @@ import java.util.List;
 public interface IPreCriticaComodatoRepository {
 
     /**
-     * verificaPreCritica returns a list, while verificaPreCriticaBloqueia takes the same inputs
-     * and returns a single result.
+     * verificaPreCritica returns a list, while verificaPreCriticaBloqueia returns a single result.
      */
-    List<PreCriticaComodato> verificaPreCritica(int codigoCliente, boolean locacao);
-    PreCriticaComodato verificaPreCriticaBloqueia(int codigoCliente, boolean locacao);
+    List<PreCriticaComodato> verificaPreCritica(int codigoCliente, boolean verificarSeTemSaldoEmbalagem);
+    PreCriticaComodato verificaPreCriticaBloqueia(int codigoCliente, boolean atualizacaoCadastralRealizada);
     PreCriticaComodato verificaPreCriticaInadimplencia(int codigoCliente);
 
     /**
      * In every salvar method here the flag comes before codigoCliente, the reverse of the query
      * methods.
      */
-    void salvarAtualizacaoCadastralRealizada(boolean realizado, int codigoCliente);
-    void salvarNegociacaoRealizada(boolean realizado, int codigoCliente);
+    void salvarAtualizacaoCadastralRealizada(boolean atualizacaoCadastralRealizada, int codigoCliente);
+    void salvarNegociacaoRealizada(boolean negociacaoRealizada, int codigoCliente);
 
     void salvarCriticaTipoBloqueia(boolean bloqueia, int codigoCliente);
     void salvarCriticaTipoAtualizacaoCadastral(boolean atualizacaoCadastral, int codigoCliente);
 
     List<PreCriticaComodatoLog> carregarTodosLogsPorCliente(int codigoCliente);
     /**
-     * preCriticaLog is a boxed Integer, so null can be passed.
+     * codigoCliente is a boxed Integer, so null can be passed.
      */
-    PreCriticaComodatoLog carregarPreCriticaLog(Integer preCriticaLog);
+    PreCriticaComodatoLog carregarPreCriticaLog(Integer codigoCliente);
     List<PreCriticaProduto> verificaPreCriticaEmbalagem(int codigoCliente, int codigoProduto);
 	/**
 	 * Same parameters and return type as verificaPreCriticaEmbalagem above.
 	 */
-	List<PreCriticaProduto> obterPreCriticaEmbalagem(int codigoCliente, int codigoProduto);
+	List<PreCriticaProduto> obterPreCriticaEmbalagem(int codigoCliente, int codigoEmbalagem);
 
 	SparseIntArray getSolicitacaoEmbalagem(int codigoCliente);
 
