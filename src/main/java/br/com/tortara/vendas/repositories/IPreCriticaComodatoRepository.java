@@ -32,7 +32,7 @@ public interface IPreCriticaComodatoRepository {
      * codigoCliente is a boxed Integer, so null can be passed.
      */
     PreCriticaComodatoLog carregarPreCriticaLog(Integer codigoCliente);
-    List<PreCriticaProduto> verificaPreCriticaEmbalagem(int codigoCliente, int codigoProduto);
+    List<PreCriticaProduto> verificaPreCriticaEmbalagem(int codigoCliente, int codigoEmbalagem);
 	/**
 	 * Same parameters and return type as verificaPreCriticaEmbalagem above.
 	 */

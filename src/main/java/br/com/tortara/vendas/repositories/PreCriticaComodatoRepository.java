@@ -170,7 +170,7 @@ public class PreCriticaComodatoRepository extends RepositoryBase implements IPre
      * Rows come out with the highest ValorTeto first.
      */
     @Override
-    public List<PreCriticaProduto> verificaPreCriticaEmbalagem(int codigoCliente, int codigoProduto) {
+    public List<PreCriticaProduto> verificaPreCriticaEmbalagem(int codigoCliente, int codigoEmbalagem) {
 
         List<PreCriticaProduto> listPreCritica = new ArrayList<>();
 
@@ -180,7 +180,7 @@ public class PreCriticaComodatoRepository extends RepositoryBase implements IPre
                      "        WHERE p.CodigoCliente = ? AND p.CodigoEmbalagem = ? ORDER BY p.ValorTeto DESC";
 
 
-        final Cursor cursor = rawQuery(sql, new String[]{String.valueOf(codigoCliente), String.valueOf(codigoProduto)});
+        final Cursor cursor = rawQuery(sql, new String[]{String.valueOf(codigoCliente), String.valueOf(codigoEmbalagem)});
 
         while (cursor.moveToNext()) {
             PreCriticaProduto preCriticaProduto = new PreCriticaProduto();
