@@ -11,5 +11,5 @@ public interface IProdutoGrupoVendaRepository {
     /**
      * The produtos input and the result are both SparseArray, keyed by int.
      */
-    SparseArray<ProdutoGrupoVenda> agruparProdutoPeloGrupoProdutoVenda(List<Integer> codigosProdutosTabela, SparseArray<Produto> produtos);
+    SparseArray<ProdutoGrupoVenda> agruparProdutoPeloGrupoProdutoVenda(List<Integer> codigosGruposProdutoVenda, SparseArray<Produto> produtos);
 }
