@@ -10,11 +10,11 @@ import java.util.List;
 public interface ISenhasCriticasRepository {
 
     /**
-     * Lookup takes both the order code and the critique code.
+     * Lookup takes both the critique type code and the password.
      */
-    SenhasCriticas carregar(int cdPedido, String codigoCritica);
+    SenhasCriticas carregar(int codigoTipoCritica, String senha);
 
-    boolean desabilitarCritica(int cdPedido);
+    boolean desabilitarCritica(int codigoTipoCritica);
 
     List<SenhasCriticas> listarTodasSenhasCriticas();
 
