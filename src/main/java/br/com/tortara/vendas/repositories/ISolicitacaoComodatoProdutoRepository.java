@@ -16,9 +16,9 @@ public interface ISolicitacaoComodatoProdutoRepository {
     SolicitacaoComodatoProduto carregar(int id, IMaterialRepository maerialsRepository);
 
     /**
-     * Carrega uma solicitação de comodato de um pedido específico. Carrega somente a primeira ocorrência deste pedido.
+     * Carrega uma solicitação de comodato em aberto do cliente para o produto. Carrega somente a primeira ocorrência.
      */
-    SolicitacaoComodatoProduto carregarSolicitacao(int codigoPedido, int codigoMaterial);
+    SolicitacaoComodatoProduto carregarSolicitacao(int codigoCliente, int codigoProduto);
 
     int excluir(int id);
 
@@ -65,9 +65,9 @@ public interface ISolicitacaoComodatoProdutoRepository {
     List<SolicitacaoComodatoProduto> listarSolicitacaoComodatoProdutoPorCodPedido(Integer codigoPedido);
 
     /**
-     * Listar as próximas solicitações pendentes de comodato fixo para uma lista de produtos.
+     * Listar as próximas solicitações pendentes de comodato fixo para uma lista de embalagens.
      */
-    List<SolicitacaoComodatoQuantidade> listarSolicitacoesRestantes(int codigoPedido, List<Integer> codigoProduto);
+    List<SolicitacaoComodatoQuantidade> listarSolicitacoesRestantes(int codigoCliente, List<Integer> codigosEmbalagem);
 
     void updateQuantidade(int id, int quantidade);
 }
