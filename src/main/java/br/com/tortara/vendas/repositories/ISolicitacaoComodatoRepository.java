@@ -30,14 +30,14 @@ public interface ISolicitacaoComodatoRepository {
     int incluir(SolicitacaoComodato solicitacao);
 
     /**
-     * Codigo para listar as solicitações de um pedido.
+     * Codigo para listar as solicitações de um cliente.
      *
      * @param materialsRepository, -> Repositório de materiais.
      */
-    List<SolicitacaoComodato> listar(int codPedido, IMaterialRepository materialsRepository);
+    List<SolicitacaoComodato> listar(int idCliente, IMaterialRepository materialsRepository);
 
     /**
-     * Filters by client code, whereas listar filters by order code.
+     * Filters by client code, like listar.
      */
     List<SolicitacaoComodato> listarSolicitacoesNaoEnviadas(int codCliente);
 
