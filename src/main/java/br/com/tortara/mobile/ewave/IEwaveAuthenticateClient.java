@@ -31,16 +31,16 @@ public interface IEwaveAuthenticateClient {
 	void authenticate(String appId) throws EwaveException, WebTargetException, ConfigurationException;
 
 	/**
-	 * Informe os dados de usuário/senha/área para montagem do token, todos os dados são <b>obrigatórios</b>.<br/>
+	 * Informe os dados de usuário/CPF/data de nascimento/UNB para montagem do token, todos os dados são <b>obrigatórios</b>.<br/>
 	 * 
 	 * @param user - Email do usuário
-	 * @param password - Senha do usuário
-	 * @param area - Area
-	 * @param sector - Setor
+	 * @param cpf - CPF do usuário
+	 * @param birthDate - Data de nascimento do usuário (DDMMAAAA)
+	 * @param unb - Código da CDD ou Empresa, dependendo do método que será chamado.
 	 * 
 	 * @return IEwaveAuthenticateClient
 	 */
-	IEwaveAuthenticateClient withUserVD(String user, String password, String area, String sector);
+	IEwaveAuthenticateClient withUserVD(String user, String cpf, String birthDate, String unb);
 	
 	/**
 	 * Informe o eCode (eCD) e Empresa para montagem do token para acessar dados de revenda 
@@ -48,23 +48,23 @@ public interface IEwaveAuthenticateClient {
 	 * 
 	 * @param user - Email do usuário
 	 * @param password - Senha do usuário
-	 * @param code - Código da CDD ou Empresa, dependendo do método que será chamado.
+	 * @param unb - Código da CDD ou Empresa, dependendo do método que será chamado.
 	 * 
 	 * @return IEwaveAuthenticateClient
 	 */
-	IEwaveAuthenticateClient withUserSV(String user, String password, String code);
+	IEwaveAuthenticateClient withUserSV(String user, String password, String unb);
 
 	/**
 	 * Informe o eCode (eCD) e Empresa para montagem do token para acessar dados de revenda 
 	 * com intermédio do SCM, todos os dados são <b>obrigatórios</b>.<br/>
 	 * 
-	 * @param user - Email do usuário
-	 * @param password - Senha do usuário
-	 * @param code - Código da CDD ou Empresa, dependendo do método que será chamado.
+	 * @param cpf - CPF do usuário
+	 * @param birthDate - Data de nascimento do usuário (DDMMAAAA)
+	 * @param unb - Código da CDD ou Empresa, dependendo do método que será chamado.
 	 * 
 	 * @return IEwaveAuthenticateClient
 	 */
-	IEwaveAuthenticateClient withUserAS(String user, String password, String code);
+	IEwaveAuthenticateClient withUserAS(String cpf, String birthDate, String unb);
 	
 	/**
 	 * Informe a Area para montagem do token, essa é a ÚNICA informação opcional.<br/>
