@@ -32,7 +32,7 @@ public interface IPedidoRepository {
 
 	List<Pedido> listarAgendadosPorCliente(int codigoCliente);
 
-	List<PdvSaldoDesconto> buscarPdvSaldoDesconto(int codigoCliente, int limit);
+	List<PdvSaldoDesconto> buscarPdvSaldoDesconto(int codigoCliente, int codigoTipoProduto);
 
 	/**
 	 * Returns raw org.json data and declares the checked JSONException, as
@@ -45,14 +45,13 @@ public interface IPedidoRepository {
 	int getPedidoCount(int codigoCliente);
 
 	/**
-	 * limit is a boxed Integer, unlike the int limit of buscarPdvSaldoDesconto, so null compiles
-	 * here.
+	 * codigoPedido is a boxed Integer, so null compiles here.
 	 */
-	BigDecimal buscarValorTotalPeloCliente(int codigoCliente, Date inicio, Integer limit);
+	BigDecimal buscarValorTotalPeloCliente(int codigoCliente, Date dataAgendamento, Integer codigoPedido);
 
 	List<PedidoDiaCliente> pedidosDiaCliente(int codigoCliente);
 
-	BigDecimal calcSaldoDescontoPorTipoProduto(int codigoProduto);
+	BigDecimal calcSaldoDescontoPorTipoProduto(int codigoTipoProduto);
 
 	/**
 	 * The caller passes the ConectorWebBD to use. codigoPedido is boxed and may be null.
@@ -66,22 +65,22 @@ public interface IPedidoRepository {
 
 	double carregaValorTotalPedidosRever(int codigoCliente, Integer codigoPedido);
 
-	Pedido carregarPedidoAdesaoCreditoAntecipado(int codigoCliente, int codigoProduto);
+	Pedido carregarPedidoAdesaoCreditoAntecipado(int codigoCliente, int codigoGrupoProdutoVenda);
 
 	List<Pedido> listarCreditoAntecipadoDoCliente(int codigoCliente);
 
 	/**
 	 * Passing a literal null as the second argument selects this overload.
 	 */
-	List<Pedido> listarCreditoAntecipadoDoCliente(int codigoCliente, Integer codigoProduto);
+	List<Pedido> listarCreditoAntecipadoDoCliente(int codigoCliente, Integer codigoGrupoProdutoVenda);
 
 	List<TtvPlanejado> carregarSaldosTtvPlanejado();
 
-	int excluirPedidoPrazao100(int codigoPedido);
+	int excluirPedidoPrazao100(int codigoCliente);
 
-	int excluirPedidoCobranca(int codigoPedido, int codigoCobranca);
+	int excluirPedidoCobranca(int codigoCliente, int codigoGrupoProdutoVenda);
 
-	int buscarCodigoFormaPagamentoPrazao100(int codigoPedidoCriado);
+	int buscarCodigoFormaPagamentoPrazao100(int codigoCliente);
 
 	void inserirPedidoAgExcluido(Pedido pedido);
 
