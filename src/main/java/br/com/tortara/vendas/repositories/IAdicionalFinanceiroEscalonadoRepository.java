@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 public interface IAdicionalFinanceiroEscalonadoRepository {
 
     /**
-     * The lookup uses a client, a value and a sales table together.
+     * The lookup uses a client, a value and a week of the month together.
      */
-    public AdicionalFinanceiroEscalonado getADFPorClienteFaixaValor(int codigoCliente, BigDecimal valorADF, int codigoTabelaVenda);
+    public AdicionalFinanceiroEscalonado getADFPorClienteFaixaValor(int codigoCliente, BigDecimal valorADF, int semana);
 }
