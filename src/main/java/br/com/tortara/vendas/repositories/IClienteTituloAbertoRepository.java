@@ -22,7 +22,7 @@ public interface IClienteTituloAbertoRepository {
      * @param codigoCliente Código do cliente.
      * @return Lista de títulos vencidos do cliente.
      */
-    List<ClienteTituloAberto> listarTitulosVencidos(int codigoCliente, boolean diasInclusivos);
+    List<ClienteTituloAberto> listarTitulosVencidos(int codigoCliente, boolean somentePrimeiro);
 
     /**
      * Calcula o total dos títulos em aberto do cliente.
