@@ -153,7 +153,7 @@ public class VendasApplication  extends Application {
         }
     }
 
-    public Integer getUser_2() {
+    public Integer getCodigoUsuario() {
         return configuration.getUser();
     }
 

@@ -21,11 +21,11 @@ public class AnalyticsEvents {
     // Eventos:
 
     private static void log(String eventName, String idAcao) {
-        // Every event carries user_id and ID_ACAO. If getUser_2() returns null, toString() throws
+        // Every event carries user_id and ID_ACAO. If getCodigoUsuario() returns null, toString() throws
         // NullPointerException and nothing is logged.
         FirebaseAnalytics mFirebaseAnalytics = VendasApplication.getInstance().getFirebaseAnalytics();
         Bundle bundle = new Bundle();
-        bundle.putString("user_id", VendasApplication.getInstance().getUser_2().toString());
+        bundle.putString("user_id", VendasApplication.getInstance().getCodigoUsuario().toString());
         // idAcao is stored as given; a null idAcao is put in the Bundle as null.
         bundle.putString("ID_ACAO", idAcao);
         // For example, logTelaRota(TELA_ROTA_MENU_DE_ACOES_CALCULADORA) logs event "TELA_ROTA"
