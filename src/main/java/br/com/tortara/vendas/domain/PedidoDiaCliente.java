@@ -97,21 +97,21 @@ public class PedidoDiaCliente
 	 * Converte a lista inteira para JSON
 	 *
 	 */
-	public static JSONArray toJson(List<PedidoDiaCliente> map) throws JSONException
+	public static JSONArray toJson(List<PedidoDiaCliente> pedidos) throws JSONException
 	{
 		// When CollectionUtils.isNotEmpty rejects the list, an empty array is returned instead of
 		// failing.
 		JSONArray result = new JSONArray();
-		if (CollectionUtils.isNotEmpty(map))
+		if (CollectionUtils.isNotEmpty(pedidos))
 		{
-			for (PedidoDiaCliente parBoolean : map)
+			for (PedidoDiaCliente pedidoDia : pedidos)
 			{
 				// Each entry carries codigoPedido as well as both flags. A JSONException is passed
 				// to the caller, not logged.
 				JSONObject pedido = new JSONObject();
-				pedido.put("primeiroPedido", parBoolean.primeiroPedido);
-				pedido.put("codigoPedido", parBoolean.codigoPedido);
-				pedido.put("primeiroPedidoAgendado", parBoolean.primeiroPedidoAgendado);
+				pedido.put("primeiroPedido", pedidoDia.primeiroPedido);
+				pedido.put("codigoPedido", pedidoDia.codigoPedido);
+				pedido.put("primeiroPedidoAgendado", pedidoDia.primeiroPedidoAgendado);
 
 				result.put(pedido);
 			}
