@@ -10,11 +10,11 @@ public class ClientePdqController {
    * The repository call's result is discarded, so it can only take effect through the produto
    * passed in. The connection is closed in finally.
    */
-  public static void getDescricaoitemConfigurado(int codigoGrupo, Produto produto) {
+  public static void getDescricaoitemConfigurado(int codigoCliente, Produto produto) {
     ConectorWebBD conectorWebBD = new ConectorWebBD();
     ClientePdqRepository clientePdqRepository = new ClientePdqRepository(conectorWebBD);
     try {
-      clientePdqRepository.getDescricaoGrupoProduto(codigoGrupo, produto);
+      clientePdqRepository.getDescricaoGrupoProduto(codigoCliente, produto);
     } finally {
       conectorWebBD.desconectar();
     }
