@@ -119,12 +119,12 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
             while (cursor.moveToNext()) {
 
                 int codigoCliente = 0;
-                String teste = cursor.getString(0);
-                if (teste.equals("88540")){
+                String codigoClienteTexto = cursor.getString(0);
+                if (codigoClienteTexto.equals("88540")){
                     System.out.println("TESTE ");
                 }
 
-                codigoCliente = Integer.parseInt(teste);
+                codigoCliente = Integer.parseInt(codigoClienteTexto);
                 String codigoItem = cursor.getString(1);
                 int qtdeMetaDia = cursor.getInt(2);
                 int qtdeMetaMes = cursor.getInt(3);
@@ -142,8 +142,8 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                     ultimoCliente = codigoCliente;
                 }
 
-                if (!cliente.has(teste)) {
-                    cliente.put(teste, new JSONObject());
+                if (!cliente.has(codigoClienteTexto)) {
+                    cliente.put(codigoClienteTexto, new JSONObject());
                 }
 
                 BigDecimal pontuacao = pontuacaoAlgoritmo.get(Integer.parseInt(codigoItem));
@@ -174,7 +174,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
 
                 // Verifica se já tem o produto em alguma outra rota
                 if (!isRotaAtual) {
-                    isRotaAtual = verificaRotaAtual(cliente, teste, String.valueOf(codigoItem));
+                    isRotaAtual = verificaRotaAtual(cliente, codigoClienteTexto, String.valueOf(codigoItem));
                 }
 
                 produto.put("isRotaAtual", isRotaAtual);
@@ -182,7 +182,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                 produto.put("diaSemanaSugestao", String.valueOf(diaSemanaSugestao));
                 produto.put("tipoProdutoDesconto", tipoRealMes);
 
-                JSONObject produtoInCache = cliente.getJSONObject(teste);
+                JSONObject produtoInCache = cliente.getJSONObject(codigoClienteTexto);
 
                 // Se o produto já foi incluído, adiciona o próximo dia da semana no campo
                 if (produtoInCache.has(String.valueOf(codigoItem))) {
@@ -535,15 +535,15 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
      * Returns false on null arguments, a missing client or product entry, or a non-boolean flag.
      * The failure is only logged at debug level.
      */
-    private boolean verificaRotaAtual(JSONObject cliente, String teste, String codProduto) {
-        if (cliente == null || teste == null || codProduto == null) {
+    private boolean verificaRotaAtual(JSONObject cliente, String codigoCliente, String codProduto) {
+        if (cliente == null || codigoCliente == null || codProduto == null) {
             return false;
         }
         boolean isRotaAtual = false;
         try {
-            JSONObject codCliente = (JSONObject) cliente.get(teste);
-            JSONObject codProd = (JSONObject) codCliente.get(codProduto);
-            isRotaAtual = (boolean) codProd.get("isRotaAtual");
+            JSONObject produtosDoCliente = (JSONObject) cliente.get(codigoCliente);
+            JSONObject produto = (JSONObject) produtosDoCliente.get(codProduto);
+            isRotaAtual = (boolean) produto.get("isRotaAtual");
         } catch (Exception e) {
             Log.d(PontuacaoAlgoritmoRepository.class.getSimpleName(), e.getMessage());
         }
