@@ -423,12 +423,11 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
     }
 
     /**
-     * The parameter named codDe receives the group target code. The early return skips clients
-     * with no month quantity left for it.
+     * The early return skips clients with no month quantity left for codPara.
      */
-    private void verificaSeAdicionaMetaAoProdutoGerencial(int codigoCliente, int codDe, JSONObject produtoInCache, JSONObject prodProdutGerencial, JSONObject json) {
+    private void verificaSeAdicionaMetaAoProdutoGerencial(int codigoCliente, int codPara, JSONObject produtoInCache, JSONObject prodProdutGerencial, JSONObject json) {
         // Verificar se ainda é possivel adicionar o produto.
-        int quantidadeFilho = verificaQuantidadeProdutoFilho(codigoCliente, codDe);
+        int quantidadeFilho = verificaQuantidadeProdutoFilho(codigoCliente, codPara);
         // Also covers a negative balance when real exceeds meta.
         if (quantidadeFilho < 1) {
             return;
@@ -446,7 +445,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                 "        INNER JOIN PontuacaoAlgoritmoSemPonto pa ON pa.CodCliente = p.CodigoCliente AND pa.CodProduto = ip.CodigoProduto " +
                 "       LEFT JOIN PontuacaoAlgoritmoMensal pam ON pam.CodigoCliente = p.CodigoCliente AND pam.CodigoProduto = ip.CodigoProduto " +
                 "       WHERE p.CodigoCliente = ? AND apa.CodPara = ?"
-                , new String[]{String.valueOf(codigoCliente), String.valueOf(codDe)});
+                , new String[]{String.valueOf(codigoCliente), String.valueOf(codPara)});
 
         if (rawQuery != null) {
             while (rawQuery.moveToNext()) {
@@ -476,7 +475,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                 }
 
                 // Quantidade acima da meta mensal
-                produtosNaoAdicionado.put(codDe, pontuacao.multiply(new BigDecimal(realMensalZerado * -1)));
+                produtosNaoAdicionado.put(codPara, pontuacao.multiply(new BigDecimal(realMensalZerado * -1)));
             }
             rawQuery.close();
 
@@ -512,7 +511,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
      * This returns month meta minus real for the client and product, for example 10 − 7 = 3. It is
      * 0 when no row exists and negative when real exceeds meta.
      */
-    private int verificaQuantidadeProdutoFilho(int codigoCliente, int codDe) {
+    private int verificaQuantidadeProdutoFilho(int codigoCliente, int codPara) {
         int realMensalZerado = 0;
         Cursor cursor = null;
 
@@ -520,7 +519,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
             cursor = this.rawQuery("SELECT (pam.metaMensal - pam.realMensal) " +
                     "   FROM PontuacaoAlgoritmoMensal pam " +
                     "   WHERE pam.CodigoCliente = ? AND pam.CodigoProduto = ?"
-                    , new String[]{String.valueOf(codigoCliente), String.valueOf(codDe)});
+                    , new String[]{String.valueOf(codigoCliente), String.valueOf(codPara)});
 
             if (cursor != null && cursor.moveToFirst()) {
                 realMensalZerado = cursor.getInt(0);
