@@ -946,11 +946,11 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
     }
 
     @Override
-    public SparseArray<Integer> getMetasReais(String codigo) {
+    public SparseArray<Integer> getMetasReais(String codigoCliente) {
         SparseArray<Integer> metas = new SparseArray<>();
         Integer qtd;
         Integer cod;
-        Integer codComb;
+        Integer codigoItemCombo;
         int qtdComb;
 
         List<Pair<Integer, Pair<Integer, Integer>>> itensCombo = new ArrayList<>();
@@ -978,18 +978,18 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                             "    AND no.IndicadorVolume = 1 " +
                             "    AND no.IndicadorFaturamento = 1 " +
                             "    AND no.IndicadorAluguel = 0",
-                    new String[]{String.valueOf(codigo)});
+                    new String[]{String.valueOf(codigoCliente)});
 
             while (cursor.moveToNext()) {
                 cod = cursor.getInt(0);
                 qtd = cursor.getInt(1);
                 codigoCombodoItem = cursor.getInt(2);
-                codComb = cursor.getInt(3);
+                codigoItemCombo = cursor.getInt(3);
                 // Combo child items are held until all combo header quantities are known.
                 if (codigoCombodoItem != null && codigoCombodoItem != 0) {
                     if (cod != null || cod == 0) {
-                        Pair<Integer, Integer> digoProdutoeQtd = new Pair<>(cod, qtd);
-                        itensCombo.add(new Pair<>(codigoCombodoItem, digoProdutoeQtd));
+                        Pair<Integer, Integer> codigoProdutoEQuantidade = new Pair<>(cod, qtd);
+                        itensCombo.add(new Pair<>(codigoCombodoItem, codigoProdutoEQuantidade));
                     }
                 } else if (cod != null && cod != 0) {
                     // Plain items sum quantity per product.
@@ -1002,7 +1002,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
                     metas.put(cod, qtdGrade);
                 } else {
                     // A row with no product records a combo header quantity keyed by its item id.
-                    qtdesItemCombo.put(codComb, qtd);
+                    qtdesItemCombo.put(codigoItemCombo, qtd);
                 }
             }
         } finally {
@@ -1010,10 +1010,10 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
         }
 
         for (Pair<Integer, Pair<Integer, Integer>> pair : itensCombo) {
-            codComb = pair.first;
+            codigoItemCombo = pair.first;
             cod = pair.second.first;
             qtd = pair.second.second;
-            Integer qtdCombo = qtdesItemCombo.get(codComb);
+            Integer qtdCombo = qtdesItemCombo.get(codigoItemCombo);
             // A child counts as header quantity times child quantity, for example 2 × 3 = 6. It is
             // dropped when its header is missing or its quantity is 0.
             if (qtdCombo != null && qtdCombo != 0) {
