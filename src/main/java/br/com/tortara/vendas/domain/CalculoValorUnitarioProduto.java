@@ -67,18 +67,18 @@ public class CalculoValorUnitarioProduto {
         return listaProdutosSemCombos;
     }
 
-    public void calcularValorSugerido(Produto produto, boolean descontoInteligente, boolean descontoFocoAutorizado, boolean srvBon) {
+    public void calcularValorSugerido(Produto produto, boolean descontoInteligente, boolean descontoFocoAutorizado, boolean isACRateado) {
         LinkedHashMap<Integer, Produto> hmProdutos = new LinkedHashMap<>();
         hmProdutos.put(produto.getCodigo(), produto);
-        calcularValorSugerido(hmProdutos, descontoInteligente, descontoFocoAutorizado, srvBon);
+        calcularValorSugerido(hmProdutos, descontoInteligente, descontoFocoAutorizado, isACRateado);
     }
 
     /**
      * Calcula preços sugeridos para a lista de produtos passada.
      */
-    public void calcularValorSugerido(HashMap<Integer, Produto> hmProdutos, boolean descontoInteligente, boolean descontoFocoAutorizado, boolean srvBon) {
+    public void calcularValorSugerido(HashMap<Integer, Produto> hmProdutos, boolean descontoInteligente, boolean descontoFocoAutorizado, boolean isACRateado) {
         HashMap<Integer, Produto> listaProdutos = montarListaSemCombos(hmProdutos);
-        repositorioProduto.carregarPrecoPorPdv(listaProdutos, codigoCliente, configuracaoSistema.getDataRota(), descontoFocoAutorizado, srvBon);
+        repositorioProduto.carregarPrecoPorPdv(listaProdutos, codigoCliente, configuracaoSistema.getDataRota(), descontoFocoAutorizado, isACRateado);
 
         boolean possuiCodCorporativoERedeNao1296 = clienteRepository.possuiCodCorporativoERedeNao1296(codigoCliente);
 
@@ -101,23 +101,23 @@ public class CalculoValorUnitarioProduto {
         calcularTtvPlanejado(listaProdutos, descontoInteligente);
     }
 
-    public void calcularValoresDisponiveis(Produto produto, boolean descontoInteligente, boolean srvBon) {
+    public void calcularValoresDisponiveis(Produto produto, boolean descontoInteligente, boolean isACRateado) {
         LinkedHashMap<Integer, Produto> hmProdutos = new LinkedHashMap<>();
         hmProdutos.put(produto.getCodigo(), produto);
-        calcularValoresDisponiveis(hmProdutos, descontoInteligente, srvBon);
+        calcularValoresDisponiveis(hmProdutos, descontoInteligente, isACRateado);
     }
 
     /**
      * Calcula todos os valores disponíveis para a lista de produtos
      */
-    public void calcularValoresDisponiveis(HashMap<Integer, Produto> hmProdutos, boolean descontoInteligente, boolean srvBon) {
+    public void calcularValoresDisponiveis(HashMap<Integer, Produto> hmProdutos, boolean descontoInteligente, boolean isACRateado) {
 
         HashMap<Integer, Produto> produtoSemCombo = montarListaSemCombos(hmProdutos);
 
         calcularPrecoAdesaoFoco(hmProdutos);
 
         // descontoFocoAutorizado is fixed at false on this path.
-        repositorioProduto.carregarPrecoPorPdv(produtoSemCombo, codigoCliente, configuracaoSistema.getDataRota(), false, srvBon);
+        repositorioProduto.carregarPrecoPorPdv(produtoSemCombo, codigoCliente, configuracaoSistema.getDataRota(), false, isACRateado);
 
         boolean possuiCodCorporativoERedeNao1296 = clienteRepository.possuiCodCorporativoERedeNao1296(codigoCliente);
 
