@@ -391,20 +391,20 @@ public class Configuration extends HashMap<String, Serializable> {
 		fis.close();
 
 		String s = new String(buffer, "UTF-8");
-		// Content is read as comma-separated "key":"value" pairs; "area":"12" yields tk
+		// Content is read as comma-separated "key":"value" pairs; "area":"12" yields chaveValor
 		// ["\"area\"", "\"12\""], quotes are stripped and COD_AREA becomes 12.
-		String[] tmpk = s.split(",");
+		String[] pares = s.split(",");
 		int empresa = 0;
 
-		for (String t : tmpk) {
-			String[] tk = t.split(":");
+		for (String t : pares) {
+			String[] chaveValor = t.split(":");
 
 			// Fragments without a colon are skipped silently.
-			if (tk.length < 2) {
+			if (chaveValor.length < 2) {
 				continue;
 			}
 
-			String value = tk[1].replace("\"", "");
+			String value = chaveValor[1].replace("\"", "");
 
 			// Matching looks for the substring anywhere in the fragment, value included, in this
 			// order; the first branch that matches wins.
@@ -442,6 +442,6 @@ public class Configuration extends HashMap<String, Serializable> {
 
 		// split drops trailing empty strings, so null comes back only when the content is nothing
 		// but commas; an empty file yields an empty configuration.
-		return (tmpk.length <= 0 ? null : configuration);
+		return (pares.length <= 0 ? null : configuration);
 	}
 }

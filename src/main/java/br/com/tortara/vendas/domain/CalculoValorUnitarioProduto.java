@@ -192,14 +192,14 @@ public class CalculoValorUnitarioProduto {
 
     private void carregaPrecoPontual(HashMap<Integer, Produto> listaProdutos) {
         Set<Map.Entry<Integer,Produto>> set = listaProdutos.entrySet();
-        for (Map.Entry<Integer, Produto> entrutaProduto : set) {
+        for (Map.Entry<Integer, Produto> entradaProduto : set) {
             // One repository query per product. A PRECO_PONTUAL option is added only when a record
             // exists.
-            PrecoPontual precoPontual = precoPontualRepository.getPrecoPontualByCodigoClienteAndCodigoProduto(codigoCliente, entrutaProduto.getKey());
+            PrecoPontual precoPontual = precoPontualRepository.getPrecoPontualByCodigoClienteAndCodigoProduto(codigoCliente, entradaProduto.getKey());
 
             if(precoPontual != null) {
                 Preco preco = new Preco(TipoPreco.PRECO_PONTUAL.getSigla(), precoPontual.getPrecoPontual());
-                entrutaProduto.getValue().adicionarValor(preco);
+                entradaProduto.getValue().adicionarValor(preco);
             }
         }
 

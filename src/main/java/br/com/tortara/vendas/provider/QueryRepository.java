@@ -41,22 +41,22 @@ public final class QueryRepository extends RepositoryBase {
 
         long idCliente = 0;
 
-        Cursor cursora = null;
+        Cursor cursor = null;
         try {
             String sqlCliente = "SELECT _id FROM Cliente WHERE CnpjCpf = ?";
 
-            cursora = super.rawQuery(sqlCliente, whereArgs);
+            cursor = super.rawQuery(sqlCliente, whereArgs);
 
-            cursora.moveToNext();
+            cursor.moveToNext();
 
-            int indexColumn = cursora.getColumnIndex("_id");
-            idCliente = cursora.getLong(indexColumn);
+            int indexColumn = cursor.getColumnIndex("_id");
+            idCliente = cursor.getLong(indexColumn);
 
-            cursora.close();
+            cursor.close();
         } catch (SQLException e) {
             Log.e("App-Vendas", "Erro atualizando PDV: " + e.getMessage(), e);
         } finally {
-            fecharObjetos(cursora);
+            fecharObjetos(cursor);
         }
         return idCliente;
     }

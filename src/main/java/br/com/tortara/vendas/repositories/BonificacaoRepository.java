@@ -130,8 +130,8 @@ public class BonificacaoRepository extends RepositoryBase implements IBonificaca
             // clients. Their values are added up: 10.00 and 5.50 for product 7 give 15.50.
             while (c.moveToNext()) {
                 Integer codigoProduto = getInteger(c, 0);
-                BigDecimal valoroalor = getBigDecimal(c, 1);
-                BigDecimal total = saldoProduto.get(codigoProduto, BigDecimal.ZERO).add(valoroalor);
+                BigDecimal valor = getBigDecimal(c, 1);
+                BigDecimal total = saldoProduto.get(codigoProduto, BigDecimal.ZERO).add(valor);
                 saldoProduto.put(codigoProduto, total);
             }
         } catch (Exception e) {

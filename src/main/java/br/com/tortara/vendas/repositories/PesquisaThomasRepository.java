@@ -2594,13 +2594,13 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
     }
 
     @Override
-    public void removerRespostas(List<Integer> codiros) {
+    public void removerRespostas(List<Integer> codigosResposta) {
         try {
             String query = " DELETE FROM PesquisaThomasResposta WHERE _id in (";
             String in = "";
             // The ids are concatenated straight into the IN list. An empty list makes substring
             // throw, which the catch logs, and nothing is removed.
-            for (int i : codiros) {
+            for (int i : codigosResposta) {
                 in += (i + ", ");
             }
             query = query.concat(in.substring(0, in.lastIndexOf(",")).concat(")"));
