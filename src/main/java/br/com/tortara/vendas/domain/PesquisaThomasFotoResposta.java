@@ -118,10 +118,7 @@ public class PesquisaThomasFotoResposta  {
 		return logColeta;
 	}
 
-	/**
-	 * Replaces the whole log object, not just a status code.
-	 */
-	public void setCodigoStatus(PesquisaThomasLogColetaTTC logColeta) {
+	public void setLogColeta(PesquisaThomasLogColetaTTC logColeta) {
 		this.logColeta = logColeta;
 	}
 
