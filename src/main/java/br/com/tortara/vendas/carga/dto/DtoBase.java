@@ -130,7 +130,7 @@ public abstract class DtoBase {
         }
     }
 
-    public void merge(DtoBase forceMerge) {
+    public void merge(DtoBase itemAtualizacao) {
         //implementação base vazia
     }
 
