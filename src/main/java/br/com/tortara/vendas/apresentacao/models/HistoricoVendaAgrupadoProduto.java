@@ -14,7 +14,7 @@ public class HistoricoVendaAgrupadoProduto {
 	private String descricaoProduto;
   private int codigoProduto;
 	private int quantidadeVenda;
-	private BigDecimal valor;
+	private BigDecimal valorVenda;
 	private List<HistoricoVendaAgrupadoData> vendas;
 
 	public Date getDataVenda() {
@@ -62,14 +62,10 @@ public class HistoricoVendaAgrupadoProduto {
     this.codigoProduto = codigoProduto;
   }
 
-	/**
-	 * The accessors are named valorVenda but write the field valor. No getValor/setValor pair
-	 * exists.
-	 */
-	public void setValorVenda(BigDecimal valor){
-		this.valor = valor;
+	public void setValorVenda(BigDecimal valorVenda){
+		this.valorVenda = valorVenda;
 	}
 	public BigDecimal getValorVenda(){
-		return this.valor;
+		return this.valorVenda;
 	}
 }
