@@ -157,11 +157,8 @@ public class ManutencaoPdvFoco {
 		return dataManutencao;
 	}
 	
-	/**
-	 * The parameter is named for the last maintenance, but it is stored in dataManutencao.
-	 */
-	public void setDataManutencao(Date dataUltimaManutencao) {
-		this.dataManutencao = dataUltimaManutencao;
+	public void setDataManutencao(Date dataManutencao) {
+		this.dataManutencao = dataManutencao;
 	}
 
 	/**
