@@ -2,7 +2,7 @@ package br.com.tortara.vendas.domain;
 
 public class PreCriticaComodato {
 	
-	private int codigo;
+	private int codigoPreCritica;
 	private boolean bloqueia;
 	private String descricao;
 	private boolean atualizacaoCadastral;
@@ -20,16 +20,12 @@ public class PreCriticaComodato {
 		this.inadimplencia = inadimplencia;
 	}
 
-	/**
-	 * Accessor for the field codigo under the name codigoPreCritica; the setter below writes the
-	 * same field.
-	 */
 	public int getCodigoPreCritica() {
-		return codigo;
+		return codigoPreCritica;
 	}
 
 	public void setCodigoPreCritica(int codigoPreCritica) {
-		this.codigo = codigoPreCritica;
+		this.codigoPreCritica = codigoPreCritica;
 	}
 
 	public boolean isBloqueia() {
@@ -66,11 +62,11 @@ public class PreCriticaComodato {
 	
 	@Override
 	public int hashCode() {
-		return 31 * (31 * codigo + (bloqueia ? 1 : 0)) + (descricao == null ? 0 : descricao.hashCode());
+		return 31 * (31 * codigoPreCritica + (bloqueia ? 1 : 0)) + (descricao == null ? 0 : descricao.hashCode());
 	}
 	
 	/**
-	 * Equality uses only codigo, bloqueia and descricao; embalagem, teto and the cadastral and
+	 * Equality uses only codigoPreCritica, bloqueia and descricao; embalagem, teto and the cadastral and
 	 * inadimplencia flags are ignored. getDescricao() is called on the other object, so its
 	 * descricao must be non-null. instanceof lets a PreCriticaComodatoLog equal a base instance.
 	 */
@@ -88,7 +84,7 @@ public class PreCriticaComodato {
 		
 		PreCriticaComodato preCriticaComodato = (PreCriticaComodato) obj;
 		
-		b =   preCriticaComodato.codigo == codigo &&
+		b =   preCriticaComodato.codigoPreCritica == codigoPreCritica &&
 			  preCriticaComodato.isBloqueia() == isBloqueia() &&
 			  preCriticaComodato.getDescricao().equals(descricao);
 		return b;

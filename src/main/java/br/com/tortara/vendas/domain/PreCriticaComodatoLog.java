@@ -2,7 +2,7 @@ package br.com.tortara.vendas.domain;
 
 /**
  * Inherits equals, so codigoCliente and the two "realizada" flags play no part in it. Logs for
- * different clients with the same codigo, bloqueia and descricao compare equal.
+ * different clients with the same codigoPreCritica, bloqueia and descricao compare equal.
  */
 public class PreCriticaComodatoLog extends PreCriticaComodato {
 	private int codigoCliente;
