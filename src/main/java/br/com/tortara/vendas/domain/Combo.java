@@ -362,7 +362,7 @@ public class Combo implements IOrderItem, Parcelable {
 		BigDecimal valorComposicao = BigDecimal.ZERO.stripTrailingZeros();
 		if (this.getProdutos() != null) {
 			for (ProdutoCombo produtosDessaComposicao : this.getProdutos()) {
-				if (produtosDessaComposicao.getNaturezaOperacao().getCodigo() != 2) {
+				if (produtosDessaComposicao.getNaturezaOperacao().getCodigo() != NaturezaOperacao.BONIFICACAO_COMBO) {
 					valorComposicao = valorComposicao.add((produtosDessaComposicao.getValor().multiply(BigDecimal.valueOf(produtosDessaComposicao.getQuantidade()))));
 				}
 			}

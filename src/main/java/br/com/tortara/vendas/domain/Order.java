@@ -464,7 +464,7 @@ public class Order implements Parcelable, Cloneable {
 
     public boolean isVenda() {
         // Nature-of-operation code 1 is treated as a sale.
-        return getCodigoNaturezaOperacao() == 1;
+        return getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_PRODUTOS;
     }
 
     public boolean isReverPedido() {

@@ -3,6 +3,7 @@ package br.com.tortara.vendas.helper;
 import android.util.SparseIntArray;
 
 import br.com.tortara.vendas.domain.ItemPedido;
+import br.com.tortara.vendas.domain.NaturezaOperacao;
 import br.com.tortara.vendas.domain.Pedido;
 import br.com.tortara.vendas.domain.comodato2.ComodatoPreAprovado;
 import br.com.tortara.vendas.domain.comodato2.MaterialDescarga;
@@ -91,7 +92,7 @@ public class ComodatoHelper {
                     comodatoRepository.listarSolicitacaoComodatoProdutoPorCodCliente(codigoCliente, pedido.getCodigoPedido());
             // Orders with no requests for the client, or with natureza other than 1, pass through
             // unchanged.
-            if(CollectionUtils.isEmpty(scp) || pedido.getCodigoNaturezaOperacao() != 1){
+            if(CollectionUtils.isEmpty(scp) || pedido.getCodigoNaturezaOperacao() != NaturezaOperacao.VENDA_DE_PRODUTOS){
                 pedidosQuebrados.add(pedido);
                 continue;
             }

@@ -3,6 +3,7 @@ package br.com.tortara.vendas.repositories;
 import android.database.Cursor;
 
 import br.com.tortara.vendas.domain.FormaPagamento;
+import br.com.tortara.vendas.domain.NaturezaOperacao;
 import br.com.tortara.vendas.domain.PdvSaldoDesconto;
 import br.com.tortara.vendas.domain.Pedido;
 import br.com.tortara.vendas.domain.PedidoDiaCliente;
@@ -499,9 +500,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
             dados.add(String.valueOf(2));
             dados.add(String.valueOf(33));
             dados.add(String.valueOf(34));
-            dados.add(String.valueOf(1));
-            dados.add(String.valueOf(13));
-            dados.add(String.valueOf(8));
+            dados.add(String.valueOf(NaturezaOperacao.VENDA_DE_PRODUTOS));
+            dados.add(String.valueOf(NaturezaOperacao.VENDA_DE_VASILHAME));
+            dados.add(String.valueOf(NaturezaOperacao.CONSIGNACAO));
             if (pCodPedido != null) {
                 dados.add(String.valueOf(pCodPedido));
             }
@@ -536,9 +537,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                                 formaPagamento.getCodigoCondicao().intValue() != 34 &&
                                 formaPagamento.getCodigo() != 400 &&
                                 formaPagamento.getCodigo() != 999 &&
-                                (pedidoAtual.getCodigoNaturezaOperacao() == 1 ||
-                                        pedidoAtual.getCodigoNaturezaOperacao() == 13 ||
-                                        pedidoAtual.getCodigoNaturezaOperacao() == 8)) {
+                                (pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_PRODUTOS ||
+                                        pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_VASILHAME ||
+                                        pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.CONSIGNACAO)) {
                             result = result.add(pedidoVasilhame.getValorTotalGeral());
                         }
                     }

@@ -8,6 +8,7 @@ import br.com.tortara.vendas.domain.ColetaEstoqueRetornavel;
 import br.com.tortara.vendas.domain.ConfiguracaoSistema;
 import br.com.tortara.vendas.domain.HistoricoProduto;
 import br.com.tortara.vendas.domain.ItemPedido;
+import br.com.tortara.vendas.domain.NaturezaOperacao;
 import br.com.tortara.vendas.domain.ParametroPedidoCreditoAntecipado;
 import br.com.tortara.vendas.domain.Pedido;
 import br.com.tortara.vendas.domain.Preco;
@@ -494,7 +495,7 @@ public class GrupoProdutoCreditoAntecipado {
         // that have items.
         if (CollectionUtils.isNotEmpty(pedidoCobranca.getItensPedido())) {
             pedidoCobranca.setCodigoGrupoProdutoVenda(getCodigoGrupoProdutoVenda());
-            pedidoCobranca.setCodigoNaturezaOperacao(1);
+            pedidoCobranca.setCodigoNaturezaOperacao(NaturezaOperacao.VENDA_DE_PRODUTOS);
             pedidoCobranca.setDataPedido(new Date());
             pedidoCobranca.setCodigoCliente(getCodigoCliente());
             TipoPedidoCreditoAntecipado tipoPedidoCreditoAntecipado;
@@ -517,7 +518,7 @@ public class GrupoProdutoCreditoAntecipado {
         }
         if (CollectionUtils.isNotEmpty(pedidoVenda.getItensPedido())) {
             pedidoVenda.setCodigoGrupoProdutoVenda(getCodigoGrupoProdutoVenda());
-            pedidoVenda.setCodigoNaturezaOperacao(1);
+            pedidoVenda.setCodigoNaturezaOperacao(NaturezaOperacao.VENDA_DE_PRODUTOS);
             pedidoVenda.setDataPedido(new Date());
             pedidoVenda.setCodigoCliente(getCodigoCliente());
             TipoPedidoCreditoAntecipado tipoPedidoCreditoAntecipado = TipoPedidoCreditoAntecipado.VENDA;
@@ -530,7 +531,7 @@ public class GrupoProdutoCreditoAntecipado {
         }
         if (CollectionUtils.isNotEmpty(pedidoAjuste.getItensPedido())) {
             pedidoAjuste.setCodigoGrupoProdutoVenda(getCodigoGrupoProdutoVenda());
-            pedidoAjuste.setCodigoNaturezaOperacao(1);
+            pedidoAjuste.setCodigoNaturezaOperacao(NaturezaOperacao.VENDA_DE_PRODUTOS);
             pedidoAjuste.setDataPedido(new Date());
             pedidoAjuste.setCodigoCliente(getCodigoCliente());
             TipoPedidoCreditoAntecipado tipoPedidoCreditoAntecipado;
