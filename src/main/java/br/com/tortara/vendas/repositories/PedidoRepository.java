@@ -497,9 +497,9 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
             // conditions 33 and 34, natures 1, 13 and 8, then the optional order id.
             ArrayList<String> dados = new ArrayList<>();
             dados.add(String.valueOf(pCodigoCliente));
-            dados.add(String.valueOf(2));
-            dados.add(String.valueOf(33));
-            dados.add(String.valueOf(34));
+            dados.add(String.valueOf(FormaPagamento.DINHEIRO));
+            dados.add(String.valueOf(FormaPagamento.CODIGO_CONDICAO_ADIANTAMENTO));
+            dados.add(String.valueOf(FormaPagamento.CODIGO_CONDICAO_CARTAO_DEBITO));
             dados.add(String.valueOf(NaturezaOperacao.VENDA_DE_PRODUTOS));
             dados.add(String.valueOf(NaturezaOperacao.VENDA_DE_VASILHAME));
             dados.add(String.valueOf(NaturezaOperacao.CONSIGNACAO));
@@ -532,11 +532,11 @@ public class PedidoRepository extends RepositoryBase implements IPedidoRepositor
                     Pedido pedidoVasilhame = pedidoAtual.criarPedidoVasilhame(conectorWebBD, 0);
                     if (pedidoVasilhame != null) {
                         FormaPagamento formaPagamento = pedidoVasilhame.getFormaPagamento(conectorWebBD);
-                        if (formaPagamento.getCodigo() != 2 &&
-                                formaPagamento.getCodigoCondicao().intValue() != 33 &&
-                                formaPagamento.getCodigoCondicao().intValue() != 34 &&
-                                formaPagamento.getCodigo() != 400 &&
-                                formaPagamento.getCodigo() != 999 &&
+                        if (formaPagamento.getCodigo() != FormaPagamento.DINHEIRO &&
+                                formaPagamento.getCodigoCondicao().intValue() != FormaPagamento.CODIGO_CONDICAO_ADIANTAMENTO &&
+                                formaPagamento.getCodigoCondicao().intValue() != FormaPagamento.CODIGO_CONDICAO_CARTAO_DEBITO &&
+                                formaPagamento.getCodigo() != FormaPagamento.CODIGO_CARTAO_CREDITO_1 &&
+                                formaPagamento.getCodigo() != FormaPagamento.CODIGO_CARTAO_CREDITO_2 &&
                                 (pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_PRODUTOS ||
                                         pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_VASILHAME ||
                                         pedidoAtual.getCodigoNaturezaOperacao() == NaturezaOperacao.CONSIGNACAO)) {
