@@ -911,7 +911,7 @@ public class GcadHelper extends RepositoryBase {
 
             // Items are deleted before their orders because they are found through the order ids.
             while (c2.moveToNext()) {
-                delete(TABLE_ITEM_PEDIDO, ITEM_PEDIDO_CODIGO_PEDIDO + " = ?", new String[]{String.valueOf((long) c2.getInt(c2.getColumnIndex(ID)))});
+                delete(TABLE_ITEM_PEDIDO, ITEM_PEDIDO_CODIGO_PEDIDO + " = ?", new String[]{String.valueOf(c2.getInt(c2.getColumnIndex(ID)))});
             }
         } finally {
             fecharObjetos(c2);

@@ -31,7 +31,7 @@ public class MetaClienteProdutoDia extends MetaBase {
         // Total points for the day are the unscaled pontuacao times the remaining quantity, e.g.
         // 1.5 × 4 = 6.0. The total is computed once, and later changes to quantity or points do
         // not update it.
-        pontuacaoTotalDia = pontuacao.multiply(BigDecimal.valueOf((long)quantidadeRestante));
+        pontuacaoTotalDia = pontuacao.multiply(BigDecimal.valueOf(quantidadeRestante));
         pontuacaoTotalDiaSelecionado = BigDecimal.ZERO;
     }
 
@@ -39,7 +39,7 @@ public class MetaClienteProdutoDia extends MetaBase {
         super(idProduto, quantidadeRestante, pontuacao, codigoProdutoAgrupador, idTipoProduto);
         this.quantidadeRestante = quantidadeRestante;
         this.setItemPedido(isItemPedido);
-        pontuacaoTotalDia = pontuacao.multiply(BigDecimal.valueOf((long)quantidadeRestante));
+        pontuacaoTotalDia = pontuacao.multiply(BigDecimal.valueOf(quantidadeRestante));
         pontuacaoTotalDiaSelecionado = BigDecimal.ZERO;
     }
 
