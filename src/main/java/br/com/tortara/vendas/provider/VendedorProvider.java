@@ -24,9 +24,7 @@ public class VendedorProvider extends ContentProvider {
         QueryRepository rep = new QueryRepository(conexao);
 
         String query = "SELECT CodigoVendedor, Area, Setor, NomeVendedor from Carga WHERE _id = 1";
-        Cursor cursor = rep.runQuery(query);
-
-        return cursor;
+        return rep.runQuery(query);
     }
 
     @Override

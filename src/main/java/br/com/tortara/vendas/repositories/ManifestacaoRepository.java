@@ -123,9 +123,7 @@ public class ManifestacaoRepository extends RepositoryBase implements IManifesta
 
             if(cursor.moveToNext()) {
 
-                VDI2Manifestacao manifestacaoObj = preencheManifestacaoDetalhada(cursor);
-
-                return manifestacaoObj;
+                return preencheManifestacaoDetalhada(cursor);
             }
 
         } finally {
@@ -296,9 +294,7 @@ public class ManifestacaoRepository extends RepositoryBase implements IManifesta
 
             long codCriado = insertOrThrow("VDI2Mensagem", null, mensagemSalvar);
 
-            boolean sucesso = codCriado > 0;
-
-            return sucesso;
+            return codCriado > 0;
         }
 
         return false;
@@ -339,9 +335,7 @@ public class ManifestacaoRepository extends RepositoryBase implements IManifesta
 
             if(cursor.moveToNext()) {
 
-                VDI2Manifestacao manifestacao = preencheManifestacaoDetalhada(cursor);
-
-                return manifestacao;
+                return preencheManifestacaoDetalhada(cursor);
             }
 
         } finally {

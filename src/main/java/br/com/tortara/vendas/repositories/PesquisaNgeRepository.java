@@ -39,8 +39,7 @@ public final class PesquisaNgeRepository extends RepositoryBase implements IPesq
 			{
 				// Only the value 1 counts as enabled. Any other value, or a missing client, yields
 				// false.
-				boolean habilitadoPesquisa = cursor.getInt(0) == 1;
-				return habilitadoPesquisa;
+				return cursor.getInt(0) == 1;
 			}
 			else
 			{
@@ -360,8 +359,7 @@ public final class PesquisaNgeRepository extends RepositoryBase implements IPesq
 			cursor = this.rawQuery(sql, new String[] { String.valueOf(codigoCliente) });
 			if(cursor.moveToFirst())
 			{
-				boolean pesquisaFechada = cursor.getInt(0) == 1;
-				return pesquisaFechada;
+				return cursor.getInt(0) == 1;
 			}
 			else
 			{
@@ -501,8 +499,7 @@ public final class PesquisaNgeRepository extends RepositoryBase implements IPesq
 
 			// The aggregate returns one row even on an empty table, so moveToFirst is not checked.
 			cursor.moveToFirst();
-			int primeiraPergunta = cursor.getInt(0);
-			return primeiraPergunta;
+			return cursor.getInt(0);
 		}
 		finally
 		{
@@ -520,8 +517,7 @@ public final class PesquisaNgeRepository extends RepositoryBase implements IPesq
 			cursor = this.rawQuery(sql, new String[] { String.valueOf(codigoOpcao), String.valueOf(codigoCliente) });
 			if(cursor.moveToFirst())
 			{
-				boolean selecionada = this.getBoolean(cursor, 0);
-				return selecionada;
+				return this.getBoolean(cursor, 0);
 			}
 			else
 			{

@@ -2108,9 +2108,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final int analise = cursor.getInt(3);
         final int codigoProdutoTTC = cursor.getInt(4);
 
-        final AnaliseAdesao adesao = new AnaliseAdesao(id, tabelaSiv, tabelaFoco, analise, codigoProdutoTTC);
-
-        return adesao;
+        return new AnaliseAdesao(id, tabelaSiv, tabelaFoco, analise, codigoProdutoTTC);
     }
 
     @Override
@@ -2146,9 +2144,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final int indice = cursor.getInt(coluna++);
         final String nomeTabela = cursor.getString(coluna);
 
-        final TabelaPreco faixaPreco = new TabelaPreco(codigo, valorMinimo, valorMaximo, valor, indice, nomeTabela);
-
-        return faixaPreco;
+        return new TabelaPreco(codigo, valorMinimo, valorMaximo, valor, indice, nomeTabela);
     }
 
     @Override
@@ -2184,9 +2180,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final boolean clienteFoco = getBoolean(cursor, coluna++);
         final int codigoFaixaPreco = cursor.getInt(coluna);
 
-        final TabelaPrecoSegmento segmento = new TabelaPrecoSegmento(id, codigoProduto, codigoSegmento, clienteFoco, codigoFaixaPreco);
-
-        return segmento;
+        return new TabelaPrecoSegmento(id, codigoProduto, codigoSegmento, clienteFoco, codigoFaixaPreco);
     }
 
     public List<TabEscFocoSetor> carregarTabelaEscFocoSetor(int codigoProduto, int codigoCliente) {
@@ -2219,9 +2213,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final int tabelaFoco = cursor.getInt(coluna++);
         final int tabelaSIV = cursor.getInt(coluna);
 
-        final TabEscFocoSetor setor = new TabEscFocoSetor(id, codigoProdutoTTV, tabelaFoco, tabelaSIV);
-
-        return setor;
+        return new TabEscFocoSetor(id, codigoProdutoTTV, tabelaFoco, tabelaSIV);
 
     }
 
@@ -2261,9 +2253,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final int codigoFaixaPrecoFoco = cursor.getInt(coluna++);
         final int tabelaFoco = cursor.getInt(coluna);
 
-        FocoCliente cliente = new FocoCliente(id, codigoCliente, codigoProduto, codigoFaixaPrecoFoco, tabelaFoco);
-
-        return cliente;
+        return new FocoCliente(id, codigoCliente, codigoProduto, codigoFaixaPrecoFoco, tabelaFoco);
 
     }
 
@@ -2379,9 +2369,7 @@ public class PesquisaThomasRepository extends RepositoryBase implements IPesquis
         final String nome = cursor.getString(coluna++);
         final boolean aderido = cursor.getInt(coluna) > 0;
 
-        AnaliseAdesaoProduto item = new AnaliseAdesaoProduto(analise, nome, aderido);
-
-        return item;
+        return new AnaliseAdesaoProduto(analise, nome, aderido);
 
     }
 

@@ -577,7 +577,6 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
         if (agrupamento == null || prodsHC == null) {
             return null;
         }
-        JSONObject para = null;
         try {
             SparseArray<String> codDes = new SparseArray<>();
             for (int i = 0; i < agrupamento.length(); i++) {
@@ -598,7 +597,7 @@ public class PontuacaoAlgoritmoRepository extends RepositoryBase implements IPon
         } catch (Exception e) {
             Log.e("App-Vendas", "Erro obtendo produto pai ou filho: " + e.getMessage(), e);
         }
-        return para;
+        return null;
     }
 
     /**

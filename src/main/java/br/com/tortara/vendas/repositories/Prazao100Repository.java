@@ -328,9 +328,7 @@ public class Prazao100Repository extends RepositoryBase implements IPrazao100Rep
     public int atualizarStatusClienteAderido(int codigoCliente) {
         ContentValues values = new ContentValues(1);
         values.put("StatusAdesao", StatusAdesaoPrazao.PRE_ADERIDO.getValue());
-        int updated = update("AdesaoPrazao100", values, "CodigoCliente = ?", new String[]{String.valueOf(codigoCliente)});
-
-        return updated;
+        return update("AdesaoPrazao100", values, "CodigoCliente = ?", new String[]{String.valueOf(codigoCliente)});
     }
 
     @Override

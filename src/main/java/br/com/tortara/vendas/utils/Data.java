@@ -260,9 +260,7 @@ public class Data {
 		// Returns -1 when either date is null. The result is positive when data2 is after data1.
 		// The coarser methods below divide step by step, truncating toward zero: 5,399,999 ms
 		// gives 5,399 s, then 89 min, then 1 hour.
-		long diffMilis = (data2.getTime() - data1.getTime());
-
-		return diffMilis;
+		return (data2.getTime() - data1.getTime());
 	}
 
 	public static long getDiferencaSegundos(Date data1, Date data2) {
