@@ -19,7 +19,7 @@ public class BonificacaoDao extends BaseDaoImpl  {
      * in force on agora and belong to the client or have no client. Returns product code mapped to
      * total. If the query fails, the map is empty or holds what was summed so far.
      */
-    public SparseArray<Integer> buscarSaldoClientePorProduto(Integer bmotivador, Integer bassociacao, int clienteId,int codigoOperacao, List<Integer> listCodigoProduto) {
+    public SparseArray<Integer> buscarSaldoClientePorProduto(Integer codigoMotivador, Integer codigoAssociacao, int clienteId,int codigoOperacao, List<Integer> listCodigoProduto) {
         SparseArray<Integer> bonificacoes = new SparseArray<>();
         Cursor cursorConsulta = null;
         try {
@@ -40,9 +40,9 @@ public class BonificacaoDao extends BaseDaoImpl  {
             ++i;
             selectionArgsAssociacao[i] = String.valueOf(agora);
             ++i;
-            selectionArgsAssociacao[i] = String.valueOf(bmotivador);
+            selectionArgsAssociacao[i] = String.valueOf(codigoMotivador);
             ++i;
-            selectionArgsAssociacao[i] = String.valueOf(bassociacao);
+            selectionArgsAssociacao[i] = String.valueOf(codigoAssociacao);
             i = i + 1;
 
             // Códigos dos produtos para o operador IN

@@ -13,22 +13,15 @@ public class BonificacaoRules extends BaseRules<BonificacaoDao> {
         super(new BonificacaoDao());
     }
 
-    /**
-     * Vendedor comes first here, and the DAO receives the arguments unchanged.
-     */
-    public List<BonificacaoMotivador> buscarSaldoPeloVendedorClienteProdutoVigente(int codigoVendedor, int codigoCliente,
+    public List<BonificacaoMotivador> buscarSaldoPeloVendedorClienteProdutoVigente(int codigoCliente, int codigoNaturezaOperacao,
             List<Integer> listaProdutos) {
-        return getDao().buscarSaldoPeloVendedorClienteProdutoVigente(codigoVendedor, codigoCliente, listaProdutos);
+        return getDao().buscarSaldoPeloVendedorClienteProdutoVigente(codigoCliente, codigoNaturezaOperacao, listaProdutos);
     }
 
-    /**
-     * Takes cliente before vendedor, the reverse of the method above, and forwards them in that
-     * order.
-     */
-    public SparseArray<Integer> buscarSaldoClienteVendedorPorProduto(Integer codigoCliente, Integer codigoVendedor,
-            int situacaoMotivador, int tipoSaldoMotivador, List<Integer> listaProdutos) {
-        return getDao().buscarSaldoClientePorProduto(codigoCliente, codigoVendedor, situacaoMotivador,
-                tipoSaldoMotivador, listaProdutos);
+    public SparseArray<Integer> buscarSaldoClienteVendedorPorProduto(Integer codigoMotivador, Integer codigoAssociacao,
+            int codigoCliente, int codigoNaturezaOperacao, List<Integer> listaProdutos) {
+        return getDao().buscarSaldoClientePorProduto(codigoMotivador, codigoAssociacao, codigoCliente,
+                codigoNaturezaOperacao, listaProdutos);
     }
 
     public boolean existeMotivadores() {

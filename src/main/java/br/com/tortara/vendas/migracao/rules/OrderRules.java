@@ -975,16 +975,16 @@ public class OrderRules extends BaseRules<OrderDao> {
         return getDao().existePositivacao(codigoCliente);
     }
 
-    public SparseArray<Integer> buscarSaldoBonificacaoDisponivel(Integer codigoCliente, Integer codigoVendedor,
-        int codigoEmpresa, int codigoRota, List<Integer> listaCodProdutos, long codigoOrder, int statusOrder) {
+    public SparseArray<Integer> buscarSaldoBonificacaoDisponivel(Integer codigoMotivador, Integer codigoAssociacao,
+        int codigoCliente, int codigoNaturezaOperacao, List<Integer> codigosProdutos, long codigoPedido, int tipoBonificacao) {
         BonificacaoRules bonificacaoRules = new BonificacaoRules();
 
         SparseArray<Integer> saldoDisponivelProdutos = bonificacaoRules.buscarSaldoClienteVendedorPorProduto
-            (codigoCliente, codigoVendedor, codigoEmpresa, codigoRota, listaCodProdutos);
+            (codigoMotivador, codigoAssociacao, codigoCliente, codigoNaturezaOperacao, codigosProdutos);
 
         SparseArray<BigDecimal> saldoBonificacaoUtilizado = ((OrderDao) getDao()).buscarSaldoBonificacaoUtilizado
-            (codigoCliente, codigoVendedor, codigoEmpresa, codigoRota, listaCodProdutos, codigoOrder, statusOrder);
-        subtrairSaldoUtilizadoDoSaldoDeBonificacaoDisponivel(listaCodProdutos, saldoDisponivelProdutos,
+            (codigoMotivador, codigoAssociacao, codigoCliente, codigoNaturezaOperacao, codigosProdutos, codigoPedido, tipoBonificacao);
+        subtrairSaldoUtilizadoDoSaldoDeBonificacaoDisponivel(codigosProdutos, saldoDisponivelProdutos,
             saldoBonificacaoUtilizado);
 
         return saldoDisponivelProdutos;
