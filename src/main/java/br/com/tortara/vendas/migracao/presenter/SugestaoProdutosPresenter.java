@@ -207,7 +207,7 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
      * products that fall short. Selected products are keyed by code, so a repeated code is checked
      * once, using the last one seen.
      */
-    public boolean validarSaldoBonificacao(int codigoVendedorExterno, BonificacaoMotivador motivadorSelecionado, Long dataSelecionada) {
+    public boolean validarSaldoBonificacao(int codigoNaturezaOperacao, BonificacaoMotivador motivadorSelecionado, Long codigoPedido) {
         OrderRules orderRules = new OrderRules();
         Map<Integer, Produto> mapProdutos = new HashMap<>();
         for (Produto produto : sugestaoProdutos) {
@@ -220,9 +220,9 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
                 motivadorSelecionado.getCodigoMotivador(),
                 motivadorSelecionado.getCodigoAssociacao(),
                 view.getCodigoCliente(),
-                codigoVendedorExterno,
+                codigoNaturezaOperacao,
                 new ArrayList<>(mapProdutos.keySet()),
-                dataSelecionada,
+                codigoPedido,
                 motivadorSelecionado.getTipoAcao());
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -289,8 +289,8 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
         }
     }
 
-    public void listarBonificacaoMotivadores(int codigoVendedor, int codigoCliente, final SugestaoProdutosFragmentView.ISugestaoProdutosBonificacaoMotivador motivador) {
-        final List<BonificacaoMotivador> listaMotivadores = recuperarBonificacaoMotivadores(codigoVendedor, codigoCliente);
+    public void listarBonificacaoMotivadores(int codigoCliente, int codigoNaturezaOperacao, final SugestaoProdutosFragmentView.ISugestaoProdutosBonificacaoMotivador motivador) {
+        final List<BonificacaoMotivador> listaMotivadores = recuperarBonificacaoMotivadores(codigoCliente, codigoNaturezaOperacao);
 
         // With no motivator available, the no-balance message is shown instead of the picker, and
         // the callback is never called.
@@ -313,7 +313,7 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
         alert.show();
     }
 
-    public List<BonificacaoMotivador> recuperarBonificacaoMotivadores(int codigoVendedor, int codigoCliente){
+    public List<BonificacaoMotivador> recuperarBonificacaoMotivadores(int codigoCliente, int codigoNaturezaOperacao){
         BonificacaoRules bonificacaoRules = new BonificacaoRules();
 
         // Balances are looked up once per distinct code among the selected products.
@@ -324,6 +324,6 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
             }
         }
 
-        return bonificacaoRules.buscarSaldoPeloVendedorClienteProdutoVigente(codigoVendedor, codigoCliente, new ArrayList<>(mapProdutos.keySet()));
+        return bonificacaoRules.buscarSaldoPeloVendedorClienteProdutoVigente(codigoCliente, codigoNaturezaOperacao, new ArrayList<>(mapProdutos.keySet()));
     }
 }
