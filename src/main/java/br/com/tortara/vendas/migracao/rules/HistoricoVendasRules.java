@@ -17,8 +17,8 @@ public class HistoricoVendasRules extends BaseRules<HistoricoVendasDao> {
 		super(new HistoricoVendasDao());
 	}
 
-	public List<HistoricoVenda> carregarHistoricoVenda(Integer codigoCliente, Integer codigoProduto) {
-		return getDao().carregarHistoricoVenda(codigoCliente, codigoProduto);
+	public List<HistoricoVenda> carregarHistoricoVenda(Integer codigoProduto, Integer codigoCliente) {
+		return getDao().carregarHistoricoVenda(codigoProduto, codigoCliente);
 	}
 
 	public List<HistoricoVendaAgrupadoData> carregarHistoricoVendaData(int codigoCliente) {
