@@ -23,14 +23,12 @@ public class PesquisaThomasDetalhesPesquisaRules extends BaseRules<PesquisaThoma
      * Both settings are read from the session on every call, so a change takes effect on the next
      * load.
      */
-    public void carregarPesquisa(int codigoCliente, int codigoPesquisa, int codigoMotivoNaoPesquisa, int codigoSubTipoPerguntaNaoPesquisa, boolean apenasPerguntasPorPilar, int codigoTipoPerguntaNaoPesquisa, final CarregarPesquisaDetalhesListener listener) {
+    public void carregarPesquisa(int codigoCliente, int codigoPilar, int codigoPesquisa, int codigoTipoProduto, boolean mostraFluxo, int codigoFamiliaEmbalagem, final CarregarPesquisaDetalhesListener listener) {
         final boolean somenteColetaTTC = Session.getConfiguracaoSistema().getParametrosGerais().isSomenteColetaTTC();
 
         boolean bloquearPaisNaoRelevante = Session.getConfiguracaoSistema().isProjetoAtivo("ADES\u00c3O PDV FOCO AUTOMATIZADA");
 
-        // The DAO takes its arguments in a different order from this method.
-        // bloquearPaisNaoRelevante is inserted and codigoTipoPerguntaNaoPesquisa goes last.
-        listener.onFinishLoad(getDao().carregarPesquisa(codigoCliente, codigoPesquisa, codigoMotivoNaoPesquisa, codigoSubTipoPerguntaNaoPesquisa, bloquearPaisNaoRelevante, apenasPerguntasPorPilar, somenteColetaTTC, codigoTipoPerguntaNaoPesquisa));
+        listener.onFinishLoad(getDao().carregarPesquisa(codigoCliente, codigoPilar, codigoPesquisa, codigoTipoProduto, bloquearPaisNaoRelevante, mostraFluxo, somenteColetaTTC, codigoFamiliaEmbalagem));
     }
 
     /**
