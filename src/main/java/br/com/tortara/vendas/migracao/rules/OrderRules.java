@@ -1036,8 +1036,8 @@ public class OrderRules extends BaseRules<OrderDao> {
         return !listaSolicitacoesComodato.isEmpty();
     }
 
-    public void excluirSolicitacaoComodatoProdutoReverPedido(int codigoSolicitacaoComodato, Integer codigoPedido) {
-        solicitacaoComodatoProdutoRules.excluirSolicitacaoComodatoProdutoReverPedido(codigoSolicitacaoComodato,
+    public void excluirSolicitacaoComodatoProdutoReverPedido(int codigoProduto, Integer codigoPedido) {
+        solicitacaoComodatoProdutoRules.excluirSolicitacaoComodatoProdutoReverPedido(codigoProduto,
             codigoPedido);
     }
 

@@ -163,16 +163,16 @@ public class SolicitacaoComodatoProdutoRules extends BaseRules<SolicitacaoComoda
         return getDao().listarSolicitacaoComodatoProdutoPorCodPedido(codigoPedido);
     }
 
-    public void incluirCodigoPedido(int codigoCliente, int codigoPedido) {
-        getDao().incluirCodigoPedido(codigoCliente, codigoPedido);
+    public void incluirCodigoPedido(int codigoSolicitacao, int codigoPedido) {
+        getDao().incluirCodigoPedido(codigoSolicitacao, codigoPedido);
     }
 
     public void incluirSolicitacaoComodatoProdutoNaFinalizacaoPedido(SolicitacaoComodatoProduto solicitacaoComodatoProduto) {
         getDao().incluir(solicitacaoComodatoProduto);
     }
 
-    public void excluirSolicitacaoComodatoProdutoReverPedido(int codigoCliente, Integer codigoPedido) {
-        getDao().excluirSolicitacaoComodatoProdutoReverPedido(codigoCliente, codigoPedido);
+    public void excluirSolicitacaoComodatoProdutoReverPedido(int codigoProduto, Integer codigoPedido) {
+        getDao().excluirSolicitacaoComodatoProdutoReverPedido(codigoProduto, codigoPedido);
     }
 
     public int getRestanteTeto(int codigoCliente, int codigoEmbalagem, boolean contarPedido) {
