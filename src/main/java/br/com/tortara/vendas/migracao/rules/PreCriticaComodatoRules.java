@@ -12,8 +12,8 @@ public class PreCriticaComodatoRules extends BaseRules<PreCriticaComodatoDao> {
         super(new PreCriticaComodatoDao());
     }
 
-    public List<PreCriticaProduto> verificarPreCriticaEmbalagem(int codigoCliente, int codigoProduto) {
-        return getDao().verificarPreCriticaEmbalagem(codigoCliente, codigoProduto);
+    public List<PreCriticaProduto> verificarPreCriticaEmbalagem(int codigoCliente, int codigoEmbalagem) {
+        return getDao().verificarPreCriticaEmbalagem(codigoCliente, codigoEmbalagem);
     }
 
     public void salvarCriticaTipoBloqueia(boolean isBloqueia, int codigoCliente) {
