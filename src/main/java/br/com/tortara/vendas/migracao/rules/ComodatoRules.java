@@ -80,8 +80,8 @@ public class ComodatoRules extends BaseRules<ComodatoDao> {
         solicitacaoComodatoProdutoRules.excluirSolicitacaoComodatoProduto(scp);
     }
 
-    public List<SolicitacaoComodatoQuantidade> listarSolicitacoesRestantes(int codigoCliente, List<Integer> codigosPedidos) {
-        return getDao().listarSolicitacoesRestantes(codigoCliente, codigosPedidos);
+    public List<SolicitacaoComodatoQuantidade> listarSolicitacoesRestantes(int codigoCliente, List<Integer> codigosEmbalagem) {
+        return getDao().listarSolicitacoesRestantes(codigoCliente, codigosEmbalagem);
     }
 
     /**
