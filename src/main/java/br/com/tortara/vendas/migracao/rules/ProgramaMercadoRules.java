@@ -11,9 +11,9 @@ public class ProgramaMercadoRules extends BaseRules<ProgramaMercadoDao> {
 
 
     /**
-     * Looks up the market program by its code through the DAO, adding no checks.
+     * Looks up the client's market program through the DAO, adding no checks.
      */
-    public ProgramaMercado carregarProgramaMercado(int codigoPrograma) {
-        return getDao().carregarProgramaMercado(codigoPrograma);
+    public ProgramaMercado carregarProgramaMercado(int codigoCliente) {
+        return getDao().carregarProgramaMercado(codigoCliente);
     }
 }

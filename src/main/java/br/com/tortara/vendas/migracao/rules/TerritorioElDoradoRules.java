@@ -12,8 +12,8 @@ public class TerritorioElDoradoRules extends BaseRules<TerritorioElDoradoDao>{
 		super(new TerritorioElDoradoDao());
 	}
 
-	public TerritorioElDorado carregarTerritorioElDorado(int codigoTerritorio) {
-		return getDao().carregarTerritorio(codigoTerritorio);
+	public TerritorioElDorado carregarTerritorioElDorado(int codigoCliente) {
+		return getDao().carregarTerritorio(codigoCliente);
 	}
 
 }
