@@ -13,10 +13,10 @@ public class MatrizCdpRules extends BaseRules<MatrizCdpDao> {
     }
 
     /**
-     * Fetches the boleto matrix for a client code.
+     * Fetches the boleto matrix for a number of days of inadimplência.
      */
-    public MatrizCdp buscarMatrizBoleto(int codigoCliente){
-        return getDao().buscarMatrizBoleto(codigoCliente);
+    public MatrizCdp buscarMatrizBoleto(int diasInadimplencia){
+        return getDao().buscarMatrizBoleto(diasInadimplencia);
     }
 
 }
