@@ -213,8 +213,8 @@ public class ClienteRules extends BaseRules<ClienteDao> {
         return cliente;
     }
 
-    public int buscarDiasIncrementoPrazo(int codigoCliente, int codigoPlano, int codigoCondicao) {
-        return clienteIncrementoPrazoRules.buscarDiasIncrementoPrazo(codigoCliente, codigoPlano, codigoCondicao);
+    public int buscarDiasIncrementoPrazo(int codigoCliente, int prazoDias, int prazoAjuste) {
+        return clienteIncrementoPrazoRules.buscarDiasIncrementoPrazo(codigoCliente, prazoDias, prazoAjuste);
     }
 
     /**
