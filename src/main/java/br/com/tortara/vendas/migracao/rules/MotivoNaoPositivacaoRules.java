@@ -34,10 +34,10 @@ public class MotivoNaoPositivacaoRules extends BaseRules<MotivoNaoPositivacaoDao
     }
 
     /**
-     * Reads from system configuration whether GPS must be read for this message type.
+     * Reads from system configuration whether GPS must be read for this client.
      */
-    public boolean obterLeituraGps(Integer idTipoMensagem) {
-        return configuracaoSistemaRules.obterIndicadorLeituraGps(idTipoMensagem);
+    public boolean obterLeituraGps(Integer codigoCliente) {
+        return configuracaoSistemaRules.obterIndicadorLeituraGps(codigoCliente);
     }
 
     /**
@@ -47,7 +47,7 @@ public class MotivoNaoPositivacaoRules extends BaseRules<MotivoNaoPositivacaoDao
         clienteRules.atualizarFimAtendimento(codigoCliente, codigoControleVisita, tempoAtendimento, implantacaoEntregaEfetuada, naoPositivado, codigoMotivoNaoPositivacao, localizacaoFimVisita, idrota, pedidoGerado);
     }
 
-    public boolean existeAtendimentoPresencial(int codigoControleVista) {
-        return controleVisitaRules.existeAtendimentoPresencial(codigoControleVista);
+    public boolean existeAtendimentoPresencial(int codigoCliente) {
+        return controleVisitaRules.existeAtendimentoPresencial(codigoCliente);
     }
 }
