@@ -43,7 +43,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 				codigoCombo);
 	}
 
-	public List<FormaPagamento> carregarListaFormaPagamento(Order pedido, boolean isClienteTED, boolean combosPrazo, boolean isBonificacaoNotaZero) {
+	public List<FormaPagamento> carregarListaFormaPagamento(Order pedido, boolean isPedidoVasilhame, boolean isPedidoComboPrazo, boolean isPedidoProdutoPrazo) {
 		List<FormaPagamento> listaFormaPagamento = new ArrayList<FormaPagamento>();
 
 		// Data de entrega
@@ -61,7 +61,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 		//forma de pgto padrao
 		FormaPagamento formaDePagamentoPadrao;
 
-		if(combosPrazo){
+		if(isPedidoComboPrazo){
 			// Assumes at least one term combo item; the first item's code chooses the default
 			// form.
 			int codigoCombo = ((IOrderItem) pedido.getOrderItemsComboPrazo().get(0)).getCodigo();
@@ -85,7 +85,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 					clienteInadimplente.getCodigoPgtoDinheiro());
 			if (forma != null) {
 				listaFormaPagamento.add(forma);
-				calcularAdicionalFinaneiro(listaFormaPagamento, pedido, rotaCDD, isClienteTED, combosPrazo, isBonificacaoNotaZero);
+				calcularAdicionalFinaneiro(listaFormaPagamento, pedido, rotaCDD, isPedidoVasilhame, isPedidoComboPrazo, isPedidoProdutoPrazo);
 				return listaFormaPagamento;
 			}
 		}
@@ -133,7 +133,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 		listaFormaPagamento = getDao().getListaFormaPagamento(
 				pedido.getCodigoCliente(), dataEntrega, dataPedido, limiteDiasPagamento,
 				acrescentaPrazo, pedido.getCodigoNaturezaOperacao(),
-				formaDePagamentoPadrao, isClienteTED, rotaCDD);
+				formaDePagamentoPadrao, isPedidoVasilhame, rotaCDD);
 
 		// Form 400, or 999 when 400 is absent, is appended only on CDD routes.
 		FormaPagamento formaBoleto = getDao().getFormaPagamentoPorCodigo(400);
@@ -154,7 +154,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 		}
 
 		// This runs last, so it covers the appended and replaced forms.
-		calcularAdicionalFinaneiro(listaFormaPagamento, pedido, rotaCDD, isClienteTED, combosPrazo, isBonificacaoNotaZero);
+		calcularAdicionalFinaneiro(listaFormaPagamento, pedido, rotaCDD, isPedidoVasilhame, isPedidoComboPrazo, isPedidoProdutoPrazo);
 		
 		return listaFormaPagamento;
 	}
@@ -222,16 +222,16 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 	}
 
 	private void calcularAdicionalFinaneiro(List<FormaPagamento> listaFormaaPagamentoAdm,
-			final Order pedido, final boolean cddInd, final boolean isClienteTED,
-			final boolean combosPrazo, final boolean isBonificacaoNotaZero) {
+			final Order pedido, final boolean cddInd, final boolean isPedidoVasilhame,
+			final boolean isPedidoComboPrazo, final boolean isPedidoProdutoPrazo) {
 		// CDD routes use the escalonated calculation; other routes use the revenda one.
 		if (cddInd) {
 			adicionalFinanceiroRules.calcularAdicionalFinanceiroEscalonado
-					(listaFormaaPagamentoAdm, pedido, isClienteTED, combosPrazo, isBonificacaoNotaZero);
+					(listaFormaaPagamentoAdm, pedido, isPedidoVasilhame, isPedidoComboPrazo, isPedidoProdutoPrazo);
 		} else {
 			adicionalFinanceiroRules
-					.calcularAdicionalFinanceiroRevenda(listaFormaaPagamentoAdm, pedido, isClienteTED,
-							combosPrazo, isBonificacaoNotaZero);
+					.calcularAdicionalFinanceiroRevenda(listaFormaaPagamentoAdm, pedido, isPedidoVasilhame,
+							isPedidoComboPrazo, isPedidoProdutoPrazo);
 		}
 	}
 
