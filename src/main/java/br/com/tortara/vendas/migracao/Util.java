@@ -37,7 +37,7 @@ public class Util {
      */
     public static String formataPontuacaoMeta(final BigDecimal valor) {
 
-        if (verificaMaiorQueZero(valor)) {
+        if (menorOuIgualAZero(valor)) {
             return String.valueOf(0);
         }
 
@@ -47,7 +47,7 @@ public class Util {
         // a negative value, shown as "0".
         BigDecimal pontuacaoArredondada = valor.subtract(BigDecimal.valueOf(dezena ? 0.049 : 0.499));
 
-        if(verificaMaiorQueZero(pontuacaoArredondada)){
+        if(menorOuIgualAZero(pontuacaoArredondada)){
             return String.valueOf(0);
         }
 
@@ -67,7 +67,7 @@ public class Util {
     /**
      * True when the value is zero or negative.
      */
-    private static boolean verificaMaiorQueZero(final BigDecimal valor) {
+    private static boolean menorOuIgualAZero(final BigDecimal valor) {
         return valor.compareTo(BigDecimal.ZERO) < 1;
     }
 
