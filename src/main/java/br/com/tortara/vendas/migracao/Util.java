@@ -41,17 +41,17 @@ public class Util {
             return String.valueOf(0);
         }
 
-        boolean dezena = valor.compareTo(BigDecimal.ZERO) > 0 && valor.compareTo(BigDecimal.TEN) < 0;
+        boolean menorQueDez = valor.compareTo(BigDecimal.ZERO) > 0 && valor.compareTo(BigDecimal.TEN) < 0;
         // Subtracting just under half a step before formatting makes the result roughly truncate.
         // Example: 5.26 gives 5.211, shown as "5.2". 12.7 gives 12.201, shown as "12". 0.03 gives
         // a negative value, shown as "0".
-        BigDecimal pontuacaoArredondada = valor.subtract(BigDecimal.valueOf(dezena ? 0.049 : 0.499));
+        BigDecimal pontuacaoArredondada = valor.subtract(BigDecimal.valueOf(menorQueDez ? 0.049 : 0.499));
 
         if(menorOuIgualAZero(pontuacaoArredondada)){
             return String.valueOf(0);
         }
 
-        return new DecimalFormat(dezena? "#,##0.0" : "#,##0", new DecimalFormatSymbols(Locale.US)).format(pontuacaoArredondada);
+        return new DecimalFormat(menorQueDez? "#,##0.0" : "#,##0", new DecimalFormatSymbols(Locale.US)).format(pontuacaoArredondada);
 
 
     }
