@@ -152,7 +152,7 @@ public class InformacoesPdvPresenter extends FragmentBasePresenterImpl<Informaco
         bundle.putSerializable("diaSemanaRotaSelecionada", diaSemanaRotaSelecionada);
         bundle.putSerializable("diaSemanaAtual", diaSemanaAtual);
         bundle.putBoolean("vendaPorTelefone", vendaPorTelefone);
-        // Unboxes foraRota, so isForaRota must have been called with a non-null value.
+        // Unboxes foraRota, so setForaRota must have been called with a non-null value.
         bundle.putBoolean("foraRota", foraRota);
 
         Intent intent = new Intent(view.getActivity().getApplicationContext(), OrderActivityViewImpl.class);
@@ -244,8 +244,8 @@ public class InformacoesPdvPresenter extends FragmentBasePresenterImpl<Informaco
     /**
      * Sets foraRota. It must be called before visitar or iniciarPedido, both of which unbox it.
      */
-    public void isForaRota(Boolean b) {
-        this.foraRota = b;
+    public void setForaRota(Boolean foraRota) {
+        this.foraRota = foraRota;
     }
 
 

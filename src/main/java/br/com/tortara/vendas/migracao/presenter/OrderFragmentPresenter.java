@@ -302,7 +302,7 @@ public class OrderFragmentPresenter
     this.isReverPedido = isReverPedido;
   }
 
-  public void isForaRota(boolean foraRota) {
+  public void setForaRota(boolean foraRota) {
     this.foraRota = foraRota;
   }
 

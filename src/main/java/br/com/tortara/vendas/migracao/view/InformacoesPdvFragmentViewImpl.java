@@ -87,7 +87,7 @@ public class InformacoesPdvFragmentViewImpl extends BaseFragment<InformacoesPdvP
           (DiaSemana) getArguments().getSerializable(DIA_SEMANA_ROTA_SELECIONADA));
       presenter.setDiaSemanaAtual((DiaSemana) getArguments().getSerializable(DIA_SEMANA_ATUAL));
       presenter.setTemPedido((Boolean) getArguments().getSerializable(TEM_PEDIDO));
-      presenter.isForaRota((Boolean) getArguments().getSerializable(FORA_ROTA));
+      presenter.setForaRota((Boolean) getArguments().getSerializable(FORA_ROTA));
     }
   }
 

@@ -154,7 +154,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
             presenter.setVendaPorTelefone(getArguments().getBoolean(VENDA_POR_TELEFONE));
             presenter.setIsReverPedido(getArguments().getBoolean(REVER_PEDIDO));
             presenter.setCodigoPedido(getArguments().getInt(CODIGO_PEDIDO));
-            presenter.isForaRota(getArguments().getBoolean(FORA_ROTA));
+            presenter.setForaRota(getArguments().getBoolean(FORA_ROTA));
         }
     }
 
