@@ -101,7 +101,7 @@ OnComodatarAGClickListener<SolicitacaoComodatoProduto> {
         this.order = order;
     }
 
-    public void isSolicitarGarrafeira(boolean solicitarGarrafeira){
+    public void setSolicitarGarrafeira(boolean solicitarGarrafeira){
         this.solicitarGarrafeira = solicitarGarrafeira;
     }
 

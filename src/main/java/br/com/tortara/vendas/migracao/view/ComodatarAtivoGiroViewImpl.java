@@ -59,7 +59,7 @@ public class ComodatarAtivoGiroViewImpl extends BaseActivity<ComodatarAtivoGiroP
             }
             if(extras.containsKey(GARRAFEIRA)){
                 solicitarGarrafeira = extras.getBoolean(GARRAFEIRA);
-                presenter.isSolicitarGarrafeira(solicitarGarrafeira);
+                presenter.setSolicitarGarrafeira(solicitarGarrafeira);
             }
         }
     }
