@@ -89,7 +89,7 @@ public class ControleVisitaRules extends BaseRules<ControleVisitaDao> {
 		// A started visit is updated in place, with its start date reloaded from the DAO. Without
 		// one, a new row is inserted using the start date carried by the object.
 		if (existeVisitaIniciada) {
-			getDataInicioAtendimento(controleVisita);
+			preencherDataInicioAtendimento(controleVisita);
 			values.put("DataInicioAtendimento",
 					controleVisita.getDataInicioAtendimento());
 			forId = atualizarPeloCliente(controleVisita, values);
@@ -171,7 +171,7 @@ public class ControleVisitaRules extends BaseRules<ControleVisitaDao> {
 	 * Failures are logged and swallowed. The setter is then not called, so the object keeps
 	 * whatever start date it already had.
 	 */
-	private void getDataInicioAtendimento(ControleVisita controleVisita) {
+	private void preencherDataInicioAtendimento(ControleVisita controleVisita) {
 
 		try {
 			Date data = getDao().getDataInicioAtendimento(controleVisita.getCodigoCliente());
