@@ -290,10 +290,10 @@ public class AdesaoUploadPresenter extends BasePresenterImpl<AdesaoUploadView, A
     Context context = (Context) view;
     Bundle bundle = new Bundle();
     bundle.putString("STATUS", "CANCELADO");
-    boolean possuiPedidoNota = rule.gravarNaoAdesaoPrecoProduto(
+    boolean semPedidosParaExcluir = rule.gravarNaoAdesaoPrecoProduto(
         Session.getCliente().getCodigo(),
         false);
-    if (!possuiPedidoNota) {
+    if (!semPedidosParaExcluir) {
       new AlertDialog.Builder(context)
               .setTitle("Aten\u00E7\u00E3o")
               .setMessage(context.getString(R.string.cancelamento_adesao_pedidos))
