@@ -72,14 +72,13 @@ public class IndicadorPontosMensalPresenter extends BasePresenterImpl<IndicadorP
         this.metaMensalCliente = metaMensalCliente;
 
         if (metaMensalCliente.getProdutos() != null && !metaMensalCliente.getProdutos().isEmpty())
-            isProdutoPermiteVendaAvulsa(metaMensalCliente.getProdutos());
+            separarProdutosAvulsosEInteiros(metaMensalCliente.getProdutos());
     }
 
     /**
-     * Returns nothing; it only sorts. Products allowing loose sale go to produtosAvulsos, all
-     * others to produtosInteiros.
+     * Products allowing loose sale go to produtosAvulsos, all others to produtosInteiros.
      */
-    private void isProdutoPermiteVendaAvulsa(ArrayList<ProdutoMetaMensal> produtosMetaMensal) {
+    private void separarProdutosAvulsosEInteiros(ArrayList<ProdutoMetaMensal> produtosMetaMensal) {
         for (ProdutoMetaMensal produtoMetaMensal : produtosMetaMensal) {
             if (produtoMetaMensal.isProdutoPermiteVendaAvulsa())
                 produtosAvulsos.add(produtoMetaMensal);
