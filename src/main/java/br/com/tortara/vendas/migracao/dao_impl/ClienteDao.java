@@ -604,14 +604,13 @@ public class ClienteDao extends BaseDaoImpl {
             long currentTimeMillis = System.currentTimeMillis();
             // 86,400,000,000 ms is 1,000 days. The window runs from 1,000 days before now to 1,000
             // days after. The earlier bound is bound first, so each BETWEEN below gets its low end
-            // first whatever the variable names say; swapping the two adds would make every
-            // BETWEEN match nothing.
-            long maxVisitaRota = currentTimeMillis - 86400000000L;
-            long minVisitaRota = currentTimeMillis + 86400000000L;
-            params.add(String.valueOf(maxVisitaRota));
-            params.add(String.valueOf(minVisitaRota));
-            params.add(String.valueOf(maxVisitaRota));
-            params.add(String.valueOf(minVisitaRota));
+            // first; swapping the two adds would make every BETWEEN match nothing.
+            long inicioJanelaVisita = currentTimeMillis - 86400000000L;
+            long fimJanelaVisita = currentTimeMillis + 86400000000L;
+            params.add(String.valueOf(inicioJanelaVisita));
+            params.add(String.valueOf(fimJanelaVisita));
+            params.add(String.valueOf(inicioJanelaVisita));
+            params.add(String.valueOf(fimJanelaVisita));
 
             // The extra branch is only added when diaAtual equals ultimoDia. It brings in clients
             // with a visit control, no non-positivation code, and a positivated or scheduled
@@ -894,17 +893,17 @@ public class ClienteDao extends BaseDaoImpl {
         String diaRota = String.valueOf(diaAtual.getCodigo());
         // Same 1,000-day window as carregarRota (86,400,000,000 ms either side of now). The
         // earlier value is bound as the low end of each BETWEEN.
-        String maxVisitaRota = String.valueOf(currentTimeMillis - 86400000000L);
-        String minVisitaRota = String.valueOf(currentTimeMillis + 86400000000L);
+        String inicioJanelaVisita = String.valueOf(currentTimeMillis - 86400000000L);
+        String fimJanelaVisita = String.valueOf(currentTimeMillis + 86400000000L);
 
         try {
             String sql = getQueryCarregarClientesResumoRotaDia(diaAtual, ultimoDia);
 
             params.add(diaRota);
-            params.add(maxVisitaRota);
-            params.add(minVisitaRota);
-            params.add(maxVisitaRota);
-            params.add(minVisitaRota);
+            params.add(inicioJanelaVisita);
+            params.add(fimJanelaVisita);
+            params.add(inicioJanelaVisita);
+            params.add(fimJanelaVisita);
 
             // The UNION part is only added on the last day and adds three placeholders: the day
             // code twice, then the current time.
