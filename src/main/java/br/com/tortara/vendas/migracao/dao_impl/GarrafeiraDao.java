@@ -14,7 +14,7 @@ public class GarrafeiraDao extends BaseDaoImpl {
     public ProdutoMaterialPreco carregarProdutoMaterialPreco(int codigoProduto) {
         Cursor cursor = null;
         try {
-            String args = "" +
+            String sql = "" +
                     " SELECT " +
                     "  pm.CodigoProduto " +
                     " ,p.QuantidadeUnidade " +
@@ -31,8 +31,8 @@ public class GarrafeiraDao extends BaseDaoImpl {
                     "  pm.CodigoErpMaterialGarrafa = mpGarrafa.CodigoErpMaterial " +
                     " WHERE p._id = ?"
                     ;
-            String[] addb = {String.valueOf(codigoProduto) };
-            cursor = rawQuery(args, addb);
+            String[] args = {String.valueOf(codigoProduto) };
+            cursor = rawQuery(sql, args);
 
             if (!cursor.moveToNext()) {
                 return null;
