@@ -307,7 +307,7 @@ public class OrderDao extends BaseDaoImpl {
      * gives a null description when the product row is absent.
      */
     public HashMap<Integer, List<Pair<Integer, Pair<String, Integer>>>> getProdutosComboReverPedido(Long codigoPedido) {
-        HashMap<Integer, List<Pair<Integer, Pair<String, Integer>>>> listaProdutosCombo = new HashMap<>();
+        HashMap<Integer, List<Pair<Integer, Pair<String, Integer>>>> produtosPorCombo = new HashMap<>();
         Integer codigoComboAtual = null;
         Cursor cursor = null;
         try {
@@ -326,13 +326,13 @@ public class OrderDao extends BaseDaoImpl {
                     codigoComboAtual = getInteger(cursor, 0);
                     // A second header with the same combo code replaces the list built so far, so
                     // only the products after the last such header are kept.
-                    listaProdutosCombo.put(codigoComboAtual, new ArrayList<Pair<Integer, Pair<String, Integer>>>());
+                    produtosPorCombo.put(codigoComboAtual, new ArrayList<Pair<Integer, Pair<String, Integer>>>());
                 } else {
 
                     // Relies on ORDER BY i._id: each combo header row must have a smaller _id than
                     // its product rows, and those products must follow it before the next header.
                     // The rows are grouped by position only, not by CodigoItemPedidoAgrupador.
-                    listaProdutosCombo.get(codigoComboAtual).add(new Pair<>(getInteger(cursor, 1),
+                    produtosPorCombo.get(codigoComboAtual).add(new Pair<>(getInteger(cursor, 1),
                             new Pair<>(getString(cursor, 2),
                                     getInteger(cursor, 3))));
                 }
@@ -341,7 +341,7 @@ public class OrderDao extends BaseDaoImpl {
             fecharObjetos(cursor);
         }
 
-        return listaProdutosCombo;
+        return produtosPorCombo;
     }
 
     /**
@@ -477,14 +477,14 @@ public class OrderDao extends BaseDaoImpl {
      * count its own items.
      */
     public SparseArray<BigDecimal> buscarSaldoBonificacaoUtilizado(Integer codigoMotivador, Integer codigoAssociacao, int codigoCliente, int codigoNaturezaOperacao, List<Integer> listaCodigosProdutos, Long codigoPedido, int tipoBonificacao) {
-        SparseArray<BigDecimal> listaSaldoProdutoSelecionado = new SparseArray<>();
+        SparseArray<BigDecimal> saldoUtilizadoPorProduto = new SparseArray<>();
         Cursor cursor = null;
         try {
-            String stringBuilderCodigoProdutoIn;
+            String placeholdersProdutos;
             int codigosProdutosSize = listaCodigosProdutos.size();
             // Must yield exactly one placeholder per product, or the number of bound args will not
             // match the SQL.
-            stringBuilderCodigoProdutoIn = StringUtils.montarSeletorOperadorIN(codigosProdutosSize);
+            placeholdersProdutos = StringUtils.montarSeletorOperadorIN(codigosProdutosSize);
 
             // Argument layout is 0..3 for the fixed filters, 4 for the order code, then one slot
             // per product from 5 on. For example, 3 products give 8 args with products at 5, 6 and
@@ -505,14 +505,14 @@ public class OrderDao extends BaseDaoImpl {
             }
 
             // Tipo de bonificação 1 soma o valor total; os demais somam a quantidade
-            String sql = "SELECT ip.CodigoProduto, SUM( " + (tipoBonificacao == 1 ? "ip.ValorTotal" : "ip.Quantidade") + " ) as TotalBonificado  FROM ItemPedido ip INNER JOIN Pedido pe ON ip.CodigoPedido = pe._id WHERE pe.CodigoNaturezaOperacao = ? AND pe.CodigoMotivador = ? AND pe.CodigoAssociacao = ? AND pe.CodigoCliente = ? AND pe._id <> ? AND ip.CodigoProduto IN(" + stringBuilderCodigoProdutoIn + ") GROUP BY CodigoProduto ";
+            String sql = "SELECT ip.CodigoProduto, SUM( " + (tipoBonificacao == 1 ? "ip.ValorTotal" : "ip.Quantidade") + " ) as TotalBonificado  FROM ItemPedido ip INNER JOIN Pedido pe ON ip.CodigoPedido = pe._id WHERE pe.CodigoNaturezaOperacao = ? AND pe.CodigoMotivador = ? AND pe.CodigoAssociacao = ? AND pe.CodigoCliente = ? AND pe._id <> ? AND ip.CodigoProduto IN(" + placeholdersProdutos + ") GROUP BY CodigoProduto ";
 
             cursor = rawQuery(sql, args);
 
             while (cursor.moveToNext()) {
                 Integer codigoProduto = getInteger(cursor, 0);
                 BigDecimal valorTotal = getBigDecimal(cursor, 1);
-                listaSaldoProdutoSelecionado.put(codigoProduto, valorTotal);
+                saldoUtilizadoPorProduto.put(codigoProduto, valorTotal);
             }
         } catch (Exception e) {
             Log.w("BonificacaoRepository", "Falha ao tentar buscar os produtos com bonificação. | Exception = " + e);
@@ -520,7 +520,7 @@ public class OrderDao extends BaseDaoImpl {
             fecharObjetos(cursor);
         }
 
-        return listaSaldoProdutoSelecionado;
+        return saldoUtilizadoPorProduto;
     }
 
 
