@@ -216,7 +216,7 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
             }
         }
 
-        SparseArray<Integer> listaComSaldo = orderRules.buscarSaldoBonificacaoDisponivel(
+        SparseArray<Integer> saldoPorProduto = orderRules.buscarSaldoBonificacaoDisponivel(
                 motivadorSelecionado.getCodigoMotivador(),
                 motivadorSelecionado.getCodigoAssociacao(),
                 view.getCodigoCliente(),
@@ -227,7 +227,7 @@ public class SugestaoProdutosPresenter extends FragmentBasePresenterImpl<Sugesta
 
         StringBuilder stringBuilder = new StringBuilder();
         for (Produto produto : mapProdutos.values()) {
-            Integer saldo = listaComSaldo.get(produto.getCodigo());
+            Integer saldo = saldoPorProduto.get(produto.getCodigo());
             // A product with no balance entry keeps a null balance, which counts as insufficient
             // below.
             BigDecimal saldoBonificacao = saldo != null ? BigDecimal.valueOf(saldo) : null;
