@@ -62,11 +62,11 @@ public class SolicitacaoComodatoProdutoRules extends BaseRules<SolicitacaoComoda
             ValidacaoCritica validacao = verificaSePodeSalvar(codigoCliente, produto.getCodigoEmbalagem(), produto.getCodigo(),
                     quantidadeSolicitada, produto.getQuantidade(), null);
             if (validacao.getRetorno() == null) {
-                SolicitacaoComodatoProduto solicitacaoComodatoProduto2 = carregarSolicitacao(codigoCliente,
+                SolicitacaoComodatoProduto solicitacaoExistente = carregarSolicitacao(codigoCliente,
                         produto.getCodigo());
                 // When a request already exists, verificaSePodeSalvar has already stored the
                 // summed quantity, so only a brand-new request is inserted here.
-                if (solicitacaoComodatoProduto2 == null) {
+                if (solicitacaoExistente == null) {
                     getDao().incluir(solicitacaoComodatoProduto);
                 }
                 criticasRetorno.add(new CriticaSolicitacaoComodatoProdutoObject(COMODATO_SALVO_COM_SUCESSO));
@@ -123,11 +123,11 @@ public class SolicitacaoComodatoProdutoRules extends BaseRules<SolicitacaoComoda
                 // This runs on every iteration, even after a critica was added. A blocked
                 // pre-critica still leaves the request inserted.
                 atualizarIndicadorDescarga(codigoCliente);
-                SolicitacaoComodatoProduto solicitacaoComodatoProduto2 = carregarSolicitacao(codigoCliente,
+                SolicitacaoComodatoProduto solicitacaoExistente = carregarSolicitacao(codigoCliente,
                         produto.getCodigo());
                 // Only the first iteration can insert. Once the request exists,
                 // carregarSolicitacao finds it.
-                if(solicitacaoComodatoProduto2 == null) {
+                if(solicitacaoExistente == null) {
                     getDao().incluir(solicitacaoComodatoProduto);
                 }
             }
