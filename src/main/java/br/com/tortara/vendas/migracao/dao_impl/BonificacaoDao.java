@@ -62,13 +62,13 @@ public class BonificacaoDao extends BaseDaoImpl  {
             cursorConsulta = rawQuery(comando, selectionArgsAssociacao);
 
             while(cursorConsulta.moveToNext()){
-                Integer cliPro = getInteger(cursorConsulta,0);
+                Integer codigoProduto = getInteger(cursorConsulta,0);
                 Integer quantidadeSaldo = getInteger(cursorConsulta,1);
                 // The default of 0 lets several rows for the same product add up. Client rows and
                 // rows with no client are both included. For example, balances 5 and 3 for product
                 // 10 give 8.
-                Integer saldo = (bonificacoes.get(cliPro, 0) + quantidadeSaldo);
-                bonificacoes.put(cliPro, saldo);
+                Integer saldo = (bonificacoes.get(codigoProduto, 0) + quantidadeSaldo);
+                bonificacoes.put(codigoProduto, saldo);
             }
 
         } catch (Exception e) {
