@@ -115,8 +115,8 @@ public class Util {
     private Util() {
     }
 
-    public static boolean isConectedWifi(Context dialog) {
-        ConnectivityManager cm = (ConnectivityManager) dialog.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isConectedWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         if (ni.isConnected()) {
