@@ -82,8 +82,8 @@ public class MenuPresenter extends BasePresenterImpl<MenuView, BaseRules> {
         this.dataCarga = dataCarga;
     }
 
-    public void setDataSelecionada(String dataCarga) {
-        this.dataCargaSelecionada = dataCarga;
+    public void setDataSelecionada(String dataCargaSelecionada) {
+        this.dataCargaSelecionada = dataCargaSelecionada;
     }
 
     public void setDiaRotaSelecionada(DiaSemana diaRotaSelecionada) {
