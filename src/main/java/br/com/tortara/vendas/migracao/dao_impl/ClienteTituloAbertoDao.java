@@ -87,11 +87,11 @@ public class ClienteTituloAbertoDao extends BaseDaoImpl {
 			cta.setTarifaBancaria(getDouble(cursor, i++));
 			// Keeps the Negociacao column index, because the null check below advances i before
 			// the value is read again.
-			int ap = i;
+			int indiceNegociacao = i;
 			// When Negociacao is NULL, neither negociacao nor validaTitulo is set, and the
 			// ValidaTitulo column is not read.
 			if (getInteger(cursor, i++) != null) {
-				cta.setNegociacao(ClienteTituloAbertoNegociacaoEnum.getByCodigo(getInteger(cursor, ap)));
+				cta.setNegociacao(ClienteTituloAbertoNegociacaoEnum.getByCodigo(getInteger(cursor, indiceNegociacao)));
 				cta.setValidaTitulo(getBoolean(cursor, i++));
 			}
 			clienteTitulosAberto.add(cta);
