@@ -410,7 +410,7 @@ public class OrderFragmentPresenter
 
     // Request code 13 must match the fragment's result handling; 14, 15 and 16 below follow the
     // same rule.
-    fragment.startActivityForResult(intent, 13);
+    fragment.startActivityForResult(intent, OrderFragmentView.NOVO_PRODUTO_REQUEST);
   }
 
   /**
@@ -633,7 +633,7 @@ public class OrderFragmentPresenter
     intent.putExtra("produto", produto);
     intent.putExtra("isFixarPrecoCheio", isFixarPrecoCheio());
 
-    fragment.startActivityForResult(intent, 14);
+    fragment.startActivityForResult(intent, OrderFragmentView.DETALHES_PRODUTO_CODE);
   }
 
   @Override
@@ -813,7 +813,7 @@ public class OrderFragmentPresenter
         intent.putExtras(bundle);
         // Request code 102 has to match the result handling of the fragment that started the
         // activity.
-        fragmentAtual.startActivityForResult(intent, 102);
+        fragmentAtual.startActivityForResult(intent, OrderFragmentView.REQUEST_CODE_FINALIZAR_PDV);
       }
     }
   }
@@ -1363,7 +1363,7 @@ public class OrderFragmentPresenter
    */
   public void iniciarPesquisaExecucao(final Fragment fragment) {
     final Intent intent = new Intent(fragment.getContext(), PesquisaExecucaoViewImpl.class);
-    fragment.startActivityForResult(intent, 16);
+    fragment.startActivityForResult(intent, OrderFragmentView.PESQUISA_EXECUCAO_REQUEST);
   }
 
   /**
@@ -1373,7 +1373,7 @@ public class OrderFragmentPresenter
    */
   public void iniciarPesquisaAdesaoPreco(final Fragment fragment) {
     final Intent intent = new Intent(fragment.getContext(), ProcessoAdesaoTTCViewImpl.class);
-    fragment.startActivityForResult(intent, 15);
+    fragment.startActivityForResult(intent, OrderFragmentView.PROCESSO_ADESAO_REQUEST);
   }
 
   /**

@@ -354,7 +354,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
         switch (requestCode) {
             // Only the extras are checked here, not resultCode, so suggested products are added
             // whatever result the screen returned.
-            case 13:
+            case NOVO_PRODUTO_REQUEST:
                 // Produtos adicionados a partir da sugestao
                 if (data != null && data.getExtras() != null) {
                     ArrayList<Produto> produtos = data.getParcelableArrayListExtra("produtosAdicionados");
@@ -364,7 +364,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
                 break;
             // Only a confirmed edit with extras replaces the product; a cancelled edit leaves it
             // as it was.
-            case 14:
+            case DETALHES_PRODUTO_CODE:
                 // Produto editado
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     Produto produto = data.getParcelableExtra("produto");
@@ -374,7 +374,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
             // 101 is the request code passed to acionarNegativacaoVisitaPdv in this class, so the
             // chosen reason comes back here. It needs RESULT_OK and a "RESULT_ACTIVITY" bundle
             // holding "MOTIVO".
-            case 101:
+            case REQUEST_CODE_NEGATIVAR_PDV:
                 // Motivo da negativacao da visita
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null
@@ -385,7 +385,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
                     }
                 }
                 break;
-            case 102:
+            case REQUEST_CODE_FINALIZAR_PDV:
                 // Any result other than RESULT_OK returns here, before finish(), so cancelling the
                 // summary keeps the order screen open.
                 if (resultCode != Activity.RESULT_OK) {
@@ -400,7 +400,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
                 if (presenter.isIniciarNovoPedidoAoConfirmarPedidoAtual()) {
                     getActivity().setResult(Activity.RESULT_OK, resultIntent);
                 } else if (!presenter.isPositivado()) {
-                    presenter.acionarNegativacaoVisitaPdv(this, 101, false);
+                    presenter.acionarNegativacaoVisitaPdv(this, REQUEST_CODE_NEGATIVAR_PDV, false);
                     return;
                 } else {
                     if (data != null) {
@@ -416,7 +416,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
                 break;
 
             // Prices of adhered products are refreshed whatever resultCode or data came back.
-            case 15:
+            case PROCESSO_ADESAO_REQUEST:
                 presenter.atualizarPrecosProdutosAderidos();
                 break;
         }
@@ -441,7 +441,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
         // On a second visit the button cancels the order instead of negativar the visit.
         if (presenter.isSegundaVisita()) {
             presenter.exibirPerguntaCancelarPedido();
-        } else presenter.acionarNegativacaoVisitaPdv(this, 101, true);
+        } else presenter.acionarNegativacaoVisitaPdv(this, REQUEST_CODE_NEGATIVAR_PDV, true);
     }
 
     public boolean onNavigationItemSelected(MenuItem item, DrawerLayout drawerLayout) {
