@@ -112,7 +112,7 @@ public class ClientePedidosPresenter extends BasePresenterImpl<ClientePedidosVie
         Intent intent = new Intent(view.getActivity(), MotivoNaoPositivacaoViewImpl.class);
         intent.putExtras(bundle);
         // Request code 101 is what the result handler must match for the reason screen.
-        view.getActivity().startActivityForResult(intent, 101);
+        view.getActivity().startActivityForResult(intent, ClientePedidosView.REQUEST_CODE_NEGATIVAR_PDV);
     }
 
     public void salvarNegativacaoVisitaPdv(int motivo) {
@@ -160,7 +160,7 @@ public class ClientePedidosPresenter extends BasePresenterImpl<ClientePedidosVie
         intent.putExtras(bundle);
         // Uses the same request code 99 as iniciarSaldoDesconto, so results from both screens
         // arrive with the same code.
-        view.getActivity().startActivityForResult(intent, 99);
+        view.getActivity().startActivityForResult(intent, ClientePedidosView.REQUEST_CODE_REVER);
     }
 
     @Override

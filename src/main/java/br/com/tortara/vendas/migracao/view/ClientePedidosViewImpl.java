@@ -123,7 +123,7 @@ public class ClientePedidosViewImpl extends BaseActivity<ClientePedidosPresenter
 
         // Request 99 reloads only when updateView is true. It also restarts the discount balance
         // if usouDesconto is true.
-        if (requestCode == 99) {
+        if (requestCode == REQUEST_CODE_REVER) {
             if (data != null
                     && data.getExtras() != null
                     && data.getExtras().containsKey("updateView")
@@ -139,7 +139,7 @@ public class ClientePedidosViewImpl extends BaseActivity<ClientePedidosPresenter
             return;
         }
 
-        if(requestCode == 101){
+        if(requestCode == REQUEST_CODE_NEGATIVAR_PDV){
             if(data != null && data.getExtras() != null){
                 // Expects the nested RESULT_ACTIVITY bundle written by BaseActivity.finish(int,
                 // Bundle). MOTIVO defaults to 0 when absent.
