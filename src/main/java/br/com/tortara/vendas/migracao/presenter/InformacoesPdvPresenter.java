@@ -287,23 +287,23 @@ public class InformacoesPdvPresenter extends FragmentBasePresenterImpl<Informaco
         final Intent intent = new Intent(view.getActivity().getApplicationContext(), PesquisaExecucaoViewImpl.class);
         // Request codes 100, 101, 102 and 103 differ per survey screen, so returned results can be
         // told apart.
-        view.getFragment().startActivityForResult(intent, 100);
+        view.getFragment().startActivityForResult(intent, InformacoesPdvView.REQUEST_CODE_PESQUISA_EXECUCAO);
     }
 
     public void iniciarPesquisaAdesaoPreco() {
         final Intent intent = new Intent(view.getActivity().getApplicationContext(), ProcessoAdesaoTTCViewImpl.class);
-        view.getFragment().startActivityForResult(intent, 101);
+        view.getFragment().startActivityForResult(intent, InformacoesPdvView.REQUEST_CODE_PESQUISA_ADESAO_PRECO);
     }
 
     public void iniciarPesquisaNge() {
         final Intent intent = new Intent(view.getActivity().getApplicationContext(), PesquisaNgeViewImpl.class);
-        view.getFragment().startActivityForResult(intent, 102);
+        view.getFragment().startActivityForResult(intent, InformacoesPdvView.REQUEST_CODE_PESQUISA_NGE);
     }
 
     public void iniciarPesquisaThomas() {
         AnalyticsEvents.logTelaPesquisaThomas("PESQUISA_THOMAS");
         final Intent intent = new Intent(view.getActivity().getApplicationContext(), PesquisaThomasListarPilaresViewImpl.class);
-        view.getFragment().startActivityForResult(intent, 103);
+        view.getFragment().startActivityForResult(intent, InformacoesPdvView.REQUEST_CODE_PESQUISA_THOMAS);
     }
 
     public void iniciarPedido(final Boolean vendaPorTelefone) {

@@ -202,16 +202,16 @@ public class InformacoesPdvFragmentViewImpl extends BaseFragment<InformacoesPdvP
     // The checks run in order and each returns. Request 100 first opens the price survey if one
     // exists. Then 100, 101 or 102 open the Thomas survey. Only after that does the result code
     // decide.
-    if (requestCode == 100
+    if (requestCode == REQUEST_CODE_PESQUISA_EXECUCAO
         && presenter.isExistePesquisaAdesaoPreco()) {
       presenter.iniciarPesquisaAdesaoPreco();
       return;
     }
 
     if (presenter.isExistePesquisaThomas()
-        && (requestCode == 101
-        || requestCode == 102
-        || requestCode == 100)) {
+        && (requestCode == REQUEST_CODE_PESQUISA_ADESAO_PRECO
+        || requestCode == REQUEST_CODE_PESQUISA_NGE
+        || requestCode == REQUEST_CODE_PESQUISA_EXECUCAO)) {
       presenter.iniciarPesquisaThomas();
       return;
     }
