@@ -238,7 +238,7 @@ OnComodatarAGClickListener<SolicitacaoComodatoProduto> {
         intent.putExtras(bundle);
 
         // Código de requisição do formulário de comodato de garrafeira
-        view.getActivity().startActivityForResult(intent, 13);
+        view.getActivity().startActivityForResult(intent, ComodatarAtivoGiroView.REQUEST_CODE_UPDATE_VIEW);
     }
 
     public void successMessage() {

@@ -147,7 +147,7 @@ public class ComodatarAtivoGiroViewImpl extends BaseActivity<ComodatarAtivoGiroP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 13 with RESULT_OK is handled. Cancelled or other results are ignored.
-        if(resultCode == Activity.RESULT_OK && requestCode == 13){
+        if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_UPDATE_VIEW){
             AnalyticsEvents.logTelaPedido("COMODATAR_GARRAFEIRA");
             // Reloads the screen data before showing the success message.
             presenter.onViewReady();
