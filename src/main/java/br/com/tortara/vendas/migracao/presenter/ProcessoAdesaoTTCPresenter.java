@@ -221,7 +221,7 @@ public class ProcessoAdesaoTTCPresenter extends BasePresenterImpl<ProcessoAdesao
         intent.putExtras(bundle);
         // Request code 12 is shared with prosseguirAdesaoPedidosCancelados; the calling activity's
         // result handling must use the same code.
-        activity.startActivityForResult(intent, 12);
+        activity.startActivityForResult(intent, ProcessoAdesaoTTCView.FOTO_VIEW_REQUEST);
     }
 
     private Bundle getBundleProsseguir() {
@@ -314,7 +314,7 @@ public class ProcessoAdesaoTTCPresenter extends BasePresenterImpl<ProcessoAdesao
         bundle.putString("STATUS", "PEDIDO_REMOVIDO");
         Intent intent = new Intent(activity, AdesaoUploadlViewImpl.class);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 12);
+        activity.startActivityForResult(intent, ProcessoAdesaoTTCView.FOTO_VIEW_REQUEST);
     }
 
     public boolean validarSetError(EditText preco) {

@@ -123,7 +123,7 @@ public class ProcessoAdesaoTTCViewImpl extends BaseActivity<ProcessoAdesaoTTCPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 12 with RESULT_OK closes this screen. Any other result leaves it open.
-        if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FOTO_VIEW_REQUEST && resultCode == Activity.RESULT_OK) {
             // The "RESULT_ACTIVITY" bundle is passed back when present. Otherwise the screen
             // finishes with RESULT_OK alone.
             if(data != null && data.getExtras() != null && data.getExtras().getBundle("RESULT_ACTIVITY") != null){
