@@ -155,7 +155,7 @@ public class AdesaoUploadlViewImpl extends BaseActivity<AdesaoUploadPresenter> i
             if (ContextCompat.checkSelfPermission(VendasApplication.getInstance(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // This returns without opening the camera. onRequestPermissionsResult calls this
                 // method again only if the user grants access.
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1256);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
                 return;
             }
         }
@@ -184,7 +184,7 @@ public class AdesaoUploadlViewImpl extends BaseActivity<AdesaoUploadPresenter> i
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 
                 // 1524 must match the check in onActivityResult.
-                startActivityForResult(takePictureIntent, 1524);
+                startActivityForResult(takePictureIntent, CAMERA_REQUEST);
 
             }
         }
@@ -194,7 +194,7 @@ public class AdesaoUploadlViewImpl extends BaseActivity<AdesaoUploadPresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1524) {
+        if (requestCode == CAMERA_REQUEST) {
             // resultCode is passed as is, so a cancelled capture also reaches the presenter.
             presenter.addItemAdapter(resultCode);
         }
@@ -205,7 +205,7 @@ public class AdesaoUploadlViewImpl extends BaseActivity<AdesaoUploadPresenter> i
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denial or an empty result does nothing, and the user must tap again.
-        if (requestCode == 1256 && grantResults.length > 0 &&
+        if (requestCode == CAMERA_PERMISSION && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             obterFotoCamera();
         }
