@@ -71,7 +71,7 @@ public class PesquisaThomasListarPilaresPresenter
         Intent intent = new Intent(view.getActivity(), PesquisaThomasDetalhesPesquisaViewImpl.class);
         intent.putExtras(bundle);
         // Request codes 13 here and 10 below keep the two detail screens' results apart.
-        view.getActivity().startActivityForResult(intent, 13);
+        view.getActivity().startActivityForResult(intent, PesquisaThomasListarPilaresView.REQUEST_PESQUISA);
     }
 
 
@@ -86,6 +86,6 @@ public class PesquisaThomasListarPilaresPresenter
 
         Intent intent = new Intent(view.getActivity(), PesquisaThomasDetalhesPesquisaExtraViewImpl.class);
         intent.putExtras(bundle);
-        view.getActivity().startActivityForResult(intent, 10);
+        view.getActivity().startActivityForResult(intent, PesquisaThomasListarPilaresView.REQUEST_PESQUISA_EXTRA);
     }
 }

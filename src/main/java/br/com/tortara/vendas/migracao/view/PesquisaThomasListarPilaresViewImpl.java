@@ -81,7 +81,7 @@ public class PesquisaThomasListarPilaresViewImpl extends BaseActivity<PesquisaTh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10 e 13: telas da pesquisa que podem pedir atualização da lista
-        if ((requestCode == 10 || requestCode == 13)
+        if ((requestCode == REQUEST_PESQUISA_EXTRA || requestCode == REQUEST_PESQUISA)
                 && data != null && data.getExtras() != null && data.getExtras().containsKey("updateView")
                 && data.getExtras().getBoolean("updateView")) {
             // Rerunning the presenter's onViewReady reloads the list. This happens only when the
