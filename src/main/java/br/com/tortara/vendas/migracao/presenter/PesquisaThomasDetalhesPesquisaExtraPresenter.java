@@ -321,7 +321,7 @@ public class PesquisaThomasDetalhesPesquisaExtraPresenter extends BasePresenterI
     public void openActivtyNaoPesquisa() {
         // Request code 11 marks the result of the no-survey reason screen, so the result handler
         // must check the same code.
-        view.getActivity().startActivityForResult(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class), 11);
+        view.getActivity().startActivityForResult(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class), PesquisaThomasDetalhesPesquisaExtraView.REQUEST_CODE_NAO_PESQUISA);
     }
 
     public void finalizarPesquisaExtra() {

@@ -221,7 +221,7 @@ public class PesquisaThomasDetalhesPesquisaPresenter
     }
 
     public void openActivtyNaoPesquisa() {
-        view.getActivity().startActivityForResult(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class), 11);
+        view.getActivity().startActivityForResult(new Intent(view.getActivity(), MotivoNaoPesquisaThomasViewImpl.class), PesquisaThomasDetalhesPesquisaView.REQUEST_CODE_NAO_PESQUISA);
     }
 
     public void finalizarPesquisa() {

@@ -147,7 +147,7 @@ public class PesquisaThomasDetalhesPesquisaExtraViewImpl extends BaseActivity<Pe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 11: retorno da tela de motivo de não pesquisa
-        if (requestCode == 11 && data != null && data.getExtras() != null) {
+        if (requestCode == REQUEST_CODE_NAO_PESQUISA && data != null && data.getExtras() != null) {
             // Only requestCode and non-null extras are checked, not resultCode. A missing motivo
             // key yields 0.
             Bundle bundle = data.getExtras().getBundle("RESULT_ACTIVITY");

@@ -139,7 +139,7 @@ public class PesquisaThomasDetalhesPesquisaViewImpl extends BaseActivity<Pesquis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 11: retorno da tela de motivo de não pesquisa
-        if (requestCode == 11 && data != null && data.getExtras() != null) {
+        if (requestCode == REQUEST_CODE_NAO_PESQUISA && data != null && data.getExtras() != null) {
             // resultCode is not checked here. If the returned bundle lacks the motivo key, the
             // presenter receives 0.
             Bundle bundle = data.getExtras().getBundle("RESULT_ACTIVITY");
