@@ -8,6 +8,7 @@ import br.com.tortara.vendas.migracao.rules.ProdutoRules;
 import br.com.tortara.vendas.migracao.shared.OrderProdutoEditarListener;
 import br.com.tortara.vendas.migracao.shared.view.NovoProdutoFragmentView;
 import br.com.tortara.vendas.migracao.view.DetalhesProdutoViewImpl;
+import br.com.tortara.vendas.migracao.view.NovoProdutoFragmentViewImpl;
 import br.com.tortara.vendas.migracao.view.OrderProdutoEditarFragmentViewImpl;
 import br.com.tortara.vendas.migracao.view.adapter.NovoProdutoAdapter;
 import br.com.tortara.vendas.migracao.view.adapter.listener.OnItemClickListener;
@@ -125,7 +126,7 @@ public class NovoProdutoFragmentPresenter extends FragmentBasePresenterImpl<Novo
         intent.putExtra("codigoCliente", view.getCodigoCliente());
         intent.putExtra("produto", produto);
         intent.putExtra("isFixarPrecoCheio", view.isFixarPrecoCheio());
-        view.getActivity().startActivityForResult(intent, 101);
+        view.getActivity().startActivityForResult(intent, NovoProdutoFragmentViewImpl.DETALHES_PRODUTO_CODE);
     }
 
     @Override
