@@ -1329,7 +1329,7 @@ public class OrderFragmentPresenter
    * @return se o pedido pode ser utilizado com a natureza de operacao atual
    */
   public boolean isPositivado() {
-    return this.order.getCodigoNaturezaOperacao() == 1
+    return this.order.getCodigoNaturezaOperacao() == NaturezaOperacao.VENDA_DE_PRODUTOS
         || this.getRule().existePositivacao(this.order.getCodigoCliente());
   }
 
@@ -1338,7 +1338,7 @@ public class OrderFragmentPresenter
    * Funcao que atualiza os precos dos produtos de acordo com a natureza de operacao selecionada.
    */
   public void atualizarPrecosConformeNaturezaOperacaoSelecionada() {
-    final boolean isNaoVenda = (order.getCodigoNaturezaOperacao() != 1);
+    final boolean isNaoVenda = (order.getCodigoNaturezaOperacao() != NaturezaOperacao.VENDA_DE_PRODUTOS);
 
     // A loading indicator is shown while prices update. Totals are recalculated only in the finish
     // callback, after the new prices are set.
