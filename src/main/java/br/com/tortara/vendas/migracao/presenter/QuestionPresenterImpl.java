@@ -180,8 +180,8 @@ public class QuestionPresenterImpl extends BasePresenterImpl<QuestionView, BaseR
             return false;
         }
 
-        if (questionSelected.isCampoComentario() && questionSelected.isCampoComentarioObrigatorio() && questionSelected.getUserComment() != null && (questionSelected.getUserComment().length() < 15))  {
-            showMessageDialog(R.string.feedback_title, String.format(app.getResources().getString(R.string.msg_limit_comment), String.valueOf(15)));
+        if (questionSelected.isCampoComentario() && questionSelected.isCampoComentarioObrigatorio() && questionSelected.getUserComment() != null && (questionSelected.getUserComment().length() < MINIMUM_SIZE))  {
+            showMessageDialog(R.string.feedback_title, String.format(app.getResources().getString(R.string.msg_limit_comment), String.valueOf(MINIMUM_SIZE)));
             return false;
         }
 

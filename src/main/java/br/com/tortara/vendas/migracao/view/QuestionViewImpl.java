@@ -172,7 +172,7 @@ public class QuestionViewImpl extends BaseActivity<QuestionPresenter>  implement
         // Counts down from 500 and shows "0" for anything below zero. For example, 120 characters
         // shows "380" and 520 shows "0". text_characters is formatted with a single string
         // argument.
-        int charactersLeft = 500 - strSize;
+        int charactersLeft = QuestionPresenter.MAXIMUM_SIZE - strSize;
         String caracterSizeStr = charactersLeft < 0 ? "0" : String.valueOf(charactersLeft);
         textViewCharacters.setText(String.format(getString(R.string.text_characters), caracterSizeStr));
     }
