@@ -13,6 +13,7 @@ import android.util.Log;
 import br.com.tortara.vendas.controller.ContextoController;
 import br.com.tortara.vendas.repositories.core.ConectorWebBD;
 import br.com.tortara.vendas.utils.Aparelho;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -92,7 +93,7 @@ public class Util {
             // "R$1.234,56" gives 123456, then 1234.56, and "12" gives 0.12. A space, other
             // characters, or null give ZERO.
             String limpo = valor.replaceAll("[R$,.]", "");
-            return (new BigDecimal(limpo)).setScale(2, BigDecimal.ROUND_FLOOR).divide(new BigDecimal(100), BigDecimal.ROUND_FLOOR);
+            return (new BigDecimal(limpo)).setScale(2, BigDecimal.ROUND_FLOOR).divide(NumberUtils.BD_CEM, BigDecimal.ROUND_FLOOR);
         } catch (Exception e) {
             Log.e(Util.class.getSimpleName(), e.getMessage());
             return BigDecimal.ZERO;

@@ -2,6 +2,7 @@ package br.com.tortara.vendas.migracao.model;
 
 import br.com.tortara.vendas.questionario.helper.MetaCliente;
 import br.com.tortara.vendas.questionario.helper.MetaRota;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -48,23 +49,23 @@ public class MetaVendedor {
         this.pontuacaoRealMensal = pontuacaoRealMensal;
         this.pontuacaoRealMensalDia = pontuacaoRealMensalDia;
         // Real over goal with HALF_EVEN at the fourth decimal, e.g. 75 / 200 → 0.3750 → 37.5000.
-        this.porcentagemMetaMensal = pontuacaoRealMensal.divide(pontuacaoMetaMensal, SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100));
+        this.porcentagemMetaMensal = pontuacaoRealMensal.divide(pontuacaoMetaMensal, SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
         // The daily real score is measured against the monthly goal.
-        this.porcentagemRealMensalDia = pontuacaoRealMensalDia.divide(pontuacaoMetaMensal, SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100));
+        this.porcentagemRealMensalDia = pontuacaoRealMensalDia.divide(pontuacaoMetaMensal, SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
         this.totalPdvComMetaMensal = totalPdvComMetaMensal;
         this.totalPdvIdealMes = totalPdvIdealMes;
         this.totalPdvIdealMesRota = totalPdvIdealMesRota;
         this.totalPdvIdealMesDia = totalPdvIdealMesDia;
         // Ideal PDVs over PDVs with a monthly goal, e.g. 7 / 9 → 0.7778 → 77.7800.
-        this.porcentagemPdvIdealMes = BigDecimal.valueOf(totalPdvIdealMes).divide(BigDecimal.valueOf(totalPdvComMetaMensal), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100));
+        this.porcentagemPdvIdealMes = BigDecimal.valueOf(totalPdvIdealMes).divide(BigDecimal.valueOf(totalPdvComMetaMensal), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
         // A route with no PDVs gives zero percent instead of dividing by zero.
         if(metaRota.getQuantidadePdvRota() > 0){
-            this.porcentagemPdvIdealMesRota = BigDecimal.valueOf(totalPdvIdealMesRota).divide(BigDecimal.valueOf(metaRota.getQuantidadePdvRota()), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100));
+            this.porcentagemPdvIdealMesRota = BigDecimal.valueOf(totalPdvIdealMesRota).divide(BigDecimal.valueOf(metaRota.getQuantidadePdvRota()), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
         }else{
             this.porcentagemPdvIdealMesRota = BigDecimal.ZERO;
         }
         // Uses the same divisor as the monthly ideal percentage, so it has the same non-zero rule.
-        this.porcentagemPdvIdealMesDia = BigDecimal.valueOf(totalPdvIdealMesDia).divide(BigDecimal.valueOf(totalPdvComMetaMensal), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(BigDecimal.valueOf(100));
+        this.porcentagemPdvIdealMesDia = BigDecimal.valueOf(totalPdvIdealMesDia).divide(BigDecimal.valueOf(totalPdvComMetaMensal), SCALE_BIGDECIMAL, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
     }
 
     public MetaRota getMetaRota() {

@@ -23,6 +23,7 @@ import br.com.tortara.vendas.utils.Aparelho;
 import br.com.tortara.vendas.utils.CollectionUtils;
 import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -168,7 +169,7 @@ public class ClienteRules extends BaseRules<ClienteDao> {
             // divide with only a rounding mode keeps the scale of the real score, e.g. 45.00 /
             // 60.00 = 0.75, giving 75.00.
             metaRota.setPorcentagemMetaDiaria(metaRota.getPontuacaoMetaDiariaReal().
-                    divide(metaRota.getPontuacaoMetaDiaria(), RoundingMode.HALF_EVEN).multiply(new BigDecimal(100)));
+                    divide(metaRota.getPontuacaoMetaDiaria(), RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM));
         }
         // When no client is ideal the route percentage keeps the default from MetaRota. Example: 3
         // ideal of 4 gives 75.0.

@@ -4,6 +4,7 @@ import br.com.tortara.vendas.domain.Produto;
 import br.com.tortara.vendas.domain.critica.CriticaPrecoMinimo;
 import br.com.tortara.vendas.migracao.dao_impl.CriticaDao;
 import br.com.tortara.vendas.utils.CriticaEnum;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -118,7 +119,7 @@ public class CriticaRules extends BaseRules<CriticaDao> {
 		// must be non-null.
 		return limiteCredito
 				.add(limiteCredito.multiply(percLimiteCredito).divide(
-						BigDecimal.valueOf(100))).add(totalPedido.negate())
+						NumberUtils.BD_CEM)).add(totalPedido.negate())
 				.add(vlDescontos.negate());
 	}
 

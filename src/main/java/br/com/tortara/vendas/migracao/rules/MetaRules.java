@@ -7,6 +7,7 @@ import br.com.tortara.vendas.questionario.helper.MetaCliente;
 import br.com.tortara.vendas.questionario.helper.MetaClienteProdutoMes;
 import br.com.tortara.vendas.questionario.helper.MetaRota;
 import br.com.tortara.vendas.utils.DiaSemana;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -121,7 +122,7 @@ public class MetaRules extends BaseRules<BaseDao> {
         if (metaRota.getPontuacaoMetaDiariaReal().compareTo(BigDecimal.ZERO) > 0
                 && metaRota.getPontuacaoMetaDiaria().compareTo(BigDecimal.ZERO) != 0) {
             metaRota.setPorcentagemMetaDiaria(metaRota.getPontuacaoMetaDiariaReal().divide(metaRota.getPontuacaoMetaDiaria(), RoundingMode.HALF_EVEN)
-                    .multiply(new BigDecimal(100)));
+                    .multiply(NumberUtils.BD_CEM));
         }
 
         // quantidadePdvIdeal only grows together with quantidadePdvRota, so the divisor is at

@@ -42,6 +42,7 @@ import br.com.tortara.vendas.questionario.helper.MetaClienteProdutoMes;
 import br.com.tortara.vendas.utils.Data;
 import br.com.tortara.vendas.utils.DiaSemana;
 import br.com.tortara.vendas.utils.Log;
+import br.com.tortara.vendas.utils.NumberUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -251,12 +252,12 @@ public class OrderRules extends BaseRules<OrderDao> {
 
         // Pontuação que ainda falta para atingir o PDV Ideal configurado.
         BigDecimal atingimentoIdeal = BigDecimal.valueOf(Session.getConfiguracaoSistema().getAtingPDVIdeal()).divide
-            (BigDecimal.valueOf(100), 2, RoundingMode.HALF_EVEN);
+            (NumberUtils.BD_CEM, 2, RoundingMode.HALF_EVEN);
         // Gap equals goal × ideal fraction − realized, truncated to 2 decimals with FLOOR. For
         // example, a 80% setting gives 0.80, and a goal of 500 with 350 realized gives 50.00. Zero
         // or less means the ideal has been reached.
         BigDecimal gapPdvIdeal = metaCliente.getPontuacaoMetaMensal().multiply(atingimentoIdeal).subtract(metaCliente
-            .getPontuacaoMetaMensalReal()).multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(100), 2,
+            .getPontuacaoMetaMensalReal()).multiply(NumberUtils.BD_CEM).divide(NumberUtils.BD_CEM, 2,
             RoundingMode.FLOOR);
         if (gapPdvIdeal.compareTo(BigDecimal.ZERO) <= 0) {
             metaMensalCliente.setTextoGapPDVIdeal("PDV Ideal!");
@@ -276,7 +277,7 @@ public class OrderRules extends BaseRules<OrderDao> {
 
         // Without an explicit scale the quotient keeps the scale of parcial. For example, 45.00 /
         // 120.00 gives 0.38, then 38.00.
-        return parcial.divide(total, RoundingMode.HALF_EVEN).multiply(new BigDecimal(100));
+        return parcial.divide(total, RoundingMode.HALF_EVEN).multiply(NumberUtils.BD_CEM);
     }
 
     public Double getMetaReal() {
