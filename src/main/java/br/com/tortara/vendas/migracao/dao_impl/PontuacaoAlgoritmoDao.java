@@ -322,7 +322,7 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
             // Only diaAtual is bound. Rows from the order branch carry DiaSemana 0 and isRotaAtual
             // 0.
             cursor = rawQuery(sql, new String[]{ String.valueOf(diaAtual) });
-            BigDecimal pontuacaoTotalRoteiroAtual = new BigDecimal(0);
+            BigDecimal pontuacaoTotalRoteiroAtual = BigDecimal.ZERO;
 
             // Both lookups are loaded once, before the loop, and reused for every row.
             SparseArray<List<Produto>> metasProdutos = carregaProdutosMetaMensal(diaAtual, codigoCliente);
@@ -352,8 +352,8 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
                 }
 
                 BigDecimal pontuacao = pontuacoes.get(Integer.parseInt(codProduto));
-                BigDecimal valorMeta = new BigDecimal(0);
-                BigDecimal metaMesAtual = new BigDecimal(0);
+                BigDecimal valorMeta = BigDecimal.ZERO;
+                BigDecimal metaMesAtual = BigDecimal.ZERO;
                 // Remaining monthly balance, floored at zero. Goal 10 and actual 4 give 6. Actual
                 // 12 gives 0.
                 BigDecimal saldoMesAtual = new BigDecimal(realMensal > metaMensal ? 0 : metaMensal - realMensal);

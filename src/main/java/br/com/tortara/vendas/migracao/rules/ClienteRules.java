@@ -265,7 +265,7 @@ public class ClienteRules extends BaseRules<ClienteDao> {
         ClienteTituloAbertoRules clienteTituloAbertoRules = new ClienteTituloAbertoRules();
         List<ClienteTituloAberto> titulosAbertoValor = clienteTituloAbertoRules.carregarClienteTitulosEmAbertoValor(codigoCliente);
 
-        BigDecimal pendenciaFinanceira = new BigDecimal(0);
+        BigDecimal pendenciaFinanceira = BigDecimal.ZERO;
         for (ClienteTituloAberto clienteTituloAberto : titulosAbertoValor) {
             pendenciaFinanceira = pendenciaFinanceira.add(clienteTituloAberto.getValor());
         }
