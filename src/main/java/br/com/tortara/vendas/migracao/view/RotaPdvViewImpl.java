@@ -136,7 +136,7 @@ public class RotaPdvViewImpl extends BaseFragment<RotaPdvPresenter> implements R
 
         // setCompoundDrawableTintList exists only from API 23. Older versions instead get the
         // platform radio-on drawable. Only one of color or drawable is non-null.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             color = ColorStateList.valueOf(getResources().getColor(R.color.green_300));
         } else {
             drawable = getResources().getDrawable(android.R.drawable.radiobutton_on_background);
@@ -147,7 +147,7 @@ public class RotaPdvViewImpl extends BaseFragment<RotaPdvPresenter> implements R
                 diasVisita) {
             switch (d) {
                 case 1:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonDomingo.setCompoundDrawableTintList(color);
                     } else {
                         // Puts the drawable on top and clears the left, right and bottom
@@ -156,42 +156,42 @@ public class RotaPdvViewImpl extends BaseFragment<RotaPdvPresenter> implements R
                     }
                     break;
                 case 2:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonSegunda.setCompoundDrawableTintList(color);
                     } else {
                         buttonSegunda.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
                     break;
                 case 3:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonTerca.setCompoundDrawableTintList(color);
                     } else {
                         buttonTerca.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
                     break;
                 case 4:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonQuarta.setCompoundDrawableTintList(color);
                     } else {
                         buttonQuarta.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
                     break;
                 case 5:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonQuinta.setCompoundDrawableTintList(color);
                     } else {
                         buttonQuinta.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
                     break;
                 case 6:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonSexta.setCompoundDrawableTintList(color);
                     } else {
                         buttonSexta.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
                     break;
                 case 7:
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         buttonSabado.setCompoundDrawableTintList(color);
                     } else {
                         buttonSabado.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
