@@ -1,7 +1,6 @@
 package br.com.tortara.vendas.migracao.rules;
 
 import br.com.tortara.vendas.apresentacao.models.VisitaNaoPositivada;
-import br.com.tortara.vendas.migracao.dao_impl.ControleVisitaDao;
 import br.com.tortara.vendas.migracao.dao_impl.NaoPositivacaoDao;
 import br.com.tortara.vendas.migracao.shared.CarregarNaoPositivacaoListener;
 import br.com.tortara.vendas.utils.DiaSemana;
@@ -25,7 +24,7 @@ public class NaoPositivacaoRules extends BaseRules<NaoPositivacaoDao> {
 
 	public void carregarNaoPositivacao(final CarregarNaoPositivacaoListener listener, DiaSemana diaSemana) {
 
-		List<VisitaNaoPositivada> listaNaoPositivacao = ((ControleVisitaDao) controleVisitaRules.getDao()).getListaVisitasNaoPositivadas(diaSemana);
+		List<VisitaNaoPositivada> listaNaoPositivacao = controleVisitaRules.getDao().getListaVisitasNaoPositivadas(diaSemana);
 		List<PieEntry> graficoNaoPositivacao = new ArrayList<>();
 
 		int totalVisitas = 0;

@@ -4,7 +4,6 @@ import br.com.tortara.vendas.apresentacao.models.ClienteResumo;
 import br.com.tortara.vendas.domain.ControleVisita;
 import br.com.tortara.vendas.domain.DadosRota;
 import br.com.tortara.vendas.domain.Rota;
-import br.com.tortara.vendas.migracao.dao_impl.ControleVisitaDao;
 import br.com.tortara.vendas.migracao.dao_impl.VisitasDiaDao;
 import br.com.tortara.vendas.migracao.shared.CarregarVisitasDiaListener;
 import br.com.tortara.vendas.utils.Data;
@@ -37,7 +36,7 @@ public class VisitasDiaRules extends BaseRules<VisitasDiaDao> {
         DiaSemana dataInicial,
         DiaSemana dataFinal
     ) {
-        final List<ControleVisita> visitas = ((ControleVisitaDao) controleVisitaRules.getDao())
+        final List<ControleVisita> visitas = controleVisitaRules.getDao()
             .listarTodasVisitas();
 
         Rota rota = clienteRules.getDao().carregarRota(
