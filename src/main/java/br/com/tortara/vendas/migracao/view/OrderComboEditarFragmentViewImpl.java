@@ -226,7 +226,7 @@ public class OrderComboEditarFragmentViewImpl
     }
 
     private void onSelecionarProdutoCombo(ProdutoCombo produtoComboEditado) {
-        List<Produto> produtoComboSbstituiveis = ((OrderComboEditarFragmentPresenter)presenter).getProdutoComboSbstituiveis(produtoComboEditado);
+        List<Produto> produtoComboSbstituiveis = presenter.getProdutoComboSbstituiveis(produtoComboEditado);
         // Prazo combos edit a product's quantity instead of substituting it. The substitutable
         // list is fetched even then but not used in this branch.
         if(getCombo().isComboPrazo()) {

@@ -358,7 +358,7 @@ public class OrderFragmentViewImpl extends BaseFragment<OrderFragmentPresenter>
                 // Produtos adicionados a partir da sugestao
                 if (data != null && data.getExtras() != null) {
                     ArrayList<Produto> produtos = data.getParcelableArrayListExtra("produtosAdicionados");
-                    ((OrderFragmentPresenter) presenter)
+                    presenter
                             .adicionarProdutosSugestao(produtos);
                 }
                 break;
