@@ -468,11 +468,11 @@ public class FinalizarPedidoPresenter extends BasePresenterImpl<FinalizarPedidoV
 					try {
 						Date data = Data.parseData(datasEntregaPedido.get(position), "dd/MM/yyyy");
 						order.setDataAgendamento(data);
-						((FinalizarPedidoView) view).setDataEntrega(Data.formataDataDiaMesAno(data), true);
+						view.setDataEntrega(Data.formataDataDiaMesAno(data), true);
 					} catch (ParseException ex) {
 						// An unparsable date falls back to unscheduled, shown as the next day.
 						order.setDataAgendamento(null);
-						((FinalizarPedidoView) view).setDataEntrega(Data.getDataDiaMaisUm(), false);
+						view.setDataEntrega(Data.getDataDiaMaisUm(), false);
 					}
 				});
 
@@ -526,7 +526,7 @@ public class FinalizarPedidoPresenter extends BasePresenterImpl<FinalizarPedidoV
 					R.string.nao, null,
 					R.string.sim, (dialogInterface, i) -> {
 						getRule().excluirComodatosPedidoNulo();
-						((FinalizarPedidoView) view).callOnBackPressed();
+						view.callOnBackPressed();
 					});
 			return true;
 		}

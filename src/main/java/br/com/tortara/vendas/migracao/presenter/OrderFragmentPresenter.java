@@ -513,7 +513,7 @@ public class OrderFragmentPresenter
 
         setInformacoesAdesao();
         setInformacaoValorTotalPedido();
-        ((OrderFragmentView) view).showMenuItemRemoverProdutoReverPedido(!(produtosSelecionadosReverPedido.isEmpty() && combosSelecionadosReverPedido.isEmpty()) ? true : false);
+        view.showMenuItemRemoverProdutoReverPedido(!(produtosSelecionadosReverPedido.isEmpty() && combosSelecionadosReverPedido.isEmpty()) ? true : false);
 
         sugestaoProdutosFragment.updateAdapterReverPedido(order.getProdutosSugestao());
         sugestaoCombosFragment.updateAdapterReverPedido(order.getCombosSugestao());
@@ -1420,7 +1420,7 @@ public class OrderFragmentPresenter
         "Pedido", "Deseja cancelar o pedido?",
         R.string.positive_button,
         (dialog, which) -> {
-          ((OrderFragmentView) view).getActivity().finish();
+          view.getActivity().finish();
         },
         R.string.negative_button,
         null);
@@ -1450,7 +1450,7 @@ public class OrderFragmentPresenter
         // The flag is set before finalizing, so whoever handles the result can read it and start
         // the next order. No motivator is passed.
         iniciarNovoPedidoAoConfirmarPedidoAtual = true;
-        finalizarPedido(((OrderFragmentView) view).getFragment(), null);
+        finalizarPedido(view.getFragment(), null);
       },
       R.string.negative_button,
       (dialog, which) -> {

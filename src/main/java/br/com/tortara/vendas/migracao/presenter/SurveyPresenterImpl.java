@@ -60,7 +60,7 @@ public class SurveyPresenterImpl extends BasePresenterImpl<SurveyView, BaseRules
         if(saleOk){
             view.changeLayout();
             // After the layout change, waits one second before returning the result.
-            new Handler().postDelayed(() -> ((SurveyView)view).callbackCordova(Activity.RESULT_OK,null), 1000);
+            new Handler().postDelayed(() -> view.callbackCordova(Activity.RESULT_OK,null), 1000);
         }else {
             view.callbackCordova(Activity.RESULT_OK, QuestionViewImpl.class.getCanonicalName(), clientInfo, feedbackVendaCerta);
         }
