@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.domain.PesquisaThomasControleResposta;
-import br.com.tortara.vendas.domain.PesquisaThomasPergunta;
-import br.com.tortara.vendas.domain.PesquisaThomasProdutoMarca;
 import br.com.tortara.vendas.domain.PesquisaThomasResposta;
 import br.com.tortara.vendas.migracao.view.adapter.holder.PesquisaThomasDetalhesPesquisaHolder;
 import br.com.tortara.vendas.migracao.view.adapter.listener.OnPesquisaThomasClickListener;
@@ -44,11 +42,11 @@ public class PesquisaThomasDetalhesPesquisaAdapter extends AbstractAdapter<Pesqu
         // Only question 0 is used. The product comes from getProdutosMarcasList by position, and
         // resposta is used without a null check, so every pair needs an answer.
         PesquisaThomasResposta resposta = this.pesquisaThomasControleResposta.getResposta(
-                ((PesquisaThomasPergunta) this.pesquisaThomasControleResposta.getPerguntas().get(0)).getCodigoPergunta(),
-                ((PesquisaThomasProdutoMarca) this.pesquisaThomasControleResposta.getProdutosMarcasList().get(position)).getProduto().getCodigo());
+                this.pesquisaThomasControleResposta.getPerguntas().get(0).getCodigoPergunta(),
+                this.pesquisaThomasControleResposta.getProdutosMarcasList().get(position).getProduto().getCodigo());
 
         // The description is looked up by the answer's product-or-brand code, not by row position.
-        holder.setDescricaoProdutoMarca(((PesquisaThomasProdutoMarca) this.pesquisaThomasControleResposta.getProdutosMarcas().get(resposta.getCodigoProdutoOuMarcaThomas())).getDescricaoProdutoOuMarca());
+        holder.setDescricaoProdutoMarca(this.pesquisaThomasControleResposta.getProdutosMarcas().get(resposta.getCodigoProdutoOuMarcaThomas()).getDescricaoProdutoOuMarca());
         holder.setPesquisaThomasControleResposta(this.pesquisaThomasControleResposta);
 
         holder.bind(resposta);
