@@ -2,7 +2,6 @@ package br.com.tortara.vendas.migracao.presenter;
 
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.domain.FormaPagamento;
-import br.com.tortara.vendas.domain.IOrderItem;
 import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.migracao.rules.FormaPagamentoRules;
 import br.com.tortara.vendas.migracao.shared.view.ComboPrazoFinalizarPedidoView;
@@ -64,7 +63,7 @@ public class ComboPrazoFinalizarPedidoPresenter extends FragmentBasePresenterImp
 
         } else {
             // Requires at least one combo-term item, and only the first item's code is used.
-            formaPagtoPadrao = rule.carregarFormaPagamentoPadraoCombo(order.getCodigoCliente(), ((IOrderItem) order.getOrderItemsComboPrazo().get(0)).getCodigo());
+            formaPagtoPadrao = rule.carregarFormaPagamentoPadraoCombo(order.getCodigoCliente(), order.getOrderItemsComboPrazo().get(0).getCodigo());
             if (formaPagtoPadrao != null) {
                 positionFormaPgtoPadrao = comboPrazoSpinnerAdapter.getPositionFormaPagtoPadrao(formaPagtoPadrao);
             }

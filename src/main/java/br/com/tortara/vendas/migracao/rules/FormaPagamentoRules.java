@@ -1,7 +1,6 @@
 package br.com.tortara.vendas.migracao.rules;
 
 import br.com.tortara.vendas.domain.FormaPagamento;
-import br.com.tortara.vendas.domain.IOrderItem;
 import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.migracao.dao_impl.FormaPagamentoDao;
 import br.com.tortara.vendas.migracao.model.ClienteInadimplente;
@@ -64,7 +63,7 @@ public class FormaPagamentoRules extends BaseRules<FormaPagamentoDao> {
 		if(isPedidoComboPrazo){
 			// Assumes at least one term combo item; the first item's code chooses the default
 			// form.
-			int codigoCombo = ((IOrderItem) pedido.getOrderItemsComboPrazo().get(0)).getCodigo();
+			int codigoCombo = pedido.getOrderItemsComboPrazo().get(0).getCodigo();
 			formaDePagamentoPadrao = carregarFormaPagamentoPadraoCombo(
 					pedido.getCodigoCliente(), codigoCombo);
 		}else if(Session.getCliente().getFormaPagamentoPadrao() != null) {
