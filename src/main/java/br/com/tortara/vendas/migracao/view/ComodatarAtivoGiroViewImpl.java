@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.tortara.vendas.R;
-import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.migracao.analytics.AnalyticsEvents;
 import br.com.tortara.vendas.migracao.presenter.ComodatarAtivoGiroPresenter;
 import br.com.tortara.vendas.migracao.shared.view.ComodatarAtivoGiroView;
@@ -55,7 +54,7 @@ public class ComodatarAtivoGiroViewImpl extends BaseActivity<ComodatarAtivoGiroP
                 presenter.setCodigoCliente(extras.getInt(CODIGO_CLIENTE));
             }
             if(extras.containsKey(ORDER)){
-                presenter.setOrder((Order) extras.getParcelable(ORDER));
+                presenter.setOrder(extras.getParcelable(ORDER));
             }
             if(extras.containsKey(GARRAFEIRA)){
                 solicitarGarrafeira = extras.getBoolean(GARRAFEIRA);

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.apresentacao.models.SolicitacaoComodatoQuantidade;
-import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.migracao.analytics.AnalyticsEvents;
 import br.com.tortara.vendas.migracao.presenter.FinalizarPedidoPresenter;
 import br.com.tortara.vendas.migracao.shared.view.FinalizarPedidoView;
@@ -108,7 +107,7 @@ public class FinalizarPedidoViewImpl extends BaseActivity<FinalizarPedidoPresent
         if (extras != null) {
             presenter.setCodigoCliente(extras.getInt(CODIGO_CLIENTE));
             presenter.setNomeCliente(extras.getString(NOME_CLIENTE));
-            presenter.setOrder((Order) extras.getParcelable(ORDER));
+            presenter.setOrder(extras.getParcelable(ORDER));
             presenter.setVendaPorTelefone(extras.getBoolean(VENDA_POR_TELEFONE));
             presenter.setReverPedido(extras.getBoolean(REVER_PEDIDO));
         }
