@@ -281,13 +281,12 @@ public class AdicionalFinanceiroRules extends BaseRules<AdicionalFinanceiroDao> 
     public BigDecimal calcularValorProdutoCombo(ProdutoCombo produto, BigDecimal fatorAdfPrazo,
                                                 Combo combo) {
         if (fatorAdfPrazo != null && fatorAdfPrazo.compareTo(BigDecimal.ONE) != 0) {
-            BigDecimal valorAdf = NumberUtils.dividir(produto.getValor(), produto.getQuantidade())
+            return NumberUtils.dividir(produto.getValor(), produto.getQuantidade())
                     .multiply(fatorAdfPrazo)
                     .multiply(BigDecimal.valueOf(produto.getQuantidade()))
                     .subtract(produto.getValor())
                     .multiply(new BigDecimal(produto.getQuantidade()))
                     .multiply(new BigDecimal(combo.getQuantidadeSelecionada()));
-            return valorAdf;
         }
         return BigDecimal.ZERO;
     }

@@ -158,9 +158,8 @@ public class ControleVisitaRules extends BaseRules<ControleVisitaDao> {
 	 */
 	private long getTempoAtendimentoNovo(Date dataInicioAtendimento,
 			Date dataFimAtendimento) {
-		long tempoAtendimentoNovo = dataFimAtendimento.getTime()
+		return dataFimAtendimento.getTime()
 				- dataInicioAtendimento.getTime();
-		return tempoAtendimentoNovo;
 	}
 
 	public boolean existeAtendimentoPresencial(int codigoCliente) {
