@@ -13,12 +13,11 @@ public class MensagemAjustePrazoDao extends BaseDaoImpl {
      * In SQLite, == is the same equality test as =.
      */
     private String getQueryCarregarMensagemAjustePrazoCliente() {
-        String query = "SELECT" +
+        return "SELECT" +
                 "   CodCliente," +
                 "   DescricaoMsg " +
                 "   FROM MensagemAjustePrazo M" +
                 "   WHERE M.CodCliente == ?";
-        return query;
     }
 
     /**

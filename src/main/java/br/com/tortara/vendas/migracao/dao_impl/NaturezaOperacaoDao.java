@@ -17,7 +17,7 @@ public class NaturezaOperacaoDao extends BaseDaoImpl {
 
         // setDadosNaturezaOperacao reads these columns by position, so keep the order when adding
         // columns.
-        String query = "SELECT NO._id" +
+        return "SELECT NO._id" +
                 ",  NO.Descricao" +
                 ",  NO.IndicadorVolume" +
                 ",  NO.IndicadorFaturamento" +
@@ -28,7 +28,6 @@ public class NaturezaOperacaoDao extends BaseDaoImpl {
                 ",  NO.TipoBonificacao" +
                 ",  NO.CodigoTipoMovimento" +
                 " FROM NaturezaOperacao NO ";
-        return query;
     }
 
     /**

@@ -541,7 +541,7 @@ public class PedidoDao extends BaseDaoImpl
 	
 	
 	private String getQueryCarregarCreditoAntecipadoDoCliente(int codigoCliente, int codicoGrupoProdutoVenda){
-		String queryCarregarCreditoAntecipadoDoCliente =
+		return
 				" FROM " + PedidoEntry.TABLE_NAME  +
 				" WHERE CodigoCliente=? " +
 				"   AND " + PedidoEntry.COLUMN_NAME_CODIGO_GRUPO_PRODUTO_VENDA + "=? " +
@@ -554,7 +554,6 @@ public class PedidoDao extends BaseDaoImpl
 				TipoPedidoCreditoAntecipado.CA_COBRANCA.getCodigo()+", " +
 				TipoPedidoCreditoAntecipado.CAOE_COBRANCA.getCodigo()+" ) " +
 				" ORDER BY _id ";
-		return queryCarregarCreditoAntecipadoDoCliente;
 	}
 
 }
