@@ -322,8 +322,6 @@ public class ManifestacaoVDIDao extends BaseDaoImpl {
     public boolean removerManifestacao(int id, int codManifestacao, int codPdv) {
         String[] idArgs = {String.valueOf(id)};
         delete("VDI2ManifestacaoSubTipo", "CodPdv = ? AND CodManifestacao = ?", new String[]{String.valueOf(codPdv), String.valueOf(codManifestacao)});
-        int deletes = delete("VDI2Manifestacao", "_id = ?", idArgs);
-
-        return deletes > 0;
+        return delete("VDI2Manifestacao", "_id = ?", idArgs) > 0;
     }
 }

@@ -114,13 +114,12 @@ public class PesquisaThomasDetalhesPesquisaExtraDao extends BaseDaoImpl {
                     "AND CodigoPesquisa = ? " +
                     "AND CodigoPergunta = ? " +
                     "AND CodigoPilar = ? ";
-        int deleteRows = super.delete("PesquisaThomasResposta",
+        return super.delete("PesquisaThomasResposta",
                 where,
                 new String[] {String.valueOf(codigoCliente),
                         String.valueOf(codigoPesquisa),
                         String.valueOf(codigoPergunta),
                         String.valueOf(codigoPilar)});
-        return deleteRows;
     }
 
     /**
