@@ -219,8 +219,7 @@ public class OrderRules extends BaseRules<OrderDao> {
     private MetaCliente buscarValoresMetaMensal(int codigoCliente, DiaSemana diaSemanaSelecionada, DiaSemana
         diaSemanaPadrao) {
         boolean exibirFaltantes = !diaSemanaSelecionada.equals(diaSemanaPadrao);
-        CalculoMetaHelper calculoMetaHelper = new CalculoMetaHelper();
-        return calculoMetaHelper.calcularMetaCliente(codigoCliente, diaSemanaSelecionada.getCodigo(), exibirFaltantes);
+        return new CalculoMetaHelper().calcularMetaCliente(codigoCliente, diaSemanaSelecionada.getCodigo(), exibirFaltantes);
     }
 
     private void ordernarListaMetaMensalCliente(MetaMensalCliente metaMensalCliente) {
@@ -1043,8 +1042,7 @@ public class OrderRules extends BaseRules<OrderDao> {
     }
 
     public boolean existeMotivadoresDeBonificacao() {
-        BonificacaoRules bonificacaoRules = new BonificacaoRules();
-        return bonificacaoRules.existeMotivadores();
+        return new BonificacaoRules().existeMotivadores();
     }
 
     public void atualizarCombosComProdutosDoPedido(Long codigoOrder, List<Combo> comboList) {
