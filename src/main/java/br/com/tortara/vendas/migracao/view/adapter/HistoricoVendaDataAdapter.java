@@ -27,8 +27,7 @@ public class HistoricoVendaDataAdapter extends AbstractAdapter<HistoricoVendaAgr
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_historico_venda_data_card, parent, false);
         // Each holder receives the listener when it is created; binding only passes the item.
-        HistoricoVendasDataHolder holder = new HistoricoVendasDataHolder(view, listener);
-        return holder;
+        return new HistoricoVendasDataHolder(view, listener);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class HistoricoVendaDataCardSubItemAdapter extends AbstractAdapter<Histor
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_historico_data_card_subitem, parent, false);
         // The listener is passed at creation, so every recycled holder keeps the same listener.
-        HistoricoVendasDataCardSubItemHolder holder = new HistoricoVendasDataCardSubItemHolder(view, listener);
-        return holder;
+        return new HistoricoVendasDataCardSubItemHolder(view, listener);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class HistoricoVendaProdutoAdapter extends AbstractAdapter<HistoricoVenda
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_historico_vendas_produto_card, parent, false);
         // Holders get the listener once here; onBindViewHolder only supplies the item.
-        HistoricoVendasPrudutoHolder holder = new HistoricoVendasPrudutoHolder(view, listener);
-        return holder;
+        return new HistoricoVendasPrudutoHolder(view, listener);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class HistoricoVendaProdutoCardSubItemAdapter extends AbstractAdapter<His
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_historico_produto_card_subitem, parent, false);
         // The listener is passed at creation, so every recycled holder keeps the same listener.
-        HistoricoVendasProdutoCardSubitemHolder holder = new HistoricoVendasProdutoCardSubitemHolder(view, listener);
-        return holder;
+        return new HistoricoVendasProdutoCardSubitemHolder(view, listener);
     }
 
     @Override

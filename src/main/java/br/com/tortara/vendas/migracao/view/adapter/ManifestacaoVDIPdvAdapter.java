@@ -27,8 +27,7 @@ public class ManifestacaoVDIPdvAdapter extends AbstractAdapter<VDI2Manifestacao,
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_manifestacao_vdi_pdv, parent, false);
         // The listener is passed when the holder is created; binding only supplies the item.
-        ManifestacaoVDIPdvHolder holder = new ManifestacaoVDIPdvHolder(view, listener);
-        return holder;
+        return new ManifestacaoVDIPdvHolder(view, listener);
     }
 
     @Override

@@ -29,9 +29,7 @@ public class MotivoNaoPesquisaThomasAdapter extends AbstractAdapter<MotivoNaoPes
 
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.row_motivo_nao_pesquisa_thomas, parent, false);
-        final MotivoNaoPesquisaThomasHolder holder = new MotivoNaoPesquisaThomasHolder(view, listener);
-
-        return holder;
+        return new MotivoNaoPesquisaThomasHolder(view, listener);
     }
 
     @Override

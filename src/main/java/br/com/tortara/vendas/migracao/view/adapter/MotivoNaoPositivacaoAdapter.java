@@ -30,9 +30,7 @@ public class MotivoNaoPositivacaoAdapter extends AbstractAdapter<MotivoNaoPositi
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View row = inflater.inflate(R.layout.motivo_nao_positivacao_lista, parent, false);
         // The listener is handed to each holder when it is created.
-        final MotivoNaoPositivacaoHolder holder = new MotivoNaoPositivacaoHolder(row, listener);
-
-        return holder;
+        return new MotivoNaoPositivacaoHolder(row, listener);
     }
 
     @Override

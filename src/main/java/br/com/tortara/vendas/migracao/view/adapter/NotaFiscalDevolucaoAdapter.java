@@ -27,8 +27,7 @@ public class NotaFiscalDevolucaoAdapter extends AbstractAdapter<DevolucaoItem, N
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.row_recyclerview_nota_fiscal_devolucao, parent, false);
         // The holder is built without a listener.
-        NotaFiscalDevolucaoHolder holder = new NotaFiscalDevolucaoHolder(view);
-        return holder;
+        return new NotaFiscalDevolucaoHolder(view);
     }
 
     @Override

@@ -34,9 +34,7 @@ public class NovoProdutoAdapter extends AbstractAdapter<Produto, NovoProdutoHold
 
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View row = inflater.inflate(R.layout.row_recyclerview_novo_produto, parent, false);
-        final NovoProdutoHolder holder = new NovoProdutoHolder(row, listener);
-
-        return holder;
+        return new NovoProdutoHolder(row, listener);
     }
 
     @Override
