@@ -17,7 +17,6 @@ public class LoadingFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.loading_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.loading_layout, container, false);
     }
 }
