@@ -364,7 +364,6 @@ public class FormaPagamentoDao extends BaseDaoImpl {
         Cursor cursor = null;
         try{
             String query = getQueryCarregarFormaPagamento();
-            String query1 = getQueryCarregarFormaPagamento();
             String[] args = new String[]{
                     String.valueOf(codigoCliente),
                     String.valueOf(codigoCombo),
@@ -384,7 +383,7 @@ public class FormaPagamentoDao extends BaseDaoImpl {
 
                             "UNION " +
 
-                            query1 +
+                            query +
                                " , 2 AS Prioridade " +
                               "FROM FormaPagamento fp " +
                              "JOIN Cliente c  " +
