@@ -9,6 +9,7 @@ import br.com.tortara.vendas.domain.Combo;
 import br.com.tortara.vendas.domain.Order;
 import br.com.tortara.vendas.domain.Produto;
 import br.com.tortara.vendas.domain.ProdutoCombo;
+import br.com.tortara.vendas.domain.valoresvalidos.TipoBonificacao;
 import br.com.tortara.vendas.domain.valoresvalidos.TipoComboProduto;
 import br.com.tortara.vendas.domain.valoresvalidos.TipoOrigemHistoricoProduto;
 import br.com.tortara.vendas.repositories.ClienteProdutoValorSugeridoRepository;
@@ -505,7 +506,7 @@ public class OrderDao extends BaseDaoImpl {
             }
 
             // Tipo de bonificação 1 soma o valor total; os demais somam a quantidade
-            String sql = "SELECT ip.CodigoProduto, SUM( " + (tipoBonificacao == 1 ? "ip.ValorTotal" : "ip.Quantidade") + " ) as TotalBonificado  FROM ItemPedido ip INNER JOIN Pedido pe ON ip.CodigoPedido = pe._id WHERE pe.CodigoNaturezaOperacao = ? AND pe.CodigoMotivador = ? AND pe.CodigoAssociacao = ? AND pe.CodigoCliente = ? AND pe._id <> ? AND ip.CodigoProduto IN(" + placeholdersProdutos + ") GROUP BY CodigoProduto ";
+            String sql = "SELECT ip.CodigoProduto, SUM( " + (tipoBonificacao == TipoBonificacao.VALOR.getCodigo() ? "ip.ValorTotal" : "ip.Quantidade") + " ) as TotalBonificado  FROM ItemPedido ip INNER JOIN Pedido pe ON ip.CodigoPedido = pe._id WHERE pe.CodigoNaturezaOperacao = ? AND pe.CodigoMotivador = ? AND pe.CodigoAssociacao = ? AND pe.CodigoCliente = ? AND pe._id <> ? AND ip.CodigoProduto IN(" + placeholdersProdutos + ") GROUP BY CodigoProduto ";
 
             cursor = rawQuery(sql, args);
 
