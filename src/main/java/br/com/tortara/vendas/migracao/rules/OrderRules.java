@@ -885,7 +885,7 @@ public class OrderRules extends BaseRules<OrderDao> {
     public List<Produto> getProdutosReverPedido(Order order) {
         List<MetaClienteProdutoDia> listaMetaDoDia = metaDao.getMetaDiariaCliente(order.getCodigoCliente(), Data
             .getDiaDaSemana(order.getDataPedido()));
-        List<Produto> listaProdutos = ((OrderDao) getDao()).getProdutosReverPedido(order.getCodigo().intValue());
+        List<Produto> listaProdutos = getDao().getProdutosReverPedido(order.getCodigo().intValue());
 
         for (Produto itemSugestao : listaProdutos) {
             // Read before the load calls below, so a typed price uses the value returned with the
@@ -951,8 +951,8 @@ public class OrderRules extends BaseRules<OrderDao> {
     }
 
     public List<Combo> getCombosReverPedido(Order order) {
-        List<Combo> listaCombos = ((OrderDao) getDao()).getCombosReverPedido(order.getCodigo().intValue());
-        HashMap<Integer, Integer> quantidadeComboPorCodigo = ((OrderDao) getDao()).listarQtdPedidoTotalPorCombo
+        List<Combo> listaCombos = getDao().getCombosReverPedido(order.getCodigo().intValue());
+        HashMap<Integer, Integer> quantidadeComboPorCodigo = getDao().listarQtdPedidoTotalPorCombo
             (order.getCodigoCliente(), order.getCodigo());
 
         for (Combo combo : listaCombos) {
@@ -982,7 +982,7 @@ public class OrderRules extends BaseRules<OrderDao> {
         SparseArray<Integer> saldoDisponivelProdutos = bonificacaoRules.buscarSaldoClienteVendedorPorProduto
             (codigoMotivador, codigoAssociacao, codigoCliente, codigoNaturezaOperacao, codigosProdutos);
 
-        SparseArray<BigDecimal> saldoBonificacaoUtilizado = ((OrderDao) getDao()).buscarSaldoBonificacaoUtilizado
+        SparseArray<BigDecimal> saldoBonificacaoUtilizado = getDao().buscarSaldoBonificacaoUtilizado
             (codigoMotivador, codigoAssociacao, codigoCliente, codigoNaturezaOperacao, codigosProdutos, codigoPedido, tipoBonificacao);
         subtrairSaldoUtilizadoDoSaldoDeBonificacaoDisponivel(codigosProdutos, saldoDisponivelProdutos,
             saldoBonificacaoUtilizado);
@@ -1046,7 +1046,7 @@ public class OrderRules extends BaseRules<OrderDao> {
     }
 
     public void atualizarCombosComProdutosDoPedido(Long codigoOrder, List<Combo> comboList) {
-        OrderDao orderDao = (OrderDao) getDao();
+        OrderDao orderDao = getDao();
         // chave: código do combo; valor: lista de (código do produto filho, (descrição reduzida, quantidade)).
         HashMap<Integer, List<Pair<Integer, Pair<String, Integer>>>> comboProdutos = orderDao
             .getProdutosComboReverPedido(codigoOrder);
@@ -1074,7 +1074,7 @@ public class OrderRules extends BaseRules<OrderDao> {
             codigosSelecionados.add(item.getCodigo());
         }
 
-        return ((OrderDao) getDao()).getListaProdutoPrazo(pedido.getCodigoCliente(), codigosSelecionados);
+        return getDao().getListaProdutoPrazo(pedido.getCodigoCliente(), codigosSelecionados);
     }
 
     public boolean isExisteProdutoPrazoSelecionado(Order pedidoAtivo) {
@@ -1094,7 +1094,7 @@ public class OrderRules extends BaseRules<OrderDao> {
         List<Produto> produtos = new ArrayList<>();
 
         List<Integer> codigosSelecionados = listarCodigosProdutosSelecionados(pedido.getOrderItems());
-        List<Pair<Integer, Integer>> produtoPrazo = ((OrderDao) getDao()).getListaProdutoPrazo(pedido
+        List<Pair<Integer, Integer>> produtoPrazo = getDao().getListaProdutoPrazo(pedido
             .getCodigoCliente(), codigosSelecionados);
 
         if (produtoPrazo.isEmpty()) {
