@@ -107,7 +107,8 @@ public class FotosAdesaoTest {
         fotos.update(recente);
 
         assertNotNull(Hosts.executarJob(DeleteUploadItemsJob.class));
-        assertTrue(Vendedor.aguardar(dispositivo, () -> fotos.getAll().size() == 1));
+        // The job deletes the row, then its file: both are waited for.
+        assertTrue(Vendedor.aguardar(dispositivo, () -> fotos.getAll().size() == 1 && !new File(antiga.getImageSrc()).exists()));
         assertEquals(recente.getCodigoImagem(), fotos.getAll().get(0).getCodigoImagem());
         assertFalse(new File(antiga.getImageSrc()).exists());
     }
