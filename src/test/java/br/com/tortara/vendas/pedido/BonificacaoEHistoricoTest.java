@@ -27,14 +27,8 @@ public class BonificacaoEHistoricoTest {
 
     @Test
     public void umaBonificacaoDentroDoSaldoDoMotivadorVaiAoFechamentoEConsomeOSaldo() throws Exception {
-        Pedido p = new Pedido();
-        p.abrir(1);
-        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
-        p.dispositivo.passo("escolher 1");
-        p.dispositivo.passo("dialogo positivo");
-
         // The whole suggestion: 24 of product 2 is over its balance, the others have none.
-        p.dispositivo.passo("menu nav_item_pedido_sugestao");
+        Pedido p = bonificacaoComASugestao();
         p.dispositivo.passo("clicar btnResumo");
         contem(p.dispositivo.tela(), "Selecione o Motivador da Bonificação", "VERAO(7)");
         p.dispositivo.passo("escolher 0");
@@ -71,19 +65,24 @@ public class BonificacaoEHistoricoTest {
      */
     @Test
     public void novoPedidoSalvandoUmaBonificacaoPedeOMotivador() throws Exception {
-        Pedido p = new Pedido();
-        p.abrir(1);
-        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
-        p.dispositivo.passo("escolher 1");
-        p.dispositivo.passo("dialogo positivo");
-        p.dispositivo.passo("menu nav_item_pedido_sugestao");
-
+        Pedido p = bonificacaoComASugestao();
         p.dispositivo.passo("menu nav_item_pedido_novo");
         contem(p.dispositivo.tela(), "Reiniciar Pedido", "Deseja salvar o pedido atual?");
         p.dispositivo.passo("dialogo positivo");
         contem(p.dispositivo.tela(), "Selecione o Motivador da Bonificação", "VERAO(7)");
         p.dispositivo.passo("escolher 0");
         contem(p.dispositivo.tela(), "Não há saldo no motivador VERAO(7) para bonificar o(s) produto(s) abaixo:");
+    }
+
+    /** BAR DO ZE's order switched to the bonus operation, with the whole suggestion taken. */
+    private static Pedido bonificacaoComASugestao() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(1);
+        p.dispositivo.passo("menu nav_item_pedido_alterar_operacoes");
+        p.dispositivo.passo("escolher 1");
+        p.dispositivo.passo("dialogo positivo");
+        p.dispositivo.passo("menu nav_item_pedido_sugestao");
+        return p;
     }
 
     @Test
