@@ -76,11 +76,11 @@ public class ConfiguracaoPdqDto extends DtoBase {
             embalItemConfig = valor;
         } else if (chave.equalsIgnoreCase("nMeta")) {
             meta = getIntValue(valor);
+        } else {
+            return TrySetResult.CHAVE_VALOR_NAO_ADICIONADA;
         }
 
-        // Every path, unknown keys included, returns null rather than a TrySetResult, so callers
-        // cannot tell whether a key was taken.
-        return null;
+        return TrySetResult.VALOR_ADICIONADO;
     }
 
     @Override
