@@ -3,7 +3,7 @@
  * cannot be had. Codec falls back to it when System.loadLibrary fails (e.g. under Robolectric).
  * The archive (arqs.cat, descarga .zip) is a plain zip: each file is stored under its name, without
  * folders. Every file is reported through Codec.onCodecProgress(compress, n, total, name), n from
- * 1 to total, as the native library does, so the listener's onCodecFinished fires on the last one.
+ * 1 to total, as the native library does; the result it returns tells the listener how it ended.
  */
 package br.com.evmevo.codec;
 

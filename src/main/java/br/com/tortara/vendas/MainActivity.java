@@ -424,6 +424,11 @@ public class MainActivity extends Activity {
                             closeApp(getString(R.string.erro_carregando_banco));
                         }
                     }
+
+                    @Override
+                    public void onCodecFailed(boolean isCompact) {
+                        closeApp(getString(R.string.erro_carregando_banco));
+                    }
                 };
                 Codec codec = new Codec(codecListener);
 

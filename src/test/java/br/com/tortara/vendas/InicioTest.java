@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +63,20 @@ public class InicioTest {
         String tela = dispositivo.tela();
         assertTrue(tela, tela.startsWith("== MenuViewImpl"));
         assertTrue(tela, tela.contains("1 - MERCADO BOM PRECO") && tela.contains("2 - BAR DO ZE"));
+    }
+
+    @Test
+    public void umArquivoDeCargaQueNaoSeExtraiAvisaOErro() throws Exception {
+        dispositivo = new Dispositivo();
+        Hosts.iniciar(dispositivo);
+        File carga = new File(Dispositivo.armazenamento(), "vendas/carga/" + CargaActivity.DATA_FILENAME);
+        carga.getParentFile().mkdirs();
+        Files.write(carga.toPath(), "sem arquivos".getBytes(StandardCharsets.UTF_8));
+
+        dispositivo.iniciar();
+
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.contains("Erro ao carregar o banco de dados."));
     }
 
     @Test

@@ -58,10 +58,19 @@ public class Codec extends AsyncTask<Codec.Parametro[], Codec.Progresso, Boolean
     protected void onProgressUpdate(Progresso... values) {
         if (listener != null) {
             listener.onCodecProgress(values[0].compactacao, values[0].indice, values[0].total, values[0].nomearq);
-            // onCodecFinished fires only on the report whose index equals the total, for example
-            // idx 3 of max 3. If that report never arrives, it never fires.
-            if(values[0].indice == values[0].total){
-                listener.onCodecFinished(values[0].compactacao);
+        }
+    }
+
+    /**
+     * The codec's result decides the end: onCodecFinished when it worked, onCodecFailed when not.
+     */
+    @Override
+    protected void onPostExecute(Boolean sucesso) {
+        if (listener != null) {
+            if (sucesso) {
+                listener.onCodecFinished(compactacao);
+            } else {
+                listener.onCodecFailed(compactacao);
             }
         }
     }
@@ -101,6 +110,8 @@ public class Codec extends AsyncTask<Codec.Parametro[], Codec.Progresso, Boolean
         void onCodecProgress(boolean compactacao, int indice, int total, String nomearq);
 
         void onCodecFinished(boolean compactacao);
+
+        void onCodecFailed(boolean compactacao);
     }
 
     private static boolean semBibliotecaNativa;

@@ -207,6 +207,12 @@ public class DescargaAutomaticaServices extends Service {
                 }
             });
         }
+
+        @Override
+        public void onCodecFailed(boolean compactacao) {
+            stopSelf();
+            releaseWakeLock();
+        }
     }
 
     private void preencherDadosPadroes(ConfiguracaoSistema configuracao) {
