@@ -69,10 +69,10 @@ public class ProdutoDao extends BaseDaoImpl {
     /**
      * Returns BigDecimal.ZERO rather than null when no range row matches.
      */
-    public BigDecimal getAdicionalTtc(int codigoProduto) {
+    public BigDecimal getAdicionalTtc(int codigoCliente, int codigoProduto) {
         Cursor cursor = null;
         try {
-            cursor = rawQuery(getQueryAdicionalTtc(), new String[]{String.valueOf(codigoProduto)});
+            cursor = rawQuery(getQueryAdicionalTtc(), new String[]{String.valueOf(codigoCliente), String.valueOf(codigoProduto)});
 
             if (cursor.moveToFirst()) {
                 return getBigDecimal(cursor, 0);
@@ -157,7 +157,8 @@ public class ProdutoDao extends BaseDaoImpl {
     /**
      * Column order is the contract for preencherProduto with carregarTipoProduto true. EXCEPT
      * removes only rows equal in every column, so both branches must keep the same 19 columns in
-     * the same order. The second branch fixes sugerido at 0. EXCEPT also returns distinct rows,
+     * the same order. The second branch fixes sugerido at 1, as the first branch gives every history
+     * product, so a client's excepted history products are removed. EXCEPT also returns distinct rows,
      * and ORDER BY applies to the whole compound result. Each remuneration subquery takes the
      * FaixasVolumeRemuneracao row with the lowest _id for the product.
      */
@@ -183,7 +184,7 @@ public class ProdutoDao extends BaseDaoImpl {
                 .append(" WHERE p.permiteVenda != 0 ")
                 .append(" EXCEPT ")
                 .append(" SELECT p._id , p.DescricaoReduzida , p.FatorUnidade , p.PrecoCheio , p.QuantidadeUnidade, p.Inteira , p.Volume, p.IndicadorPermiteVendaVasilhame , p.CodigoGarrafeira , p.CodigoVasilhame , p.CodigoEmbalagem, p.CodigoTipoProduto, tp.Descricao as TipoProdutoDescricao , p.TipoProdutoDesconto, p.OrdemExibicao ")
-                .append(" ,0  ") // 15
+                .append(" ,1  ") // 15
                 .append(" ,(SELECT fv.CodigoFaixa FROM FaixasVolumeRemuneracao fv  ") // 16
                 .append("     WHERE fv.CodigoProduto = p._id  ")
                 .append("   ORDER BY fv._id LIMIT 1) as CodigoFaixa ")
@@ -194,7 +195,7 @@ public class ProdutoDao extends BaseDaoImpl {
                 .append("     WHERE fv.CodigoProduto = p._id ")
                 .append("   ORDER BY fv._id LIMIT 1) as peso ")
                 .append(" FROM ExcecaoProdutoPdv e ")
-                .append(" INNER JOIN Produto p ")
+                .append(" INNER JOIN Produto p ON p._id = e.CodigoProduto ")
                 .append(" INNER JOIN HistoricoProduto hp ON p._id = hp.CodigoProduto ")
                 .append("     AND hp.CodigoCliente = ? AND hp.DiaSemana = ? ")
                 .append(" LEFT JOIN TipoProduto tp ON p.CodigoTipoProduto = tp._id ")
