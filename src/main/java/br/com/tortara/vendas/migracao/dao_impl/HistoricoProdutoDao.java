@@ -84,12 +84,12 @@ public class HistoricoProdutoDao extends BaseDaoImpl {
             cursor = rawQuery(rawQuery, args);
             int dia = 0;
             // There is no ORDER BY, so the method returns the first row, in cursor order, whose
-            // day is after diaAtual. If no day is after it, dia keeps the last row's day: diaAtual
-            // 5 with rows 2 and 3 gives 3.
+            // day is after diaAtual. If no day is after it, dia stays 0 and the fallback below
+            // gives the smallest day: diaAtual 5 with rows 2 and 3 gives 2.
             while(cursor.moveToNext()) {
                 int diaAtualCursor = getInteger(cursor, 0);
-                dia = diaAtualCursor;
                 if(diaAtual < diaAtualCursor) {
+                    dia = diaAtualCursor;
                     return dia;
                 }
             }
@@ -104,7 +104,7 @@ public class HistoricoProdutoDao extends BaseDaoImpl {
             fecharObjetos(cursor);
             cursor = rawQuery(rawQuery, args);
 
-            // The fallback is used only when the first query read no rows or only day 0.
+            // The fallback is used whenever the first query found no day after diaAtual.
             if(dia == 0 && cursor.moveToFirst()) {
 
                 return getInteger(cursor, 0) != null ? getInteger(cursor, 0) : 0;
