@@ -908,7 +908,7 @@ public class ClienteRepository extends RepositoryBase
 					"        c.clienteGCAD, " +
 					"        (SELECT r.DiaSemana " +
 					"          FROM Rota r " +
-					"           WHERE r.CodigoCliente = c._id) diaRota, c.LimiteDesconto" +
+					"           WHERE r.CodigoCliente = c._id) diaRota, c.LimiteCredito" +
 					" FROM Cliente c " +
 					" INNER JOIN Pedido p ON p.CodigoCliente = c._id " +
 					" ORDER BY COALESCE(NULLIF(TRIM(c.Nome), ''), c.RazaoSocial) ";
