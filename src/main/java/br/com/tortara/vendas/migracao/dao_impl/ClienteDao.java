@@ -802,7 +802,7 @@ public class ClienteDao extends BaseDaoImpl {
         try {
             String sql = "SELECT DISTINCT c._id, " +
                         "COALESCE(NULLIF(TRIM(c.Nome), ''), c.RazaoSocial), c.clienteGCAD, " +
-                        "(SELECT r.DiaSemana FROM Rota r WHERE r.CodigoCliente = c._id) diaRota, c.LimiteDesconto" +
+                        "(SELECT r.DiaSemana FROM Rota r WHERE r.CodigoCliente = c._id) diaRota, c.LimiteCredito" +
                         " FROM Cliente c" +
                         " INNER JOIN Pedido p ON p.CodigoCliente = c._id " +
                         "ORDER BY COALESCE(NULLIF(TRIM(c.Nome), ''), c.RazaoSocial) ";
