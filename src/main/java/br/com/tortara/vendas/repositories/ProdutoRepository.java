@@ -1184,7 +1184,7 @@ public class ProdutoRepository extends RepositoryBase implements IProdutoReposit
         try {
             cursor = rawQuery(query.toString(), params.toArray(new String[params.size()]));
             while (cursor.moveToNext()) {
-                produtoPontoAlgoritmo.put(cursor.getInt(0), getBigDecimal(cursor, 1));
+                produtoPontoAlgoritmo.put(cursor.getInt(0), getBigDecimal(cursor, isAlgoritmoPorCliente ? 2 : 1));
             }
         } finally {
             fecharObjetos(cursor);
