@@ -90,9 +90,9 @@ public class PontuacaoAlgoritmoDao extends BaseDaoImpl {
         try {
             cursor = rawQuery(sql.toString(), param.toArray(new String[param.size()]));
             while (cursor.moveToNext()) {
-                // Column 1 is ValPontoMes in the client branch and ValPonto in the global one. If
-                // a product has several rows, the last one read wins.
-                mapProduto.put(cursor.getInt(0), getBigDecimal(cursor, 1));
+                // Column 2 is ValPontoMes in the client branch and column 1 is ValPonto in the
+                // global one. If a product has several rows, the last one read wins.
+                mapProduto.put(cursor.getInt(0), getBigDecimal(cursor, filtrarCliente ? 2 : 1));
             }
         } finally {
             fecharObjetos(cursor);
