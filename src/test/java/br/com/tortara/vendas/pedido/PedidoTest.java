@@ -152,6 +152,17 @@ public class PedidoTest {
         assertEquals(3, adicionados.get(0).getQuantidade());
     }
 
+    /** MERCADO BOM PRECO (client 1) has product 4 as a PDV exception: it is not offered to add. */
+    @Test
+    public void umProdutoDeExcecaoDoPdvNaoEOferecidoParaAdicionar() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(0);
+        p.dispositivo.passo("menu item_adicionar_produto_order_view");
+        String tela = p.dispositivo.tela();
+        contem(tela, "Adicionar produto", "CERVEJA PREMIUM 600ML", "CERVEJA ARTESANAL 600ML");
+        assertTrue(tela, !tela.contains("CERVEJA MALZBIER 600ML"));
+    }
+
     @Test
     public void indicadorDePontosMensal() throws Exception {
         Pedido p = new Pedido();
