@@ -1,6 +1,7 @@
 package br.com.tortara.vendas.migracao.view;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -75,6 +76,14 @@ public class OrderComboEditarFragmentViewImpl
         fragment.combo        = combo;
         fragment.listener     = listener;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The combo and listener are kept only in fields, so the instance is kept across
+        // configuration changes instead of being rebuilt without them.
+        setRetainInstance(true);
     }
 
     @Override
