@@ -222,6 +222,16 @@ public class PedidoTest {
     }
 
     @Test
+    public void girarATelaEditandoUmComboMantemOComboEAvisaQueOAppReinicia() throws Exception {
+        Pedido p = new Pedido();
+        Activity pedido = p.abrir(2);
+        p.dispositivo.passo("clicar imageview_editar_combo_order_view:1");
+        // The seller turns the device while COMBO FESTA is open for editing.
+        pedido.recreate();
+        contem(p.dispositivo.tela(), "101 - COMBO FESTA", "Valor: 75.00", "Atenção!", "O Vendas será reiniciado.");
+    }
+
+    @Test
     public void regrasDePrecoDoItemFaixaPorQuantidadeEPrecoDigitado() throws Exception {
         Pedido p = new Pedido();
         p.abrir(2);
