@@ -69,14 +69,14 @@ public abstract class BaseDialogFragment<P extends FragmentBasePresenter> extend
 
     public void exibirComTratamentoParaMultiplosClicks(FragmentManager fragmentManager, String tagFragmento) {
         // A fragment with this tag is already present, so a repeated tap does not stack a second
-        // copy.
+        // copy. showNow adds it at once, so the next tap's lookup already finds it.
         boolean mostrarApenasUmFragmento = fragmentManager.findFragmentByTag(tagFragmento) != null;
 
         if (mostrarApenasUmFragmento) {
             return;
         }
 
-        show(fragmentManager, tagFragmento);
+        showNow(fragmentManager, tagFragmento);
     }
 
     @Override
