@@ -226,9 +226,18 @@ public class RealizarDescargaFragmentViewImpl extends DialogFragment implements 
         atualizarViewStatusNaThreadPrincipal(dstatus);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A send still running when the dialog goes no longer reports to it.
+        dischargeObservable.deleteObserver(this);
+    }
+
     private void atualizarViewStatusNaThreadPrincipal(DescargaEnum dstatus) {
         // update may run off the main thread, so the view change is posted to the main looper.
+        // The dialog may have been detached before the post runs; its views are then gone.
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!isAdded()) return;
             switch (dstatus) {
                 // Every status except the two success values is shown as an error with the enum's
                 // message.
@@ -267,7 +276,9 @@ public class RealizarDescargaFragmentViewImpl extends DialogFragment implements 
         @Override
         protected void onPostExecute(Boolean result) {
 
-            // Runs on the main thread, so the views can be updated directly.
+            // Runs on the main thread, so the views can be updated directly, unless the dialog
+            // was detached meanwhile (the descarga itself was already written in the background).
+            if (!isAdded()) return;
             if (result) {
                 setViewStatusDescargaGerada();
             } else {
