@@ -62,6 +62,20 @@ public class PedidoTest {
     }
 
     @Test
+    public void doisToquesRapidosNoItemAbremUmSoEditor() throws Exception {
+        Pedido p = new Pedido();
+        Activity pedido = p.abrir(2);
+        View editar = pedido.findViewById(br.com.tortara.vendas.R.id.layout_acao_editar_quantidade_preco_order_view);
+        // The second tap comes before the app has run anything in between.
+        editar.performClick();
+        editar.performClick();
+        p.dispositivo.passo("esperar");
+
+        String tela = p.dispositivo.tela();
+        assertEquals(tela, tela.indexOf("-- diálogo"), tela.lastIndexOf("-- diálogo"));
+    }
+
+    @Test
     public void umPrecoDigitadoAcimaDoCheioMostraOErroEVoltaAoCheio() throws Exception {
         Pedido p = new Pedido();
         p.abrir(2);
