@@ -1,14 +1,20 @@
 package br.com.tortara.vendas.transferencia;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import br.com.evmevo.service.remoteapi.DescargaEnum;
 import br.com.tortara.vendas.Hosts;
 import br.com.tortara.vendas.Passos;
+import br.com.tortara.vendas.R;
 import br.com.tortara.vendas.host.Dispositivo;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +51,38 @@ public class DescargaTest {
         assertEquals(pedido, pedido.indexOf("<NDESCONTO"), pedido.lastIndexOf("<NDESCONTO"));
         // Only the attended client goes: the others of the route were not visited.
         assertFalse(xml, xml.contains("<CBRCLIENTEID><NCODIGO>2</NCODIGO>") || xml.contains("<CBRCLIENTEID><NCODIGO>3</NCODIGO>"));
+    }
+
+    @Test
+    public void girarATelaDuranteAGeracaoDaDescargaNaoDerrubaOApp() throws Exception {
+        Dispositivo dispositivo = Passos.naRota();
+        Activity menu = dispositivo.atual();
+
+        dispositivo.passo("menu nav_item_descarga");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The screen turns while the descarga is still being generated.
+        menu.recreate();
+        dispositivo.esperar();
+
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.contains("Descarga realizada com sucesso"));
+    }
+
+    @Test
+    public void girarATelaDuranteOEnvioDaDescargaNaoDerrubaOApp() throws Exception {
+        Dispositivo dispositivo = Passos.naRota();
+        Activity menu = dispositivo.atual();
+
+        dispositivo.passo("menu nav_item_descarga");
+        dispositivo.passo("dialogo positivo");
+        Dialog descarga = ShadowDialog.getLatestDialog();
+        // The screen turns right as the send is tapped, before the server's answer comes back.
+        menu.recreate();
+        descarga.findViewById(R.id.btn_enviar_descarga_realizar_descarga).performClick();
+        Vendedor.aguardar(dispositivo, () -> new File(Hosts.servidor.pasta(), "descarga/000123.zip").isFile());
+        dispositivo.esperar();
+
+        String tela = dispositivo.tela();
+        assertTrue(tela, tela.contains("Descarga realizada com sucesso"));
     }
 }
