@@ -1481,8 +1481,8 @@ public class Produto implements Parcelable, IOrderItem {
     }
 
     /**
-     * Only a selected PRECO_DIGITADO can be flagged; the reference value comes from the other
-     * entries of precosView, starting at zero. When the typed price is below that reference and
+     * Only a selected PRECO_DIGITADO can be flagged; the reference value is the lowest of the other
+     * entries of precosView, zero when there are none. When the typed price is below that reference and
      * descontoInteligenteSemAdf is positive, it is flagged only if no segmento critica exists.
      */
     public boolean isPrecoDigitadoAbaixoDosPrecosAprovados() {
@@ -1496,7 +1496,7 @@ public class Produto implements Parcelable, IOrderItem {
 
         for (Preco preco : getPrecosView()) {
             if (!preco.getSigla().equals(TipoPreco.PRECO_DIGITADO.getSigla())) {
-                if (BigDecimalUtils.is(menorPrecoAprovado).lt(preco.getValor())) {
+                if (menorPrecoAprovado.signum() == 0 || BigDecimalUtils.is(preco.getValor()).lt(menorPrecoAprovado)) {
                     menorPrecoAprovado = preco.getValor();
                 }
             }
