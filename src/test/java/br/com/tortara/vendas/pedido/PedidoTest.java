@@ -89,6 +89,20 @@ public class PedidoTest {
     }
 
     @Test
+    public void umPrecoDigitadoEntreOsPrecosAprovadosNaoEAvisadoComoAbaixoDeles() throws Exception {
+        Pedido p = new Pedido();
+        p.abrir(2);
+        // At 30, CERVEJA PILSEN LATA 350ML has AC 2.40 and ME 2.80; 2.60 is above the lowest of them.
+        p.dispositivo.passo("clicar layout_acao_editar_quantidade_preco_order_view");
+        p.dispositivo.passo("digitar editext_quantidate_order_produto_editar 30");
+        p.dispositivo.passo("digitar editext_preco_order_produto_editar 2,60");
+        p.dispositivo.passo("clicar btn_confirmar_order_produto_editar");
+        String tela = p.dispositivo.tela();
+        assertTrue(tela, !tela.contains("O preço digitado está abaixo dos preços aprovados!"));
+        contem(tela, "R$ 2.60");
+    }
+
+    @Test
     public void editarComboTrocandoUmProdutoPeloSubstituto() throws Exception {
         Pedido p = new Pedido();
         p.abrir(2);
