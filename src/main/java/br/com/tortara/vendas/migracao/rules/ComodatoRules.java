@@ -351,9 +351,9 @@ public class ComodatoRules extends BaseRules<ComodatoDao> {
         } else {
             // The whole request fits the ceiling. Example: ceiling 8, requested 5, pre-approved 0
             // leaves 3 and gives a 5 CRITICADA row. Requesting exactly 8 leaves 0 and the row is
-            // BLOQUEADO.
+            // still CRITICADA.
             int qtdLimiteTeto = retornoTetoValor - quantidadeOriginalScp;
-            if (qtdLimiteTeto > 0) { // critica
+            if (qtdLimiteTeto >= 0) { // critica
 
                 cloneScp.setQuantidade(quantidadeOriginalScp - quantidadePreAprovado);
                 cloneScp.setStatus(StatusSolicitacaoComodato.CRITICADA);
