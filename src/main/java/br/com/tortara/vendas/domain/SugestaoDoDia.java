@@ -172,7 +172,7 @@ public class SugestaoDoDia {
             Produto prodHist = new Produto(historicoProduto.getCodigoProduto());
             prodHist.setCervejaCheia(historicoProduto.getCervejaCheia());
             prodHist.setVolume(historicoProduto.getVolume());
-            prodHist.setTipoProduto(new TipoProduto(historicoProduto.getCodigoProduto()));
+            prodHist.setTipoProduto(new TipoProduto(historicoProduto.getCodigoTipoProduto() != null ? historicoProduto.getCodigoTipoProduto() : 0));
             prodHist.setSugerido(historicoProduto.isSugerido());
             prodHist.setCodigoFaixaRemuneracao(historicoProduto.getCodigoFaixaRemuneracao());
             prodHist.setPesoRemuneracao(historicoProduto.getPesoRemuneracao());
