@@ -415,7 +415,7 @@ public class GrupoProdutoCreditoAntecipado {
                         pedidoProduto.setSugerido(true);
                         pedidoProduto.setVolume(historicoProduto.getVolume());
 
-                        TipoProduto tipoProduto = new TipoProduto(historicoProduto.getCodigoProduto());
+                        TipoProduto tipoProduto = new TipoProduto(historicoProduto.getCodigoTipoProduto() != null ? historicoProduto.getCodigoTipoProduto() : 0);
                         pedidoProduto.setTipoProduto(tipoProduto);
                         pedidoVenda.addProdutoHistorico(pedidoProduto);
                     }
@@ -452,7 +452,7 @@ public class GrupoProdutoCreditoAntecipado {
                                 filho.setSugerido(true);
                                 filho.setVolume(historicoProduto.getVolume());
 
-                                TipoProduto tipoProduto = new TipoProduto(historicoProduto.getCodigoProduto());
+                                TipoProduto tipoProduto = new TipoProduto(historicoProduto.getCodigoTipoProduto() != null ? historicoProduto.getCodigoTipoProduto() : 0);
                                 filho.setTipoProduto(tipoProduto);
                                 pedidoVenda.addProdutoHistorico(filho);
                             }
