@@ -34,6 +34,8 @@ public abstract class AppDatabase extends RoomDatabase {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, NOME_BANCO)
                     .allowMainThreadQueries()
+                    // There is no migration from the version 1 schema: such a file is made anew.
+                    .fallbackToDestructiveMigrationFrom(1)
                     .build();
         }
         return instance;
