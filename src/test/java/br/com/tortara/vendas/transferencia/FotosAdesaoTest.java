@@ -1,6 +1,7 @@
 package br.com.tortara.vendas.transferencia;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,18 @@ public class FotosAdesaoTest {
                     + Data.formataAnoMes(foto.getDataRegistro()) + "_" + arquivo.getName()).isFile());
             assertFalse(arquivo.exists());
         }
+    }
+
+    @Test
+    public void umBancoDeFotosDaVersao1NaoImpedeAsFotos() throws Exception {
+        // The app was updated over a photo database left at schema version 1.
+        File arquivo = app.getDatabasePath("vendas_migracao.db");
+        arquivo.getParentFile().mkdirs();
+        SQLiteDatabase antigo = SQLiteDatabase.openOrCreateDatabase(arquivo, null);
+        antigo.setVersion(1);
+        antigo.close();
+
+        fotografar(Passos.naRota());
     }
 
     @Test
